@@ -1,0 +1,21 @@
+package com.prinoto.libfreecollage.widget.bg;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the bar's primary action. Does nothing without a listener.
+ */
+class BarFirstClickListener implements View.OnClickListener {
+    final ViewbgBar bar;
+
+    BarFirstClickListener(ViewbgBar view) {
+        bar = view;
+    }
+
+    public void onClick(View view) {
+        if (bar.barListener != null) {
+            bar.barListener.onPrimaryClick();
+        }
+    }
+
+}

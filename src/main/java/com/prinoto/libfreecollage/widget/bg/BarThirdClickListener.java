@@ -1,0 +1,21 @@
+package com.prinoto.libfreecollage.widget.bg;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the bar's secondary action. Does nothing without a listener.
+ */
+class BarThirdClickListener implements View.OnClickListener {
+    final ViewbgBar bar;
+
+    BarThirdClickListener(ViewbgBar view) {
+        bar = view;
+    }
+
+    public void onClick(View view) {
+        if (bar.barListener != null) {
+            bar.barListener.onSecondaryClick();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prinoto.libfreecollage.widget.collage;
+
+import android.view.View;
+
+/**
+ * Hides the adjust view with INVISIBLE, so its layout space is kept.
+ */
+class AdjustHideListener implements View.OnClickListener {
+    final ViewTemplateAdjust adjustView;
+
+    AdjustHideListener(ViewTemplateAdjust v) {
+        adjustView = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adjustView.setVisibility(View.INVISIBLE);
+    }
+}

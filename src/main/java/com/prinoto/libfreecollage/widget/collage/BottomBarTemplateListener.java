@@ -1,0 +1,21 @@
+package com.prinoto.libfreecollage.widget.collage;
+
+import android.view.View;
+
+/**
+ * Sends Template to the bottom bar's listener; clicks are dropped while none is set.
+ */
+class BottomBarTemplateListener implements View.OnClickListener {
+    final ViewTemplateBottomBar bottomBar;
+
+    BottomBarTemplateListener(ViewTemplateBottomBar v) {
+        bottomBar = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (bottomBar.itemClickListener != null) {
+            bottomBar.itemClickListener.onItemClicked(ViewTemplateBottomBar.TemplateBottomItem.Template);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.solrario.libstickercollage.stickervertical.sticker;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+class EmptyStickerHolder {
+}

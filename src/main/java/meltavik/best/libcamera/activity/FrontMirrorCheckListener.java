@@ -1,0 +1,32 @@
+package meltavik.best.libcamera.activity;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import org.galmerix.lib.preference.PreferencesUtil;
+
+/**
+ * Stores the front mirror switch as "open" or "close" in the "setting" preferences.
+ */
+class FrontMirrorCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final TemplateCameraSettingActivity activity;
+
+    FrontMirrorCheckListener(TemplateCameraSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Context applicationContext;
+        String str;
+        if (isChecked) {
+            applicationContext = this.activity.getApplicationContext();
+            str = "open";
+        } else {
+            applicationContext = this.activity.getApplicationContext();
+            str = "close";
+        }
+        // Other readers of "frontmirror" expect exactly these two strings.
+        PreferencesUtil.save(applicationContext, "setting", "frontmirror", str);
+    }
+}

@@ -1,0 +1,24 @@
+package meltavik.best.libcamera.activity;
+
+import android.graphics.Bitmap;
+
+import org.galmerix.lib.callback.BitmapCallback;
+
+class PreviewBitmapCallback implements BitmapCallback {
+
+    final TemplatePreviewActivity activity;
+
+    PreviewBitmapCallback(TemplatePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+        // Null or recycled bitmaps are ignored, which leaves the previous result and preview
+        // unchanged.
+        if (bitmap != null && !bitmap.isRecycled()) {
+            activity.resultBitmap = bitmap;
+            activity.previewImageView.setImageBitmap(activity.resultBitmap);
+        }
+    }
+}

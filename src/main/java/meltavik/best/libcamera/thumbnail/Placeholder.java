@@ -1,0 +1,7 @@
+package meltavik.best.libcamera.thumbnail;
+
+/**
+ * Declares no fields and no methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,22 @@
+package photogrid.photoeditor.bcollage.widget.collage;
+
+import android.view.View;
+
+class BottomBarBackgroundClickListener implements View.OnClickListener {
+    private final ViewTemplateBottomBar owner;
+
+    BottomBarBackgroundClickListener(ViewTemplateBottomBar owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwards the Background item to the owner's listener; taps before one is set are
+        // ignored.
+        ViewTemplateBottomBar.TemplateBottomBarListener listener = this.owner.itemClickListener;
+        if (null != listener) {
+            listener.onItemSelected(ViewTemplateBottomBar.TemplateBottomItem.Background);
+        }
+    }
+}

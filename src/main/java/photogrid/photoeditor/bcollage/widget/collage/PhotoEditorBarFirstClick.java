@@ -1,0 +1,19 @@
+package photogrid.photoeditor.bcollage.widget.collage;
+
+import android.view.View;
+
+class PhotoEditorBarFirstClick implements View.OnClickListener {
+    final ViewTemplatePhotoEditorBar bar;
+
+    PhotoEditorBarFirstClick(ViewTemplatePhotoEditorBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Clicks that arrive before a listener is registered are dropped, not queued.
+        if (bar.listener != null) {
+            bar.listener.onFirstItemClick();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package photogrid.photoeditor.makeupsticker.activity;
+
+class AlignRightBottomTask implements Runnable {
+    final SquareActivity activity;
+
+    AlignRightBottomTask(SquareActivity squareactivity) {
+        activity = squareactivity;
+    }
+
+    @Override
+    public void run() {
+        // Portrait images (width < height) snap right; square or landscape images, equal sides
+        // included, snap bottom.
+        if (activity.imageWidth < activity.imageHeight) {
+            activity.canvasView.setRight();
+            return;
+        } else {
+            activity.canvasView.setBottom();
+            return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package photogrid.photoeditor.makeupsticker.activity;
+
+import android.view.View;
+
+import sdk.ads.core.AdInfo;
+import sdk.ads.core.AdListener;
+import sdk.ads.core.AdRegistry;
+
+class PhotoSelectorAdListener implements AdListener {
+    final PhotoSelectorActivity activity;
+
+    PhotoSelectorAdListener(PhotoSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(AdInfo ad) {
+        // The container stays hidden until an ad loads. Each load appends another view to it.
+        activity.adContainer.setVisibility(View.VISIBLE);
+        View adView = AdRegistry.getView(ad);
+        activity.adContainer.addView(adView);
+    }
+
+    /**
+     * Close and error both leave the container unchanged.
+     */
+    @Override
+    public void onAdClosed(AdInfo ad) {
+    }
+
+    @Override
+    public void onAdError(String ad) {
+    }
+}

@@ -1,0 +1,34 @@
+package photogrid.photoeditor.makeupsticker.background.item;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Puts a loaded icon into the view: as image content for an ImageView, otherwise as the view's
+ * background.
+ */
+class IconDrawableTarget extends SimpleTarget<Drawable> {
+
+    final AssetBackgroundItem item;
+    final View view;
+
+    IconDrawableTarget(AssetBackgroundItem item, View view) {
+        this.item = item;
+        this.view = view;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(resource);
+        } else {
+            view.setBackground(resource);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package photogrid.photoeditor.makeupsticker.background.item;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Used for icons. Like ImageOnlyTarget, it sets only ImageView content and ignores other views.
+ */
+class ImageOnlyAltTarget extends SimpleTarget<Drawable> {
+
+    final UrlBackgroundItem item;
+    final View view;
+
+    ImageOnlyAltTarget(UrlBackgroundItem item, View view) {
+        this.item = item;
+        this.view = view;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(resource);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package photogrid.photoeditor.makeupsticker.bodyshaper;
+
+import android.graphics.Bitmap;
+
+import org.galmerix.lib.bitmap.callback.OnBitmapCompleteListener;
+
+class BitmapCallback implements OnBitmapCompleteListener {
+
+	final ApplyClickListener owner;
+
+	BitmapCallback(final ApplyClickListener l) {
+		this.owner = l;
+	}
+
+	@Override
+	public void onBitmapComplete(Bitmap bitmap) {
+		this.owner.shaperBar.barControlListener.onBitmapReady(bitmap);
+	}
+
+}

@@ -1,0 +1,44 @@
+package photogrid.photoeditor.makeupsticker.camera;
+
+import android.content.Intent;
+
+import meltavik.best.libcamera.activity.TemplatePreviewActivity;
+
+import photogrid.photoeditor.makeupsticker.activity.HomeActivity;
+import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
+import photogrid.photoeditor.makeupsticker.activity.SquareActivity;
+import photogrid.photoeditor.makeupsticker.markers.Host;
+
+public class PreviewActivity extends TemplatePreviewActivity implements Host {
+
+	@Override
+	public Class getEditorActivityClass() {
+		return SquareActivity.class;
+	}
+	
+	@Override
+	public Class getShareActivityClass() {
+		return ShareActivity.class;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// On this result code the preview closes and returns to HomeActivity. CLEAR_TOP removes
+		// activities above an existing HomeActivity, and "backhome" is set to true. The base
+		// handler still runs for every result.
+		if (resultCode == 273) {
+			finish();
+			Intent intent = new Intent();
+			intent.setClass(this, HomeActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("backhome", true);
+			startActivity(intent);
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+	
+	@Override
+	public String getPathExtraKey() {
+		return "uri";
+	}
+}

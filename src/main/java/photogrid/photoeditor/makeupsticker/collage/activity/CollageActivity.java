@@ -1,0 +1,523 @@
+package photogrid.photoeditor.makeupsticker.collage.activity;
+
+import android.animation.LayoutTransition;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adlib.sdk.ads.AdInfo;
+import adlib.sdk.ads.AdRegistry;
+import org.galmerix.lib.SysSnap.BMKeyboardLayout;
+import org.galmerix.lib.asset.AssetBitmapLoader;
+import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
+import org.galmerix.lib.dialog.ProcessDialogFragment;
+import org.galmerix.lib.util.DisplayUtil;
+
+import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateBottomBar;
+import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
+import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
+import photogrid.photoeditor.makeupsticker.ad.AdTaskStub;
+import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
+import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
+import photogrid.photoeditor.makeupsticker.collage.part.BarrageBarView;
+import photogrid.photoeditor.makeupsticker.collage.part.CollageBottomBar;
+import photogrid.photoeditor.makeupsticker.collage.view.CollageView;
+import photogrid.photoeditor.makeupsticker.collage.view.DragSnapTextView;
+import photogrid.photoeditor.makeupsticker.collage.view.DragSnapView;
+import photogrid.photoeditor.makeupsticker.saver.ImageSaver;
+import photogrid.photoeditor.makeupsticker.stickervertical.VerStickerView;
+import photogrid.photoeditor.makeupsticker.util.EventLogger;
+import photogrid.photoeditor.makeupsticker.util.common.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.common.ScreenUtils;
+
+/**
+ * Collage editor that adds text labels, a barrage bar and a sticker panel over the template
+ * editor, then saves the result and opens the share screen.
+ */
+public class CollageActivity extends TemplateCollageNewActivity
+        implements DragSnapView.SnapListener {
+    BarrageBarView barrageBar;
+    private CollageBottomBar bottomBar2;
+    Bitmap collageBitmap;
+    CollageView collageView;
+    EditText textInput;
+    private InputMethodManager inputMethodManager2;
+    DragSnapView dragSnapView2;
+    private BMKeyboardLayout keyboardLayout2;
+    ImageView snapImage;
+    FrameLayout snapContainer;
+    private FrameLayout overlayLayout;
+    private VerStickerView stickerView;
+    int textBackgroundColor;
+    private boolean textInputShown = false;
+    int textColor;
+    Bitmap snapBitmap = null;
+    private boolean saving = false;
+    boolean snapPromptShown = false;
+    boolean extraFlag = false;
+    Handler handler2 = new Handler();
+    boolean adLoaded = false;
+    boolean adShown = false;
+    private AdTaskStub shareAd;
+    NativeAdDialog adManager;
+    AdInfo adInfo;
+    Uri shareUri;
+    AdInfo adInfo2;
+
+    /**
+     * A null uri skips the share screen. Request code 272 is the one whose results
+     * onActivityResult handles.
+     */
+    private void openShareActivity(Uri paramUri) {
+        if (paramUri != null) {
+            Intent localIntent = new Intent(this, ShareActivity.class);
+            localIntent.putExtra("uri", paramUri.toString());
+            startActivityForResult(localIntent, 272);
+        }
+        if (this.shareAd != null) {
+            this.shareAd.execute();
+            throw null;
+        }
+    }
+
+    /**
+     * Each container gets its slide-up transition only once, while it has no layout animation.
+     * collageOverlay waits until it has a height, because that height is the start offset;
+     * overlayLayout starts 270dp down.
+     */
+    private void updateLayoutTransitions() {
+        if ((this.collageOverlay != null) && (this.collageOverlay.getHeight() > 0) && (this.collageOverlay.getLayoutAnimation() == null)) {
+            LayoutTransition localLayoutTransition = new LayoutTransition();
+            localLayoutTransition.setDuration(this.animDuration);
+            localLayoutTransition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofFloat(null, "Y", new float[]{this.collageOverlay.getHeight(), 0.0F}));
+            this.collageOverlay.setLayoutTransition(localLayoutTransition);
+        }
+        if ((this.overlayLayout != null) && (this.overlayLayout.getLayoutAnimation() == null)) {
+            int i = ScreenUtils.dip2px(this, 270.0F);
+            LayoutTransition localLayoutTransition = new LayoutTransition();
+            localLayoutTransition.setDuration(this.animDuration);
+            localLayoutTransition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofFloat(null, "Y", new float[]{i, 0.0F}));
+            this.overlayLayout.setLayoutTransition(localLayoutTransition);
+        }
+    }
+
+    /**
+     * Relies on dragSnapView2 already being set by initViews.
+     */
+    private void initViews2() {
+        this.dragSnapView2.setOnSnapListener(this);
+        this.textInput = (EditText) findViewById(R.id.img_tag);
+        this.textInput.setOnEditorActionListener(new TextEditorActionListener(this));
+        this.textInput.setOnKeyListener(new BackKeyListener2(this));
+        this.inputMethodManager2 = ((InputMethodManager) this.textInput.getContext().getSystemService("input_method"));
+        this.keyboardLayout2 = ((BMKeyboardLayout) findViewById(R.id.keyboard_layout));
+        this.keyboardLayout2.setOnSizeChangedListener(new KeyboardLayoutListener(this));
+        this.textInput.setGravity(17);
+        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) this.textInput.getLayoutParams();
+        // Places the text input near the middle of the screen. For a 1920x1080 screen, i = 1820
+        // and m = 740. k is half of dip2px(740), rounded, less dip2px(5) because 370 > 5. A screen
+        // wider than i gives k = 0. The margin always adds 50dp.
+        int i = DisplayUtil.getScreenHeight(this) - 100;
+        int j = DisplayUtil.getScreenWidth(this);
+        int k = 0;
+        if (i >= j) {
+            int m = i - j;
+            k = (int) (0.5F + DisplayUtil.dip2px(this, m) / 2.0F);
+            if (m / 2 > 5) {
+                k -= DisplayUtil.dip2px(this, 5.0F);
+            }
+        }
+        localLayoutParams.topMargin = (k + DisplayUtil.dip2px(this, 50.0F));
+        this.textInput.setLayoutParams(localLayoutParams);
+    }
+
+    @Override
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // Result 273 closes the editor. Results 1638 and 1640 reload an open sticker panel.
+        if (paramInt2 == 273) {
+            finish();
+        } else if ((paramInt2 == 1638) || (paramInt2 == 1640)) {
+            if (this.stickerView != null) {
+                this.stickerView.setNormalShow(false);
+                this.stickerView.reload();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        // Text editing is wired first, then the exit ad dialog is set up, then a native ad is
+        // requested.
+        initViews2();
+        this.setUnShowBottomItems();
+        this.loadAds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // adManager is closed only above API 14. Any throwable is swallowed, so destroy always
+        // completes.
+        try {
+            if ((Build.VERSION.SDK_INT > 14)
+                    && (this.adManager != null)) {
+                this.adManager.onAdClosed();
+            }
+        } catch (Throwable localThrowable) {
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        // Clears the save guard, so a new save can start after returning to this screen.
+        this.saving = false;
+        this.topBar.startLightAnimation();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * The prompt appears only while the stored flag is not "1". initTagBar stores "1", so it is
+     * shown at most once.
+     */
+    final void showSnapPrompt() {
+        if (!loadTemplateInfo()) {
+            this.snapImage.setOnClickListener(new RemoveImageClickListener(this));
+            this.snapImage.setVisibility(View.VISIBLE);
+            this.snapBitmap = AssetBitmapLoader.loadBitmap(getResources(), "snap_prompt.png");
+            this.snapImage.setImageBitmap(this.snapBitmap);
+            initTagBar();
+        }
+    }
+
+    @Override
+    public List<ViewTemplateBottomBar.TemplateBottomItem> getUnShowItems() {
+        return new ArrayList<>();
+    }
+
+    private void saveCollage() {
+        // Repeated save requests are ignored until onResume clears the flag.
+        if (this.saving) {
+            return;
+        }
+        this.saving = true;
+        ImageSaver.saveImage(this, this.cachedBitmap, BMSaveDIR.PICTURESAPPDIR,
+                Bitmap.CompressFormat.JPEG, new SaveResultListener(this));
+    }
+
+    private void showExitDialog() {
+        BackSaveAdHelper.showBackSaveDialog(this, new ExitDialogListener(this));
+    }
+
+    /**
+     * Acts as a toggle: an open barrage bar is closed, otherwise a new one is built. true keeps
+     * the current input text, false clears it.
+     */
+    final void toggleBarrage(boolean paramBoolean) {
+        if (this.barrageBar != null) {
+            hideOverlays();
+            this.barrageBar = null;
+        } else {
+            hideOverlays();
+            if (this.barrageBar == null) {
+                this.barrageBar = new BarrageBarView(this, this.textInput, this.inputMethodManager2);
+            }
+            this.textInputShown = true;
+            if (!paramBoolean) {
+                showTagEditor();
+            }
+            this.barrageBar.setOnSnapBarListener(new BarrageListener(this, paramBoolean));
+            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+            localLayoutParams.gravity = Gravity.BOTTOM;
+            // The bar is added only if it is not already a child. The keyboard tab is opened on
+            // the first add.
+            if (this.overlayLayout.indexOfChild(this.barrageBar) < 0) {
+                this.overlayLayout.addView(this.barrageBar, localLayoutParams);
+                this.barrageBar.clickKeyboardTab();
+            }
+            this.inEditMode = true;
+            this.bottomBar2.setInSelectorStat(CollageBottomBar.TemplateBottomItem.Barrage, true);
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        this.bottomBar2 = ((CollageBottomBar) findViewById(R.id.bottom_bar));
+        this.collageView = ((CollageView) findViewById(R.id.collage_view));
+        this.snapContainer = ((FrameLayout) findViewById(R.id.img_container));
+        this.overlayLayout = ((FrameLayout) findViewById(R.id.overlay_layout));
+        this.dragSnapView2 = this.collageView.getDragSnapViewNew();
+        this.snapImage = ((ImageView) findViewById(R.id.snap));
+        this.bottomBar2.setOnTemplateBottomBarItemClickListener(new BottomBarItemListener2(this));
+    }
+
+    @Override
+    public boolean isTabletLayout() {
+        return false;
+    }
+
+    @Override
+    public void onExitRequested() {
+        EventLogger.logEvent(this, "collage_back");
+        if (this.stickerView != null) {
+            hideOverlays();
+            this.textEditView.setVisibility(View.VISIBLE);
+            this.topBar.setVisibility(View.VISIBLE);
+        } else {
+            showExitDialog();
+        }
+    }
+
+    @Override
+    public void showCollageSettings() {
+        toggleBarrage(true);
+    }
+
+    private void loadAds() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void showOpDialog() {
+        hideOverlays();
+        if (this.stickerView != null) {
+            this.textEditView.setVisibility(View.INVISIBLE);
+            this.topBar.setVisibility(View.GONE);
+        } else {
+            this.stickerView = new VerStickerView(this, true);
+            this.textEditView.setVisibility(View.INVISIBLE);
+            hideBottomPanel();
+            this.overlayLayout.addView(this.stickerView);
+            this.stickerView.setOnStickerNewChooseListener(new StickerListener(this));
+        }
+    }
+
+    @Override
+    public void hideOverlays() {
+        updateLayoutTransitions();
+        super.hideOverlays();
+        this.overlayLayout.removeAllViews();
+        if (this.barrageBar != null) {
+            this.barrageBar.release();
+            this.barrageBar = null;
+        }
+        // The keyboard is hidden only when the input method manager exists and is active.
+        if ((this.inputMethodManager2 != null) && (this.inputMethodManager2.isActive())) {
+            this.inputMethodManager2.hideSoftInputFromWindow(
+                    this.textInput.getApplicationWindowToken(), 0);
+        }
+        if (this.stickerView != null) {
+            this.stickerView.releaseAdapters();
+            this.stickerView = null;
+        }
+    }
+
+    /**
+     * Dismisses and removes any ad dialog and clears the field. Exceptions are ignored.
+     */
+    public void addPhotoEditor() {
+        try {
+            if (this.adDialog != null) {
+                this.adDialog.dismissAllowingStateLoss();
+                FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+                if ((this.adDialog != null) && (localFragmentTransaction != null)) {
+                    localFragmentTransaction.remove(this.adDialog);
+                    localFragmentTransaction.addToBackStack(null);
+                    localFragmentTransaction.commit();
+                }
+                this.adDialog = null;
+            }
+        } catch (Exception localException) {
+        }
+    }
+
+    /**
+     * Requests a native ad and prepares the exit ad dialog. On failure the error is only logged
+     * and adManager may stay null; onDestroy checks for that.
+     */
+    protected void setUnShowBottomItems() {
+        try {
+            AdRegistry.loadAd(PhotoMakerupApplication.getAppContext(), "YOUR_NATIVE_AD_UNIT_ID", new AdStateListener(this));
+            this.adManager = new NativeAdDialog(this);
+            this.adManager.setListener(new AdExitListener(this));
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * True only when the stored value equals "1". A null value gives false.
+     */
+    public boolean loadTemplateInfo() {
+        String str = PrefsHelper.getString(this, "instabox_popup_snap_flag", "snap_popup_flag");
+        return str != null && str.compareTo("1") == 0;
+    }
+
+    /**
+     * Requests a native ad with AdLoadListener. Errors are only logged.
+     */
+    protected void dismissProgressDialog() {
+        try {
+            AdRegistry.loadAd(PhotoMakerupApplication.getAppContext(), "YOUR_NATIVE_AD_UNIT_ID", new AdLoadListener(this));
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    public void initTagBar() {
+        PrefsHelper.putString(this, "instabox_popup_snap_flag", "snap_popup_flag", "1");
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    /**
+     * Draws the text labels onto the rendered bitmap before saving.
+     */
+    @Override
+    public void applyBitmap(Bitmap cacheBitmap) {
+        EventLogger.logEvent(this, "collage_save");
+        this.collageView.setDragSnapView(this.dragSnapView2);
+        this.collageBitmap = this.collageView.renderWithSnap(cacheBitmap);
+        saveCollage();
+    }
+
+    @Override
+    public void setCanvasScale(float paramFloat) {
+        super.setCanvasScale(paramFloat);
+        // The preview layout update is posted 20 ms later instead of running inside the scale
+        // change.
+        this.handler2.postDelayed(new PreviewLayoutUpdater(this), 20L);
+    }
+
+    @Override
+    public void showTagEditor() {
+        this.textInput.setText("");
+    }
+
+    @Override
+    public void showFrameEditor() {
+        // Empty input adds no label. In every case the input is then locked, hidden, the keyboard
+        // closed and the bottom bar reset.
+        if ((this.textInput.getText().toString() != null) && (!this.textInput.getText().toString().equals(""))) {
+            this.dragSnapView2.addTextView(this.textInput.getText(), this.textColor, this.textBackgroundColor);
+        }
+        this.textInput.setFocusable(false);
+        this.textInput.setFocusableInTouchMode(false);
+        this.textInput.setVisibility(View.INVISIBLE);
+        this.textInputShown = false;
+        if ((this.inputMethodManager2 != null) && (this.inputMethodManager2.isActive())) {
+            this.inputMethodManager2.hideSoftInputFromWindow(
+                    this.textInput.getApplicationWindowToken(), 0);
+        }
+        this.bottomBar2.resetSelectorStat();
+    }
+
+    /**
+     * The label's text and colours are copied into the input, so editing continues with the same
+     * style. The input is shown only if the label was removed.
+     */
+    @Override
+    public void onTextViewDoubleTap(DragSnapTextView paramDragSnapTextView) {
+        if (this.dragSnapView2.hasTextView(paramDragSnapTextView)) {
+            this.textInput.setText("");
+            this.textInput.setText(paramDragSnapTextView.getText());
+            this.textInput.setSelection(this.textInput.length());
+            this.textColor = paramDragSnapTextView.getDragSnapTextViewTextColor();
+            this.textBackgroundColor = paramDragSnapTextView.getDragSnapTextViewTextBackgroundColor();
+            this.textInput.setTextColor(this.textColor);
+            this.textInput.setBackgroundColor(this.textBackgroundColor);
+        }
+        if (this.dragSnapView2.removeTextView(paramDragSnapTextView)) {
+            this.textInput.setVisibility(View.VISIBLE);
+            showCollageSettings();
+            setEditorEnabled(true);
+        }
+    }
+
+    /**
+     * Any previous ad dialog is removed first, so at most one is shown. Exceptions are ignored.
+     */
+    public void showAdLoadingDialog() {
+        try {
+            if (this.adDialog != null) {
+                FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+                if (localFragmentTransaction != null) {
+                    localFragmentTransaction.remove(this.adDialog);
+                    localFragmentTransaction.addToBackStack(null);
+                    localFragmentTransaction.commit();
+                }
+                this.adDialog = null;
+            }
+            if (this.adDialog == null) {
+                this.adDialog = new ProcessDialogFragment();
+                this.adDialog.setDialogMode(0);
+                Bundle localBundle = new Bundle();
+                localBundle.putString("text", "Showing ads...");
+                this.adDialog.setArguments(localBundle);
+            }
+            this.adDialog.show(getSupportFragmentManager(), "Showing ads...");
+        } catch (Exception localException) {
+        }
+    }
+
+    @Override
+    public void setOptionEnabled(boolean paramBoolean) {
+        // false resets the colours to white text on semi-transparent black. true keeps the colours
+        // taken from a tapped label.
+        if (!paramBoolean) {
+            this.textColor = Color.WHITE;
+            this.textBackgroundColor = Color.parseColor("#88000000");
+            this.textInput.setTextColor(this.textColor);
+            this.textInput.setBackgroundColor(this.textBackgroundColor);
+        }
+        this.textInput.setVisibility(View.VISIBLE);
+        setEditorEnabled(paramBoolean);
+    }
+
+    /**
+     * The argument is ignored. The input is always made focusable, focused, and the keyboard
+     * shown.
+     */
+    @Override
+    public void setEditorEnabled(boolean paramBoolean) {
+        this.textInput.setFocusable(true);
+        this.textInput.setFocusableInTouchMode(true);
+        this.textInput.requestFocus();
+        this.inputMethodManager2.showSoftInput(this.textInput, 0);
+    }
+}

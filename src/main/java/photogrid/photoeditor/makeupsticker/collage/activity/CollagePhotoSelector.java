@@ -1,0 +1,122 @@
+package photogrid.photoeditor.makeupsticker.collage.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adlib.sdk.ads.AdRegistry;
+import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.ad.AdProbability;
+import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
+import photogrid.photoeditor.makeupsticker.free.FreeCollageActivity;
+import photogrid.photoeditor.makeupsticker.photoselect.PhotoSelectActivity;
+
+/**
+ * Photo picker for the collage editors. It passes the chosen photos on and closes itself.
+ */
+public class CollagePhotoSelector extends PhotoSelectActivity {
+    RelativeLayout leftPanel;
+    RelativeLayout rightPanel;
+    FrameLayout adContainer2;
+
+    /**
+     * The container is cleared first. A banner is requested only when the random check hits.
+     */
+    private void loadBannerAd() {
+        this.adContainer2.removeAllViews();
+        if (AdProbability.isRandomHit("ad_banner_show"))
+            AdRegistry.loadAd(PhotoMakerupApplication.getAppContext(), "YOUR_BANNER_AD_UNIT_ID", new PhotoSelectorAdListener(this));
+    }
+
+    @Override
+    public void onPhotosSelected(List<Uri> paramList) {
+        Intent localIntent;
+        ArrayList<String> localArrayList = new ArrayList<>();
+        String action = getIntent().getStringExtra("action");
+
+        // Each hash case is confirmed with equals, since different strings can share a hash code.
+        // Any unmatched value becomes "unUse".
+        switch (action.hashCode()) {
+            case 949441171:
+                if (!action.equals("collage")) {
+                    action = "unUse";
+                }
+
+                break;
+            case -817796441:
+                if (!action.equals("freecollage")) {
+                    action = "unUse";
+                }
+                break;
+            default:
+                action = "unUse";
+                break;
+        }
+
+        // "freecollage" opens FreeCollageActivity. Every other action opens CollageActivity.
+        switch (action) {
+            case "collage":
+                localIntent = new Intent(this, CollageActivity.class);
+                break;
+            case "freecollage":
+                localIntent = new Intent(this, FreeCollageActivity.class);
+                break;
+            default:
+                localIntent = new Intent(this, CollageActivity.class);
+                break;
+        }
+        for (int k = 0; k < paramList.size(); k++) {
+            localArrayList.add(paramList.get(k).toString());
+        }
+
+        // Uris travel as strings under "uris", in selection order.
+        localIntent.putStringArrayListExtra("uris", localArrayList);
+        startActivity(localIntent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        // Window features must be requested before super.onCreate sets the content.
+        getWindow().requestFeature(12);
+        super.onCreate(paramBundle);
+        // At most 9 photos can be selected.
+        setMaxCount(9);
+        leftPanel = (RelativeLayout) findViewById(R.id.select_photo_left);
+        leftPanel.setVisibility(View.VISIBLE);
+        rightPanel = (RelativeLayout) findViewById(R.id.select_photo_right);
+        rightPanel.setVisibility(View.GONE);
+        // From API 21 the panel swap is posted 500 ms later. Older versions swap the panels
+        // immediately.
+        if (Build.VERSION.SDK_INT >= 21) {
+            new Handler().postDelayed(new PhotoSelectorFadeRunnable(this), 500L);
+        } else {
+            rightPanel.setVisibility(View.VISIBLE);
+            leftPanel.setVisibility(View.GONE);
+        }
+        adContainer2 = (FrameLayout) findViewById(R.id.ad_container_2);
+        loadBannerAd();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

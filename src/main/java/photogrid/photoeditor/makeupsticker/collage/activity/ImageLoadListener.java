@@ -1,0 +1,65 @@
+package photogrid.photoeditor.makeupsticker.collage.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Iterator;
+import java.util.List;
+
+import photolib.collage.core.loader.BitmapsLoader;
+import photolib.collage.core.template.manager.TemplateLoader;
+
+/**
+ * Drives the loading dialog and hands newly loaded bitmaps to the activity.
+ */
+class ImageLoadListener implements BitmapsLoader.LoadListener {
+    final TemplateCollageNewActivity activity;
+
+    ImageLoadListener(TemplateCollageNewActivity templateCollageNewActivity) {
+        this.activity = templateCollageNewActivity;
+    }
+
+    @Override
+    public void onLoadError() {
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onBitmapsLoaded(List<Bitmap> paramList) {
+        this.activity.templateView.setVisibility(View.VISIBLE);
+        // release the previously loaded bitmaps
+        if ((this.activity.bitmaps != null) && (this.activity.bitmaps.size() > 0)) {
+            Iterator localIterator = this.activity.bitmaps.iterator();
+            while (localIterator.hasNext()) {
+                Bitmap bitmap = (Bitmap) localIterator.next();
+                bitmap.recycle();
+            }
+            this.activity.bitmaps.clear();
+        }
+        this.activity.bitmaps = paramList;
+        // A null or empty result only shows a toast. Template setup and dismissing the dialog
+        // happen only when at least one bitmap arrived.
+        if ((this.activity.bitmaps != null) && (this.activity.bitmaps.size() >= 1)) {
+            // With a single photo, the loader gets that photo's size, unless the bitmap is null or
+            // has zero width.
+            if (this.activity.bitmaps.size() == 1) {
+                if ((paramList.get(0) == null) || (paramList.get(0).getWidth() <= 0)) {
+                    this.activity.templateLoader = new TemplateLoader(this.activity, this.activity.bitmaps.size());
+                } else {
+                    this.activity.templateLoader = new TemplateLoader(this.activity, this.activity.bitmaps.size(), paramList.get(0).getWidth(), paramList.get(0).getHeight());
+                }
+            }
+            this.activity.setPhotoBackground(paramList);
+            this.activity.applyTemplate();
+            this.activity.dismissLoadingDialog();
+            return;
+        }
+        Toast.makeText(this.activity, "Image is not exist!", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onLoadStart() {
+        this.activity.showLoadingDialog();
+    }
+}

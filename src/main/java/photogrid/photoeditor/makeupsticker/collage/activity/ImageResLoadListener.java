@@ -1,0 +1,28 @@
+package photogrid.photoeditor.makeupsticker.collage.activity;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import org.galmerix.lib.resource.BMWBImageRes;
+
+/**
+ * Forwards a loaded resource image to the template view, or shows a toast on failure.
+ */
+class ImageResLoadListener implements BMWBImageRes.OnResImageLoadListener {
+    final TemplateCollageNewActivity activity;
+
+    ImageResLoadListener(TemplateCollageNewActivity templateCollageNewActivity) {
+        this.activity = templateCollageNewActivity;
+    }
+
+    @Override
+    public void onImageLoadFail() {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity, "Resource Load faile !", 1).show();
+    }
+
+    @Override
+    public void onImageLoadSuccess(Bitmap bitmap) {
+        this.activity.templateView.setResImage(bitmap);
+    }
+}

@@ -1,0 +1,36 @@
+package photogrid.photoeditor.makeupsticker.collage.activity;
+
+import android.view.View;
+
+import common.ads.core.AdInfo;
+import common.ads.core.AdRegistry;
+import common.ads.core.BannerAdListener;
+
+/** Ad listener for the photo selector ad banner. */
+class PhotoSelectorAdListener implements BannerAdListener {
+    PhotoSelectorAdListener(CollagePhotoSelector selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public void onAdRequested(AdInfo ad) {
+        // no-op
+    }
+
+    @Override
+    public void onAdFailed(String error) {
+        // no-op
+    }
+
+    /**
+     * Each load makes the container visible and adds one more ad view to it. A failure leaves the
+     * container as it is.
+     */
+    @Override
+    public void onAdLoaded(AdInfo ad) {
+        selector.adContainer2.setVisibility(View.VISIBLE);
+        selector.adContainer2.addView(AdRegistry.getAdView(ad));
+    }
+
+    final CollagePhotoSelector selector;
+}

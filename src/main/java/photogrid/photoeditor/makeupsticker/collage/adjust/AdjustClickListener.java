@@ -1,0 +1,18 @@
+package photogrid.photoeditor.makeupsticker.collage.adjust;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one ViewTemplateAdjust instance.
+ */
+class AdjustClickListener implements View.OnClickListener {
+    final ViewTemplateAdjust adjustView;
+
+    AdjustClickListener(ViewTemplateAdjust viewTemplateAdjust) {
+        this.adjustView = viewTemplateAdjust;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,40 @@
+package photogrid.photoeditor.makeupsticker.collage.toolbar;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateHorizonList;
+
+/**
+ * view container of template edit
+ */
+public class CollageModelView extends LinearLayout {
+
+	private FrameLayout container;
+
+	private ViewTemplateHorizonList template;
+
+	private ModelChangedListener listener;
+
+	protected CollageModelView() {
+		super(null);
+	}
+
+	/**
+	 * Resets the template before dropping the reference, so a template must be set whenever this
+	 * is called.
+	 */
+	public void clear() {
+		container.removeAllViews();
+		template.resetViews();
+		template = null;
+	}
+
+	public void setOnTemplateModelChangedListener(ModelChangedListener listener) {
+		this.listener = listener;
+	}
+
+	public static interface ModelChangedListener {
+
+	}
+}

@@ -1,0 +1,119 @@
+package photogrid.photoeditor.makeupsticker.collage.view.mainOp;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import photogrid.photoeditor.makeupsticker.R;
+
+/**
+ * Four seek bars mirrored to AdjustCallback. Values are read from the callback each time the panel
+ * is shown and written back on every change.
+ */
+public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
+    private View rootView;
+    private SeekBar brightnessBar;
+    private SeekBar contrastBar;
+    private SeekBar saturationBar;
+    private SeekBar opacityBar;
+
+    private CollageMainOpView.AdjustCallback callback;
+
+    AdjustPanel(CollageMainOpView.AdjustCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Bars that were not found are skipped. With no callback, the bars keep their current
+     * positions.
+     */
+    private void syncProgress() {
+        if (callback == null) {
+            return;
+        }
+        if (brightnessBar != null) {
+            brightnessBar.setProgress(callback.getBrightness());
+        }
+        if (contrastBar != null) {
+            contrastBar.setProgress(callback.getContrast());
+        }
+        if (saturationBar != null) {
+            saturationBar.setProgress(callback.getSaturation());
+        }
+        if (opacityBar != null) {
+            opacityBar.setProgress(callback.getOpacity());
+        }
+    }
+
+    private void inflateRoot(Context context, ViewGroup parent) {
+        if (context != null) {
+            rootView = LayoutInflater.from(context).inflate(R.layout.layout_adjust_panel, parent, false);
+
+            brightnessBar = rootView.findViewById(R.id.seekbar_brightness);
+            brightnessBar.setOnSeekBarChangeListener(this);
+            contrastBar = rootView.findViewById(R.id.seekbar_contrast);
+            contrastBar.setOnSeekBarChangeListener(this);
+            saturationBar = rootView.findViewById(R.id.seekbar_saturation);
+            saturationBar.setOnSeekBarChangeListener(this);
+            opacityBar = rootView.findViewById(R.id.seekbar_opacity);
+            opacityBar.setOnSeekBarChangeListener(this);
+        }
+    }
+
+    View createView(Context context, ViewGroup parent) {
+        if (rootView == null) {
+            inflateRoot(context, parent);
+        }
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        // Resynced every time the panel is shown, because the values may change while it is
+        // detached.
+        syncProgress();
+        return rootView;
+    }
+
+    public void detachView() {
+        if (rootView != null && rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (seekBar.getId()) {
+            case R.id.seekbar_brightness:
+                if (callback != null) {
+                    callback.setBrightness(progress);
+                }
+                break;
+            case R.id.seekbar_contrast:
+                if (callback != null) {
+                    callback.setContrast(progress);
+                }
+                break;
+            case R.id.seekbar_saturation:
+                if (callback != null) {
+                    callback.setSaturation(progress);
+                }
+                break;
+            case R.id.seekbar_opacity:
+                if (callback != null) {
+                    callback.setOpacity(progress);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package photogrid.photoeditor.makeupsticker.effect.pip;
+
+import common.lib.ads.AdRegistry;
+import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
+import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
+
+class AdActionListener implements NativeAdDialog.NativeAdDialogListener {
+    final PIPMainActivity activity;
+
+    AdActionListener(PIPMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrimaryClick() {
+
+        PIPMainActivity.access$4300(activity, "pip_save");
+        activity.adShown = true;
+
+        // true makes a successful save close the activity instead of opening share.
+        activity.saveAndShare(true);
+    }
+
+    @Override
+    public void onSecondaryClick() {
+        // The secondary click exits without saving; the exit ad shows only when resultHandled and
+        // the helper allow it.
+        activity.adLoader.release();
+        if (activity.resultHandled && BackSaveAdHelper.shouldShowBackSaveAd(activity)) {
+            AdRegistry.showAd(activity.exitAd);
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package photogrid.photoeditor.makeupsticker.effect.splash;
+
+import android.widget.Toast;
+
+import org.galmerix.lib.net.AsyncTextHttp;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
+
+class SourceLoadListener implements AsyncTextHttp.OnRequestListener {
+    final SplashActivity activity;
+
+    SourceLoadListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRequestDone(String path) {
+        // The raw response is stored in prefs, keyed by the request URL, before access$4200
+        // handles it.
+        PrefsHelper.putString(activity, "BMAsyncImageLoader", "http://s1.picsjoin.com/PicsJion/public/photoEditorPlus/getSplash", path);
+        SplashActivity.access$4200(activity, path);
+    }
+
+    /**
+     * An error only shows a toast; nothing is stored or passed on.
+     */
+    @Override
+    public void onRequestError(Exception e) {
+        Toast.makeText(activity, "source load failed", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,21 @@
+package photogrid.photoeditor.makeupsticker.free;
+
+import com.prinoto.libfreecollage.widget.collage.TemplateTopBar;
+
+/**
+ * Only TOP_SHARE is handled, and all other top bar actions are ignored here.
+ */
+class TopBarActionListener implements TemplateTopBar.OnTopBarActionListener {
+    final TemplateFreeCollageActivityNew activity;
+
+    TopBarActionListener(TemplateFreeCollageActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTopBarAction(TemplateTopBar.TemplateTopBarType type) {
+        if(type == TemplateTopBar.TemplateTopBarType.TOP_SHARE) {
+            activity.finishCollage();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package photogrid.photoeditor.makeupsticker.lib.filterbar;
+
+import android.view.View;
+
+import photogrid.photoeditor.makeupsticker.stats.EventLogger;
+
+/**
+ * Expand callbacks for the Classic group. groupOrder must hold the key "Classic", which gives this
+ * group's position.
+ */
+class ClassicFilterListener implements ExpandableLayout.ExpandListener {
+
+    final SquareUILidowFilterView view;
+
+    ClassicFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+
+        view = squareUILidowFilterView;
+    }
+
+    @Override
+    public void onSelected() {
+
+        // Other panels are hidden before this group becomes current and its list is loaded.
+        view.hideExpandedPanels(view.groupOrder.get("Classic"));
+        view.currentGroup = "Classic";
+        view.setupFilterList(2);
+        view.lastPosition = view.groupOrder.get("Classic");
+
+        if (null != view.context) {
+            EventLogger.logFilterGroup(view.context, "Classic");
+        }
+    }
+
+    @Override
+    public void onReselected() {
+
+        view.refreshFilterList();
+    }
+
+    @Override
+    public void onCollapsed() {
+        view.closeButton.setVisibility(View.INVISIBLE);
+        view.itemCount = 0;
+    }
+
+    @Override
+    public void onHighlighted() {
+
+        // Called on every expand frame, so the bar keeps scrolling to this group as it widens.
+        view.scrollToPosition(view.groupOrder.get("Classic"));
+    }
+}

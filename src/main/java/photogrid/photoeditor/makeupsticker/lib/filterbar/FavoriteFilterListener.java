@@ -1,0 +1,53 @@
+package photogrid.photoeditor.makeupsticker.lib.filterbar;
+
+import android.view.View;
+
+import photogrid.photoeditor.makeupsticker.stats.EventLogger;
+
+/**
+ * Expand callbacks for the Favorite group. groupOrder must hold the key "Favorite", which gives
+ * this group's position.
+ */
+class FavoriteFilterListener implements ExpandableLayout.ExpandListener {
+
+    final SquareUILidowFilterView view;
+
+    FavoriteFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+
+        view = squareUILidowFilterView;
+    }
+
+    @Override
+    public void onSelected() {
+
+        // Other panels are hidden before this group becomes current and its list is loaded.
+        view.hideExpandedPanels(view.groupOrder.get("Favorite"));
+        view.currentGroup = "Favorite";
+        view.setupFilterList(0);
+        view.lastPosition = view.groupOrder.get("Favorite");
+
+        if (null != view.context) {
+            EventLogger.logFilterGroup(view.context, "Favorite");
+        }
+    }
+
+    @Override
+    public void onReselected() {
+
+        view.refreshFilterList();
+    }
+
+    @Override
+    public void onCollapsed() {
+
+        view.closeButton.setVisibility(View.INVISIBLE);
+        view.itemCount = 0;
+    }
+
+    @Override
+    public void onHighlighted() {
+
+        // Called on every expand frame, so the bar keeps scrolling to this group as it widens.
+        view.scrollToPosition(view.groupOrder.get("Favorite"));
+    }
+}

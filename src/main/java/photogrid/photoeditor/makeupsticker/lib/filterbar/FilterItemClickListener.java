@@ -1,0 +1,44 @@
+package photogrid.photoeditor.makeupsticker.lib.filterbar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.galmerix.instafilter.res.InstaFilterItem;
+import org.galmerix.lib.resource.BMWBImageRes;
+
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
+
+    final String tag;
+    final SquareUILidowFilterView view;
+
+    FilterItemClickListener(SquareUILidowFilterView squareUILidowFilterView, String str) {
+
+        this.view = squareUILidowFilterView;
+        this.tag = str;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long l) {
+
+        // clickedIndex is recorded even without a toolBarListener; the rest runs only when one is
+        // set.
+        view.clickedIndex = position;
+
+        // getItemAt must return an InstaFilterItem here, or the cast throws.
+        BMWBImageRes item = (InstaFilterItem) view.adapter.getItemAt(position);
+        if (null != view.toolBarListener) {
+            view.toolBarListener.onItemSelected(item, position, tag);
+            view.selectionState.setSelectedPosition(position);
+            // The close button is hidden only when selectedIndex and the clicked position are both
+            // 0; otherwise it is shown and mirrors the item's selected state.
+            if (view.selectedIndex == 0 &&
+                    position == 0) {
+                view.closeButton.setVisibility(View.INVISIBLE);;
+            } else {
+                view.closeButton.setVisibility(View.VISIBLE);
+                view.closeButton.setSelected(item.isSelected());
+            }
+        }
+    }
+}

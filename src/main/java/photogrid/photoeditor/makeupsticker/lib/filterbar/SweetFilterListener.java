@@ -1,0 +1,53 @@
+package photogrid.photoeditor.makeupsticker.lib.filterbar;
+
+import android.view.View;
+
+import photogrid.photoeditor.makeupsticker.stats.EventLogger;
+
+/**
+ * Expand callbacks for the Sweet group. groupOrder must hold the key "Sweet", which gives this
+ * group's position.
+ */
+class SweetFilterListener implements ExpandableLayout.ExpandListener {
+
+    final SquareUILidowFilterView view;
+
+    SweetFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+
+        view = squareUILidowFilterView;
+    }
+
+    @Override
+    public void onSelected() {
+
+        // Other panels are hidden before this group becomes current and its list is loaded.
+        view.hideExpandedPanels(view.groupOrder.get("Sweet"));
+        view.currentGroup = "Sweet";
+        view.setupFilterList(3);
+        view.lastPosition = view.groupOrder.get("Sweet");
+
+        if (null != view.context) {
+            EventLogger.logFilterGroup(view.context, "Sweet");
+        }
+    }
+
+    @Override
+    public void onReselected() {
+
+        view.refreshFilterList();
+    }
+
+    @Override
+    public void onCollapsed() {
+
+        view.closeButton.setVisibility(View.INVISIBLE);
+        view.itemCount = 0;
+    }
+
+    @Override
+    public void onHighlighted() {
+
+        // Called on every expand frame, so the bar keeps scrolling to this group as it widens.
+        view.scrollToPosition(view.groupOrder.get("Sweet"));
+    }
+}

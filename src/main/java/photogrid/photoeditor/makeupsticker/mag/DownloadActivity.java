@@ -1,0 +1,162 @@
+package photogrid.photoeditor.makeupsticker.mag;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.commonmeg.squaremaker.mag.res.mag.MagRes;
+import com.umeng.analytics.MobclickAgent;
+
+import org.galmerix.lib.util.PreferencesUtil;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import photogrid.photoeditor.makeupsticker.R;
+
+/**
+ * Preview and download screen for one MagRes. The result goes back to ThemeActivity, or
+ * ThemeActivity is opened.
+ */
+public class DownloadActivity extends AppCompatActivity implements View.OnClickListener {
+    private ImageView closeButton;
+    CircleProgressView progressView;
+    MagRes magRes;
+    MagResourceStore downloader;
+    boolean downloadDone = false;
+    private boolean fromTheme = false;
+    private RelativeLayout downloadingLayout;
+    private FrameLayout contentLayout;
+    ImageView previewImage;
+    private TextView titleView;
+    ImageView payIcon;
+    ImageView bannerView;
+
+    Handler handler = new DownloadHandler(this);
+    int progress = 0;
+    Timer timer = new Timer();
+    TimerTask timerTask = new ProgressTimerTask(this);
+
+    /**
+     * Counts as purchased only when the stored flag equals "buy_success". A missing flag reads as
+     * not purchased.
+     */
+    private boolean isPurchased() {
+        String buyFlag = PreferencesUtil.get(this, "filter_islock", "filter_inappbilling_lock");
+        return 
+                (buyFlag != null && buyFlag.equals("buy_success"));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+        // throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_download);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        initViews();
+        ViewGroup containerLayout = (ViewGroup) findViewById(R.id.download_container);
+    }
+
+    private void initViews() {
+        closeButton = (ImageView) findViewById(R.id.close);
+        closeButton.setOnClickListener(this);
+        progressView = (CircleProgressView) findViewById(R.id.progress);
+        progressView.setOnClickListener(this);
+        downloadingLayout = (RelativeLayout) findViewById(R.id.downloading_layout);
+        previewImage = (ImageView) findViewById(R.id.preview_image);
+
+        contentLayout = (FrameLayout) findViewById(R.id.download_content);
+        titleView = (TextView) findViewById(R.id.title);
+        payIcon = (ImageView) findViewById(R.id.pay_icon);
+        bannerView = (ImageView) findViewById(R.id.banner);
+        Intent intent = getIntent();
+        this.magRes = (MagRes) intent.getSerializableExtra("magres");
+        this.fromTheme = intent.getBooleanExtra("theme_activity", false);
+        // Without a resource there is nothing to show. Return before any field below dereferences
+        // magRes.
+        if (this.magRes == null) {
+            finish();
+            return;
+        }
+        this.downloader = new MagResourceStore(this);
+        this.titleView.setText(this.magRes.getResName());
+        RequestOptions mRequestOptions = new RequestOptions();
+
+        Glide.with(this).load(this.magRes.getImage()).apply(mRequestOptions.a(R.drawable.universal_placeholder_big)).into(new DrawableBitmapTarget(this));
+        if (!this.isPurchased()) {
+            this.magRes.isPay();
+        }
+        this.contentLayout.setVisibility(0);
+        findViewById(R.id.content).setOnClickListener(new BackClickListener(this));
+    }
+
+    /**
+     * Acts only when the resource is cached. Otherwise the screen just closes.
+     */
+    final void finishWithResult() {
+        if (this.fromTheme) {
+            if (this.downloader.isCached(this.magRes)) {
+                Intent intent = new Intent();
+                intent.putExtra("magres", this.magRes);
+                // -1 is RESULT_OK. If the resource is not cached, no result is set.
+                setResult(-1, intent);
+            }
+        } else if (this.downloader.isCached(this.magRes)) {
+            Intent intent = new Intent(this, ThemeActivity.class);
+            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ThemeActivity is reused and the
+            // activities above it are closed.
+            intent.setFlags(67108864);
+            intent.putExtra("magres", this.magRes);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.progress:
+                return;
+            case R.id.close:
+                // Tapping the close view hides it, shows the downloading layout and starts the
+                // download. 8 is GONE and 0 is VISIBLE.
+                this.closeButton.setVisibility(8);
+                this.downloadingLayout.setVisibility(0);
+                this.downloader.download(this, this.magRes, new DownloadProgressListener(this));
+                return;
+            default:
+                return;
+        }
+    }
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Must pair with MobclickAgent.onPause in onPause for session tracking.
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,7 @@
+package photogrid.photoeditor.makeupsticker.material.data;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

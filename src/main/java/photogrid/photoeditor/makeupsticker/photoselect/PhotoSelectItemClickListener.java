@@ -1,0 +1,71 @@
+package photogrid.photoeditor.makeupsticker.photoselect;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+import org.galmerix.lib.media.BMMediaItemRes;
+import org.galmerix.lib.service.BMImageMediaItem;
+import org.syneno.libadphotoselect.R;
+
+/**
+ * Opens the tapped folder. It shows the folder's photos in the grid fragment, sets the title to
+ * the folder name and animates the folder list away.
+ */
+class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SinglePhotoSelectorBase activity;
+
+    PhotoSelectItemClickListener(SinglePhotoSelectorBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // With no folder adapter, the tap is redirected to a click on the folder selector
+        // container.
+        if (this.activity.adapter == null) {
+            this.activity.findViewById(R.id.selectDoc_container).performClick();
+            return;
+        }
+
+        List res = (List)this.activity.adapter.getItem(position);
+        // Adds a camera entry at index 0 only to a non-empty list that doesn't already start with
+        // one. An empty folder never gets a camera entry.
+        if (this.activity.hasCameraItem && res.size() > 0 && !((BMImageMediaItem)res.get(0)).isCameraItem()) {
+            BMMediaItemRes cameraItem = new BMImageMediaItem();
+            cameraItem.setCameraItem(true);
+            res.add(0, cameraItem);
+        }
+
+        this.activity.selectedIndex = position;
+        // The first tap creates and adds the fragment. Later taps reuse it: they release its old
+        // adapter, load the new photos and show it again.
+        if (this.activity.photoFragment == null) {
+            this.activity.photoFragment = PhotoGridFragment.newInstance(this.activity.photoColumn, this.activity.adType, this.activity.photoRow);
+            // commitAllowingStateLoss lets this run after onSaveInstanceState, but the change may
+            // then be lost when state is restored.
+            this.activity.getSupportFragmentManager().beginTransaction().add(R.id.container, this.activity.photoFragment).commitAllowingStateLoss();
+            this.activity.photoFragment.setFixedGrid(true);
+            this.activity.photoFragment.setContext(this.activity);
+            this.activity.photoFragment.setChooseListener(this.activity);
+            this.activity.photoFragment.setPhotos((List)res, false);
+        } else {
+            this.activity.photoFragment.releaseAdapter();
+            this.activity.photoFragment.setContext(this.activity);
+            this.activity.photoFragment.setPhotos((List)res, true);
+            FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+            transaction.show(this.activity.photoFragment);
+            transaction.commitAllowingStateLoss();
+        }
+
+        this.activity.titleView.setText(this.activity.adapter.getFolderName(position));
+        Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.bm_disappear);
+        this.activity.listView.startAnimation(animation);
+        animation.setAnimationListener(new SlideAnimationListener(this));
+    }
+}

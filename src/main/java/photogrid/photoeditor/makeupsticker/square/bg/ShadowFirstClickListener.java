@@ -1,0 +1,22 @@
+package photogrid.photoeditor.makeupsticker.square.bg;
+
+import android.view.View;
+
+class ShadowFirstClickListener implements View.OnClickListener {
+
+    final SquareShadowView owner;
+
+    ShadowFirstClickListener(SquareShadowView squareShadowView) {
+        this.owner = squareShadowView;
+    }
+
+    /**
+     * Forwards to onShadowConfirmed; with no listener set the click does nothing.
+     */
+    @Override
+    public void onClick(View view) {
+        if (this.owner.listener != null) {
+            this.owner.listener.onShadowConfirmed();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package photogrid.photoeditor.makeupsticker.square.bg;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import photogrid.photoeditor.makeupsticker.R;
+
+/**
+ * Panel with an ok and a cancel button. MosicaFirstClickListener and MosicaSecondClickListener
+ * forward their clicks, and nothing is sent while no listener is set.
+ */
+public class SquareMosicaView extends LinearLayout {
+    private View okButton;
+    MosicaListener listener;
+    private Context context;
+    private View cancelButton;
+
+    public SquareMosicaView(Context context) {
+        super(context);
+        this.context = context;
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.view_square_mosica, this, true);
+
+        okButton = findViewById(R.id.mosica_ok);
+        okButton.setOnClickListener(new MosicaFirstClickListener(this));
+
+        cancelButton = findViewById(R.id.mosica_cancel);
+        cancelButton.setOnClickListener(new MosicaSecondClickListener(this));
+
+    }
+
+    public void setOnSqureMosicalistener(MosicaListener listener) {
+        this.listener = listener;
+    }
+
+    public interface MosicaListener {
+        void onMosicaCleared();
+
+        void onMosicaApplied();
+    }
+}

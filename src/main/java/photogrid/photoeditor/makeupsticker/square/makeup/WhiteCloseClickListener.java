@@ -1,0 +1,21 @@
+package photogrid.photoeditor.makeupsticker.square.makeup;
+
+import android.view.View;
+
+class WhiteCloseClickListener implements View.OnClickListener {
+    final WhiteBeautyBar bar;
+
+    WhiteCloseClickListener(WhiteBeautyBar bar) {
+        this.bar = bar;
+    }
+
+    /**
+     * Sends close to the bar's listener. Does nothing when none is set.
+     */
+    @Override
+    public void onClick(View arg0) {
+        if (bar.listener != null) {
+            bar.listener.onClose();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package photogrid.photoeditor.makeupsticker.view;
+
+class BgRecycleRunnable implements Runnable {
+    final view_camera_bg_view view;
+
+    BgRecycleRunnable(final view_camera_bg_view view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        // Detach the bitmap before recycling so the view never draws it afterwards.
+        this.view.imageView.setImageBitmap(null);
+
+        if (this.view.cachedBitmap != null && !this.view.cachedBitmap.isRecycled()) {
+            this.view.cachedBitmap.recycle();
+            // Clearing the field makes a second run do nothing.
+            this.view.cachedBitmap = null;
+        }
+    }
+}

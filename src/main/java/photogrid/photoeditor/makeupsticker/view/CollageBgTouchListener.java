@@ -1,0 +1,22 @@
+package photogrid.photoeditor.makeupsticker.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CollageBgTouchListener implements View.OnTouchListener {
+    final view_collage_bg_view bgView;
+
+    CollageBgTouchListener(view_collage_bg_view collageBgView) {
+        this.bgView = collageBgView;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Reports only ACTION_UP (1). Returning true consumes every event, including the down, so
+        // the up still arrives.
+        if (!(this.bgView.nativeAdLoadListener == null || event.getAction() != 1)) {
+            this.bgView.nativeAdLoadListener.onAdClicked("view_collage_bg_view");
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package photogrid.photoeditor.makeupsticker.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SquareBgTouchListener implements View.OnTouchListener {
+    final view_square_bg_view bgView;
+
+    SquareBgTouchListener(view_square_bg_view squareBgView) {
+        this.bgView = squareBgView;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Reports only ACTION_UP (1). Returning true consumes every event, including the down, so
+        // the up still arrives.
+        if (!(this.bgView.nativeAdListener == null || event.getAction() != 1)) {
+            this.bgView.nativeAdListener.onAdClicked("view_square_bg_view");
+        }
+        return true;
+    }
+}

@@ -1,0 +1,101 @@
+package photogrid.photoeditor.makeupsticker.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.NativeAdLoadListener;
+
+import photogrid.photoeditor.makeupsticker.R;
+
+/**
+ * Full-size image panel that reports a finger lift as a click through the listener from
+ * setNativeAdLoadSuccessListener. It reports success as true, since nothing here changes it.
+ */
+public class view_square_bg_view extends RelativeLayout implements BMNatvieAdManagerInterface {
+
+    private boolean success = true;
+    Bitmap bitmap;
+    /**
+     * Bound to the looper of the thread that builds this view, so the delayed recycle task runs on
+     * that thread.
+     */
+    Handler handler = new Handler();
+    ImageView imageView;
+    BMNatvieAdManagerInterface nextButtonAdManager;
+    NativeAdLoadListener nativeAdListener;
+
+    public view_square_bg_view(Context context) {
+        super(context);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_square_bg_view, this, true);
+        this.imageView = new ImageView(context);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.container);
+        ((LayoutParams) relativeLayout.getLayoutParams()).setMargins(0, 0, 0, 0);
+        // -1, -1 is MATCH_PARENT on both axes, and with FIT_XY the image is stretched to fill the
+        // container whatever its aspect ratio.
+        relativeLayout.addView(this.imageView, new LayoutParams(-1, -1));
+        this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.imageView.setOnTouchListener(new SquareBgTouchListener(this));
+    }
+
+    @Override
+    public void destroyAd() {
+        // 延迟500毫秒后清空图片并回收bitmap
+        this.handler.postDelayed(new SquareBgRecycleTask(this), 500);
+    }
+
+    @Override
+    public boolean getIsShow() {
+        // 0 is VISIBLE. hideAd uses INVISIBLE (4), which still keeps its layout space.
+        return getVisibility() == 0;
+    }
+
+    @Override
+    public BMNatvieAdManagerInterface getNextButtonAdManager() {
+        return this.nextButtonAdManager;
+    }
+
+    @Override
+    public boolean getIsSuccess() {
+        return this.success;
+    }
+
+    @Override
+    public String getClassName() {
+        return "nativebg";
+    }
+
+
+    public void setNativeAdLoadSuccessListener(NativeAdLoadListener listener) {
+        this.nativeAdListener = listener;
+    }
+
+    @Override
+    public void setNextButtonAdManager(BMNatvieAdManagerInterface nextButtonAdManager) {
+        this.nextButtonAdManager = nextButtonAdManager;
+    }
+
+    @Override
+    public void hideAd() {
+        setVisibility(4);
+    }
+
+    @Override
+    public void showAd() {
+        setVisibility(0);
+    }
+
+    @Override
+    public void loadAd() {
+
+    }
+
+    @Override
+    public void setBigImageLightShow(boolean z) {
+
+    }
+}
