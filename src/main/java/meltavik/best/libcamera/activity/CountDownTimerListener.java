@@ -1,11 +1,11 @@
 package meltavik.best.libcamera.activity;
 
-import meltavik.best.libcamera.view.countdowntimer.CountDownTimerView;
+import photogrid.photoeditor.makeupsticker.countdowntimer.view.CountDownTimerView;
 
 /**
  * Keeps a reference to the activity and declares no methods of its own.
  */
-class CountDownTimerListener implements CountDownTimerView.OnCountDownListener {
+class CountDownTimerListener implements CountDownTimerView.OnFinishListener {
     final TemplateCameraActivity activity;
 
     CountDownTimerListener(TemplateCameraActivity templateCameraActivity) {

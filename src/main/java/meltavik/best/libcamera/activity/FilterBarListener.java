@@ -6,10 +6,10 @@ import meltavik.best.libcamera.R;
 import meltavik.best.libcamera.settings.CameraSettings;
 import meltavik.best.libcamera.widget.filterbar.FilterBarView;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.filter.gpu.GPUFilterFactory;
 import org.galmerix.lib.filter.gpu.father.GPUImageFilter;
-import org.galmerix.lib.preference.PreferencesUtil;
+import org.galmerix.lib.util.PreferencesUtil;
 import org.galmerix.lib.resource.BMWBRes;
 
 /**

@@ -3,7 +3,7 @@ package meltavik.best.libcamera.activity;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import org.galmerix.lib.preference.PreferencesUtil;
+import org.galmerix.lib.util.PreferencesUtil;
 
 /**
  * Stores the front mirror switch as "open" or "close" in the "setting" preferences.

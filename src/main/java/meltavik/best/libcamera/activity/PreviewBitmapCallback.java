@@ -2,7 +2,7 @@ package meltavik.best.libcamera.activity;
 
 import android.graphics.Bitmap;
 
-import org.galmerix.lib.callback.BitmapCallback;
+import photogrid.photoeditor.makeupsticker.view.BitmapCallback;
 
 class PreviewBitmapCallback implements BitmapCallback {
 

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import bitmapio.cache.file.decode.BitmapDecoder;
+import org.galmerix.lib.media.BitmapDecoder;
 
 import meltavik.best.libcamera.R;
 import meltavik.best.libcamera.save.BitmapSaver;
@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
-import org.galmerix.lib.image.ImageLoader;
+import org.galmerix.lib.loader.ImageLoader;
 import org.galmerix.lib.util.DisplayUtil;
 
 /**

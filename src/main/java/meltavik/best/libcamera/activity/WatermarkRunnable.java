@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import image.io.cache.disk.BitmapIoCache;
+import org.galmerix.lib.io.BitmapIoCache;
 
 import java.io.IOException;
 

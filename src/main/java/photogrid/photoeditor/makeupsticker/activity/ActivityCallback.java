@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import lib.effect.core.processor.EffectProcessor;
+import app.effect.image.core.EffectProcessor;
 
 class ActivityCallback implements EffectProcessor.Callback {
     final SquareActivity activity;

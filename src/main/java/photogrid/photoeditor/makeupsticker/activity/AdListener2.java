@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import ads.lib.core.AdInfo;
-import ads.lib.core.AdLoadListener;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdLoadListener;
 
 /**
  * loadingDone is true only from a successful load until a failure or close. adBanner2 keeps the

@@ -15,11 +15,11 @@ public class BackSaveAdHelper {
 
 	public static void showBackSaveDialog(Activity activity,
 			final BackSaveDialogCallback callback) {
-		android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(activity);
-		builder.b(R.string.back_ad_title).a(R.string.back_ad_content)
-				.b(R.string.back_ad_ok, new DialogConfirmListener(callback))
-				.a(R.string.back_ad_cancel, new DialogCancelListener(callback));
-		builder.a().show();
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+		builder.setTitle(R.string.back_ad_title).setMessage(R.string.back_ad_content)
+				.setPositiveButton(R.string.back_ad_ok, new DialogConfirmListener(callback))
+				.setNegativeButton(R.string.back_ad_cancel, new DialogCancelListener(callback));
+		builder.create().show();
 	}
 
 	/**

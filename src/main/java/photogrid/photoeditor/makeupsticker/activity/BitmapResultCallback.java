@@ -28,7 +28,7 @@ class BitmapResultCallback implements BitmapResultListener {
             activity.runPendingFunction();
             return;
         }
-        // A result identical to currentBitmap is ignored, so it is never passed to releaseBitmap.
+        // A result identical to currentBitmap is ignored, so it is never passed to recycleBitmap.
         if (bitmap != activity.currentBitmap) {
             if (activity.canvasView != null) {
                 activity.canvasView.setPictureImageBitmap(bitmap, false);
@@ -39,7 +39,7 @@ class BitmapResultCallback implements BitmapResultListener {
             // History restarts holding only the new bitmap; the previous current bitmap is
             // released first.
             activity.bitmapHistory.clear();
-            activity.releaseBitmap(activity.currentBitmap);
+            activity.recycleBitmap(activity.currentBitmap);
             activity.currentBitmap = bitmap;
             activity.bitmapHistory.add(activity.currentBitmap);
             activity.needsRedraw = true;

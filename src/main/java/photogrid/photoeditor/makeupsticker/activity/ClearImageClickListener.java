@@ -2,7 +2,7 @@ package photogrid.photoeditor.makeupsticker.activity;
 
 import android.view.View;
 
-import photogrid.photoeditor.makeupsticker.custome.NoRecycleImageView;
+import photogrid.photoeditor.makeupsticker.widget.NoRecycleImageView;
 
 class ClearImageClickListener implements View.OnClickListener {
     final ColorSplashActivity activity;

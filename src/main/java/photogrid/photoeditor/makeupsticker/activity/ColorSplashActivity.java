@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import org.galmerix.lib.activity.HostActivity;
-import org.galmerix.lib.callback.AsyncBitmapLoader;
+import org.galmerix.lib.bitmaputil.AsyncBitmapLoader;
 import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.media.BMMediaItemRes;
 import org.galmerix.lib.service.BMImageMediaItem;
@@ -32,7 +32,7 @@ import photogrid.photoeditor.makeupsticker.application.ColorPhotoApplication;
 import photogrid.photoeditor.makeupsticker.colorgallery.ColorGalleryPalette;
 import photogrid.photoeditor.makeupsticker.colorsplash.ColorSplashView;
 import photogrid.photoeditor.makeupsticker.colorsplash.PaintColorBarView;
-import photogrid.photoeditor.makeupsticker.custome.NoRecycleImageView;
+import photogrid.photoeditor.makeupsticker.widget.NoRecycleImageView;
 
 /**
  * Color splash editor: loads the picked picture within a size limit and sets up the brush, paint and mode controls.

@@ -28,10 +28,10 @@ class CropResultListener implements CropActivity.OnResultBmpListener {
                 owner.owner.bitmapHistory = new ArrayList<Bitmap>();
             }
 
-            // History restarts at the crop. The old bitmap is handed to the background save before
-            // currentBitmap is replaced, so the history ends up holding only the new bitmap.
+            // History restarts at the crop. The old bitmap is recycled before currentBitmap is
+            // replaced, so the history ends up holding only the new bitmap.
             owner.owner.bitmapHistory.clear();
-            owner.owner.saveInBackGroundTask(owner.owner.currentBitmap);
+            owner.owner.recycleBitmap(owner.owner.currentBitmap);
             owner.owner.currentBitmap = bmp;
             owner.owner.bitmapHistory.add(owner.owner.currentBitmap);
             owner.owner.needsRedraw = true;

@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import ads.core.manager.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 /**
  * Exit dialog callbacks: on confirm, hands the ad over when allowed and closes the activity.

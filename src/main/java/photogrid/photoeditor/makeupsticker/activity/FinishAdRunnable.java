@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import ads.lib.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 class FinishAdRunnable implements Runnable {
     final SaveCallback owner;

@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.photoselect.photochoose.PhotoChooseActivity;
+import photogrid.photoeditor.makeupsticker.collage.activity.CollagePhotoSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class HomeActivity extends AppCompatActivity implements Flag {
 
 	void openCollage() {
 		//启动图片选择activity
-		Intent intent = new Intent(this, PhotoChooseActivity.class);
+		Intent intent = new Intent(this, CollagePhotoSelector.class);
 		//表示启动collage
 		intent.putExtra("action", "collage");
 		startActivity(intent);
@@ -211,7 +211,7 @@ public class HomeActivity extends AppCompatActivity implements Flag {
 
 	void openFreeCollage() {
 		//启动图片选择activity
-		Intent intent = new Intent(this, PhotoChooseActivity.class);
+		Intent intent = new Intent(this, CollagePhotoSelector.class);
 		//表示启动FreeCollage
 		intent.putExtra("action", "freecollage");
 		startActivity(intent);

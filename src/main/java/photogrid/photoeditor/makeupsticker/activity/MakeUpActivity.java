@@ -46,7 +46,7 @@ import org.galmerix.lib.util.DisplayUtil;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.snap.ISShowTextStickerView;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
-import photogrid.photoeditor.makeupsticker.analytics.EventLogger;
+import photogrid.photoeditor.makeupsticker.util.EventLogger;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
 import photogrid.photoeditor.makeupsticker.bodyshaper.BodyShaperBar;
 import photogrid.photoeditor.makeupsticker.markers.Flag;
@@ -487,8 +487,9 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
             BitmapLoader.loadAsync(this, uri, maxWidth, new MakeUpBitmapListener(this));
         } else if (showMessage) {
             Toast.makeText(this, getResources().getString(R.string.unknowpicturepath), Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(this, PhotoSelectorActivity.class);
+            Intent intent = new Intent(this, SinglePhotoSelectorActivity.class);
             intent.putExtra("isShowIndex", false);
+            intent.putExtra("Mode", 1);
             startActivity(intent);
             finish();
         }

@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import common.ad.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 
 /**

@@ -2,7 +2,7 @@ package photogrid.photoeditor.makeupsticker.activity;
 
 import android.graphics.Bitmap;
 
-import org.galmerix.lib.callback.BitmapCallback;
+import photogrid.photoeditor.makeupsticker.view.BitmapCallback;
 
 /**
  * The bitmap is set before the layout update and the delayed function, so both work on the new

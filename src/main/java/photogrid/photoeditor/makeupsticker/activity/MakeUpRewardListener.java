@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import common.ad.core.AdInfo;
-import common.ad.core.AdListener2;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener2;
 
 class MakeUpRewardListener implements AdListener2 {
 

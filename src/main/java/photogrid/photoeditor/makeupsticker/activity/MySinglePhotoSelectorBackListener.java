@@ -16,9 +16,9 @@ class MySinglePhotoSelectorBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Back first collapses an expanded list and restores the arrow icon. The activity finishes
         // only when the list is already collapsed.
-        if (activity.expanded) {
-            activity.collapse();
-            activity.expanded = false;
+        if (activity.inSubView) {
+            activity.hideListAnimated();
+            activity.inSubView = false;
             ((ImageView) activity.findViewById(R.id.home_arrow)).setImageResource(R.drawable.ba);
         } else {
             activity.finish();

@@ -2,14 +2,14 @@ package photogrid.photoeditor.makeupsticker.activity;
 
 import android.view.View;
 
-import sdk.ads.core.AdInfo;
-import sdk.ads.core.AdListener;
-import sdk.ads.core.AdRegistry;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener;
+import ads.sdk.core.AdRegistry;
 
 class PhotoSelectorAdListener implements AdListener {
-    final PhotoSelectorActivity activity;
+    final SinglePhotoSelectorActivity activity;
 
-    PhotoSelectorAdListener(PhotoSelectorActivity activity) {
+    PhotoSelectorAdListener(SinglePhotoSelectorActivity activity) {
         this.activity = activity;
     }
 

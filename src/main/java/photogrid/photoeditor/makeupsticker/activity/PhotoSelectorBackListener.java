@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import photogrid.photoeditor.makeupsticker.R;
 
 class PhotoSelectorBackListener implements View.OnClickListener {
-    final PhotoSelectorActivity activity;
+    final SinglePhotoSelectorActivity activity;
 
-    PhotoSelectorBackListener(PhotoSelectorActivity activity) {
+    PhotoSelectorBackListener(SinglePhotoSelectorActivity activity) {
         this.activity = activity;
     }
 

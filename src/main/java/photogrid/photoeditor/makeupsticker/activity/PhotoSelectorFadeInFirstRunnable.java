@@ -4,9 +4,9 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 class PhotoSelectorFadeInFirstRunnable implements Runnable {
-    final PhotoSelectorActivity activity;
+    final SinglePhotoSelectorActivity activity;
 
-    PhotoSelectorFadeInFirstRunnable(PhotoSelectorActivity activity) {
+    PhotoSelectorFadeInFirstRunnable(SinglePhotoSelectorActivity activity) {
         this.activity = activity;
     }
 

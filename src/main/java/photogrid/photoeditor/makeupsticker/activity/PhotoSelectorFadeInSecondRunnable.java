@@ -4,9 +4,9 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 class PhotoSelectorFadeInSecondRunnable implements Runnable {
-    final PhotoSelectorActivity activity;
+    final SinglePhotoSelectorActivity activity;
 
-    PhotoSelectorFadeInSecondRunnable(PhotoSelectorActivity activity) {
+    PhotoSelectorFadeInSecondRunnable(SinglePhotoSelectorActivity activity) {
         this.activity = activity;
     }
 

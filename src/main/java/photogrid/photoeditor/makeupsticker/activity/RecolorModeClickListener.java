@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
-import org.galmerix.lib.screen.DisplayUtil;
+import org.galmerix.lib.util.DisplayUtil;
 
 class RecolorModeClickListener implements View.OnClickListener {
     final ColorSplashActivity activity;

@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import ads.lib.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 class SaveAdRunnable implements Runnable {
     final SaveCallback owner;

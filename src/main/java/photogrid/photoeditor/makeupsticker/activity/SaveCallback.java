@@ -22,7 +22,7 @@ class SaveCallback implements SaveDoneListener {
     public void onSaveDone(String s, Uri uri) {
         // pendingUri is stored before any delay, so the posted runnables can read it.
         activity.pendingUri = uri;
-        activity.releaseBitmap(activity.resultBitmap);
+        activity.recycleBitmap(activity.resultBitmap);
         // The ad-then-share path needs a loaded ad and must not be exiting. When exiting, the ad
         // shows only in stickerMode; otherwise the activity finishes at once.
         if (activity.loadingDone && (BackSaveAdHelper.shouldShowBackSaveAd(activity)) && !exitAfterSave) {

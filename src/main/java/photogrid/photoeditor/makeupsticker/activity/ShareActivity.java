@@ -30,7 +30,7 @@ import org.galmerix.lib.util.DisplayUtil;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.markers.Marker;
 import photogrid.photoeditor.makeupsticker.util.EventLogger;
-import photogrid.photoeditor.makeupsticker.util.screen.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 import photogrid.photoeditor.makeupsticker.rate.RateHelper;
 
 /**

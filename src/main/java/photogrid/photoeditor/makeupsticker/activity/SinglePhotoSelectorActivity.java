@@ -24,8 +24,7 @@ public class SinglePhotoSelectorActivity extends BaseSelectorActivity implements
         isNavigating = true;
         if (uri != null) {
             Intent intent;
-            // 0 opens SquareActivity. Any other value, including the default 1, opens
-            // MakeUpActivity.
+            // 0 opens SquareActivity. Any other value opens MakeUpActivity.
             if (functionName == 0) {
                 intent = new Intent(SinglePhotoSelectorActivity.this, SquareActivity.class);
             } else {
@@ -34,6 +33,7 @@ public class SinglePhotoSelectorActivity extends BaseSelectorActivity implements
             // The Uri goes under both keys, so either receiver can read it.
             intent.putExtra("uri", uri);
             intent.putExtra("SelectPicturePath2", uri);
+            intent.putExtra("function_name", getIntent().getStringExtra("function_name"));
             startActivity(intent);
             SinglePhotoSelectorActivity.this.finish();
         }
@@ -50,7 +50,8 @@ public class SinglePhotoSelectorActivity extends BaseSelectorActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        functionName = getIntent().getIntExtra("function", 1);
+        // Launches that send neither "function" nor "Mode" open the plain editor.
+        functionName = getIntent().getIntExtra("function", getIntent().getIntExtra("Mode", 0));
     }
 
     @Override

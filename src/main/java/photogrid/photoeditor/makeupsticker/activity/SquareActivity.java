@@ -34,8 +34,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.adsdk.core.AdInfo;
-import com.adsdk.core.AdRegistry;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdRegistry;
 import com.umeng.analytics.MobclickAgent;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.effect.image.core.EffectProcessor;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.instatextview.textview.TextResourceManager;
 import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.activity.WaitDialogFragment;
@@ -55,8 +55,8 @@ import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 import org.galmerix.lib.filter.gpu.adjust.GPUImageAdjustFilter;
 import org.galmerix.lib.filter.gpu.father.GPUImageFilter;
 import org.galmerix.lib.filter.gpu.father.GPUImageFilterGroup;
-import org.galmerix.lib.imageutil.AsyncBitmapLoader;
-import org.galmerix.lib.imageutil.BitmapUtil;
+import org.galmerix.lib.bitmaputil.AsyncBitmapLoader;
+import org.galmerix.lib.bitmap.BitmapUtil;
 import org.galmerix.lib.imageutil.ExifUtil;
 import org.galmerix.lib.media.BMMediaItemRes;
 import org.galmerix.lib.resource.BMWBRes;
@@ -82,8 +82,8 @@ import photogrid.photoeditor.makeupsticker.square.adjust.SquareAdjustBarView;
 import photogrid.photoeditor.makeupsticker.square.bg.SquareBgGroupBarNewView;
 import photogrid.photoeditor.makeupsticker.square.curve.CurveAdjustBar;
 import photogrid.photoeditor.makeupsticker.square.makeup.BeautyFunView;
-import photogrid.photoeditor.makeupsticker.stat.EventLogger;
-import photogrid.photoeditor.makeupsticker.stat.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.EventLogger;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 import photogrid.photoeditor.makeupsticker.stickervertical.VerStickerView;
 import photogrid.photoeditor.makeupsticker.view.CompletionCallback;
 import photogrid.photoeditor.makeupsticker.view.FitView;
@@ -97,7 +97,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 
 	private CurveAdjustBar curveBar;
 	NativeAdDialog adHelper;
-	AdInfo adItem;
+	AdInfo adBanner2;
 	private AdTaskStub pendingAdTask;
 	private ShowMessage messageView;
 	private SingleFitOpView singleFitView;
@@ -109,7 +109,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	private Bitmap tempBitmap3;
 	private Bitmap tempBitmap4;
 	BMWBRes wbRes;
-	String savedPath;
+	String outputPath;
 	AdInfo adBanner;
 	int imageWidth;
 	int imageHeight;
@@ -147,7 +147,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	View fitButton;
 	private VerStickerView stickerView;
 	FrameLayout adLayout;
-	Uri filePathUri;
+	Uri pendingUri;
 	private ViewTemplateAdjust stickerAdjust;
 	boolean strawEnabled = false;
 	private InstaFilterItem filterItem = null;
@@ -161,7 +161,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	int mode = 0;
 	boolean effectChanged = false;
 	boolean bgChanged = false;
-	private boolean stickerMode = false;
+	boolean stickerMode = false;
 	boolean blurChanged = false;
 	boolean filterChanged = false;
 	private boolean resumed = false;
@@ -182,8 +182,8 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	EffectProcessor effectProcessor = null;
 	float blurAmount = 0.0F;
 	boolean filtering = false;
-	boolean cropping = false;
-	private boolean zoomed = false;
+	boolean cancelled = false;
+	boolean zoomed = false;
 	boolean needRefreshAd = false;
 	Handler uiHandler = new Handler();
 	boolean fitToScreen = true;
@@ -193,12 +193,17 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	 */
 	FitView.FitState pendingFitState = fitState = FitView.FitState.ORIGINAL;
 	float fitScale = 1.0F;
-	float baseScale = 1.0F;
-	BMWBRes selectedRes = null;
+	float zoomLimit = 1.0F;
+	BMWBRes wbResExtra = null;
 	int filterIndex = 0;
-	boolean adPrepared = false;
+	boolean loadingDone = false;
+	boolean imageLoaded = false;
+	boolean bgFlag = false;
+	int panelMode = 0;
+	WaitDialogFragment waitDialog;
 
 	class AdjustClickListener implements View.OnClickListener {
+		final SquareActivity activity = SquareActivity.this;
 		GPUImageFilter adjustFilter;
 
 		@Override
@@ -599,7 +604,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		needsRedraw = true;
 		sizeChanged = false;
 
-		MaterialLoader.prepare(SquareActivity.this, "background");
+		MaterialLoader.cacheMaterials(SquareActivity.this, "background");
 
 		layoutControls();
 	}
@@ -680,7 +685,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 					canvasView.setPictureImageBitmap(currentBitmap, false);
 					return;
 				}
-				Intent it = new Intent(this, PhotoSelectorActivity.class);
+				Intent it = new Intent(this, SinglePhotoSelectorActivity.class);
 				it.putExtra("isShowIndex", false);
 				startActivity(it);
 				finish();
@@ -950,7 +955,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	/**
 	 * Accepts null and already-recycled bitmaps, so any field can be passed in any state.
 	 */
-	private void recycleBitmap(Bitmap bmp) {
+	void recycleBitmap(Bitmap bmp) {
 		if (bmp != null && !bmp.isRecycled()) {
 			bmp.recycle();
 		}
@@ -1042,7 +1047,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		selectedLabel = label;
 	}
 
-	private void showStickerPanel(final boolean normal) {
+	void showStickerPanel(final boolean normal) {
 		clearOverlays();
 		if (stickerView != null) {
 			textView.setVisibility(View.INVISIBLE);
@@ -1118,7 +1123,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		canvasView.setSquareBackground(drawable, SizeViewRename.BGType.COLOR);
 	}
 
-	private void setFitState(final FitView.FitState state) {
+	void setFitState(final FitView.FitState state) {
 		pendingFitState = state;
 		Handler handler;
 		Runnable runnable;
@@ -1224,7 +1229,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		handler.postDelayed(runnable, 100L);
 	}
 
-	private void openShare(Uri path) {
+	void openShare(Uri path) {
 		if (path != null) {
 			Intent it = new Intent(SquareActivity.this, ShareActivity.class);
 			it.putExtra("uri", path.toString());
@@ -1233,7 +1238,6 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		AdTaskStub adTask = pendingAdTask;
 		if (adTask != null) {
 			adTask.execute();
-			throw null;
 		}
 	}
 
@@ -1324,7 +1328,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		}
 	}
 
-	private void setShadowEnabled(boolean enabled) {
+	void setShadowEnabled(boolean enabled) {
 		if (enabled) {
 			canvasView.setShadow(15);
 		} else {
@@ -1462,6 +1466,11 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		}
 	}
 
+	final void handleSaveError() {
+		saving = false;
+		mHandler.obtainMessage(19, "").sendToTarget();
+	}
+
 	final void saveImage(boolean exitOnSaved) {
 		// Repeated save taps are ignored while a save is in flight. onResume clears the flag.
 		if (saving) {
@@ -1482,7 +1491,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		// 200.
 		if (size != -1) {
 			if (size > 1200) {
-				if (PhotoMakerupApplication.highQuality) {
+				if (PhotoMakerupApplication.highMemoryDevice) {
 					size = 1200;
 				} else {
 					size = 960;
@@ -1493,7 +1502,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			AsyncBitmapLoader.loadBitmap(this, uri, size, new BitmapResultCallback(this, finishOnFailed));
 		} else if (finishOnFailed) {
 			Toast.makeText(this, getResources().getString(R.string.image_loading_failure), Toast.LENGTH_SHORT).show();
-			Intent it = new Intent(this, PhotoSelectorActivity.class);
+			Intent it = new Intent(this, SinglePhotoSelectorActivity.class);
 			it.putExtra("isShowIndex", false);
 			startActivity(it);
 			finish();
@@ -1587,7 +1596,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		return new ImageSize(-1, -1);
 	}
 
-	private void showText(String message) {
+	void showText(String message) {
 		messageView.setTextSize(30.0F);
 		messageView.show(message, 500, 1000);
 		messageView.start();

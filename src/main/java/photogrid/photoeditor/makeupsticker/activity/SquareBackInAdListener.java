@@ -2,8 +2,8 @@ package photogrid.photoeditor.makeupsticker.activity;
 
 import android.util.Log;
 
-import sdk.ads.core.AdInfo;
-import sdk.ads.core.AdListener2;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener2;
 
 class SquareBackInAdListener implements AdListener2 {
     final SquareActivity activity;

@@ -32,10 +32,10 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
     public void onBlurProgress(int progress) {
 
         // Only the first blur change switches modes. Later progress ticks just update the level.
-        if (!owner.blurred) {
-            owner.blurred = true;
+        if (!owner.blurChanged) {
+            owner.blurChanged = true;
             owner.zoomed = false;
-            owner.blurActive = false;
+            owner.bgChanged = false;
             if (!owner.sizeChanged) {
                 // The canvas shrinks by 0.98 at most once across blur and mosaic, tracked by
                 // sizeChanged.
@@ -57,9 +57,9 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
     public void onBgSelected(BMWBRes res) {
 
         owner.bgFlag = false;
-        owner.blurred = false;
+        owner.blurChanged = false;
         owner.zoomed = false;
-        owner.blurActive = true;
+        owner.bgChanged = true;
         owner.needsRedraw = true;
         if (owner.canvasView != null) {
             owner.canvasView.setSquareBackGround(res);
@@ -78,8 +78,8 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
         // Mosaic is applied only once until a clear resets zoomed.
         if (!owner.zoomed) {
             owner.zoomed = true;
-            owner.blurred = false;
-            owner.blurActive = false;
+            owner.blurChanged = false;
+            owner.bgChanged = false;
             owner.stickerOpen = false;
             owner.panelMode = 2;
 
@@ -108,10 +108,10 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
         owner.panelMode = 1;
         owner.needsRedraw = true;
         owner.zoomed = false;
-        owner.blurActive = false;
+        owner.bgChanged = false;
         // Each shadow selection toggles the shadow on or off.
         owner.stickerOpen = ! owner.stickerOpen;
-        owner.setShadow(owner.stickerOpen);
+        owner.setShadowEnabled(owner.stickerOpen);
     }
 
     @Override
@@ -121,8 +121,8 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
         owner.hideAllPanels(true);
         owner.showBottomPanel();
         owner.zoomed = false;
-        owner.blurActive = false;
-        owner.blurActive = false;
+        owner.bgChanged = false;
+        owner.bgChanged = false;
         // Cancel restores the background saved at the last confirm, or the blur background if none
         // was saved.
         if (owner.wbResExtra == null) {
@@ -131,12 +131,12 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
             owner.canvasView.setSquareBackGround(owner.wbResExtra);
         }
         owner.stickerOpen = false;
-        owner.setShadow(owner.stickerOpen);
+        owner.setShadowEnabled(owner.stickerOpen);
         // The pending fit state reverts to the committed one. Only ORIGINAL triggers a relayout
         // here.
         owner.pendingFitState = owner.fitState;
         if (owner.pendingFitState == FitView.FitState.ORIGINAL) {
-            owner.layoutImageView(owner.pendingFitState);
+            owner.setFitState(owner.pendingFitState);
             owner.fitToScreen = true;
 
         }

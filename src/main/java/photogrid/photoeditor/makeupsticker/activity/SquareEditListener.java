@@ -100,7 +100,7 @@ class SquareEditListener implements SquareEditBarView.SizeEditListener {
                 // The crop screen takes its bitmap from the static BitmapHolder, so this must be
                 // set before CropActivity is built.
                 BitmapHolder.bitmap = owner.currentBitmap;
-                owner.cropActivity = new CropActivity(owner, owner.rootContainer);
+                owner.cropActivity = new CropActivity(owner, owner.adView);
                 owner.cropActivity.setOnResultBmpListener(new CropResultListener(this));
                 break;
             case 9:

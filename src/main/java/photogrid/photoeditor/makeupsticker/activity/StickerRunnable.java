@@ -11,7 +11,7 @@ class StickerRunnable implements Runnable {
     public void run() {
         // Acts only when functionName equals "sticker"; a null functionName throws.
         if (activity.functionName.equals("sticker")) {
-            activity.openStickerPanel(false);
+            activity.showStickerPanel(false);
         }
     }
 }

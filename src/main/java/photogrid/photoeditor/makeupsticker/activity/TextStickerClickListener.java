@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import photogrid.photoeditor.makeupsticker.analytics.EventLogger;
+import photogrid.photoeditor.makeupsticker.util.EventLogger;
 
 class TextStickerClickListener implements View.OnClickListener {
     final SquareActivity activity;

@@ -24,7 +24,7 @@ class ToastMessageHandler extends Handler {
                 Toast.makeText(activity, activity.getResources().getString(org.syneno.libbeauty.R.string.photo_save_und_path_message) + (String)message.obj, 1).show();
                 activity.imageLoaded = true;
                 activity.outputPath = (String)message.obj;
-                PhotoMakerupApplication.a(Uri.parse(activity.outputPath));
+                PhotoMakerupApplication.setPendingUri(Uri.parse(activity.outputPath));
                 break;
             case 19:
                 // Failure clears imageLoaded; obj is appended to the message.

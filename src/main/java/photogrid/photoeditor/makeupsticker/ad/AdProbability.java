@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Random;
 
-import photogrid.photoeditor.makeupsticker.data.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 public class AdProbability
 {

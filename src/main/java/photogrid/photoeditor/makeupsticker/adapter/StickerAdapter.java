@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import org.galmerix.lib.display.DisplayUtil;
+import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.resource.BMWBRes;
 
 import photogrid.photoeditor.makeupsticker.markers.Tag;
@@ -83,7 +83,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         Glide.with(context)
                 .load(imgUrl)
-                .apply(new RequestOptions().a(2131232353)
+                .apply(new RequestOptions().placeholder(2131232353)
                 )
                 .into(((ThumbViewHolder) holder).thumbView);
 

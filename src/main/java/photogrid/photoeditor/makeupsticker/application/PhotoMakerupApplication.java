@@ -19,9 +19,9 @@ import com.umeng.commonsdk.UMConfigure;
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
 import org.galmerix.lib.filter.gpu.GPUFilterType;
-import org.galmerix.lib.log.AppLogger;
+import org.galmerix.lib.util.AppLogger;
 
-import photogrid.photoeditor.makeupsticker.Border.BorderInfo;
+import meltavik.best.libcamera.Border.BorderInfo;
 
 /**
  * Application that records the memory tier, clears selection state, and starts the GPU library and
@@ -103,7 +103,7 @@ public class PhotoMakerupApplication extends Application {
 
         // Any failure here is swallowed so the app still starts.
         try {
-            GPUImageNativeLibrary.initGpuNativeLibrary(appContext);
+            Class.forName(GPUImageNativeLibrary.class.getName()); // its static block loads the native library
         } catch (Throwable ignore) {
         }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.galmerix.lib.onlinestore.model.OnlineStoreItem;
+import org.galmerix.lib.onlinestore.data.OnlineStoreItem;
 
 import photogrid.photoeditor.makeupsticker.markers.Host;
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import org.galmerix.lib.util.DisplayUtil;
 import org.syneno.libcolorphoto.R;
 
-import photogrid.photoeditor.makeupsticker.custome.NoRecycleImageView;
+import photogrid.photoeditor.makeupsticker.widget.NoRecycleImageView;
 
 // frame holding the splash image view, the brush pointer view and the preview image view
 public class ColorSplashView extends FrameLayout{

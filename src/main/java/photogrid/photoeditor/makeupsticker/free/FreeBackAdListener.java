@@ -2,8 +2,8 @@ package photogrid.photoeditor.makeupsticker.free;
 
 import android.util.Log;
 
-import com.adsdk.core.AdInfo;
-import com.adsdk.core.AdListener2;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener2;
 
 /**
  * The ready flag turns true only in onAdLoaded, and an error clears it. Closing the ad leaves the

@@ -9,13 +9,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.adsdk.core.AdInfo;
-import com.adsdk.core.AdRegistry;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdRegistry;
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 
 import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
-import photogrid.photoeditor.makeupsticker.util.ImageSaver;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 
 // 自由拼接页
 public class FreeCollageActivity extends TemplateFreeCollageActivityNew {

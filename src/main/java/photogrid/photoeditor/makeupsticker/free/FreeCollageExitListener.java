@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.free;
 
-import com.adsdk.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
 
 /**

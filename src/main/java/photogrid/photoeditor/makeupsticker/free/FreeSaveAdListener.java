@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.free;
 
-import com.adsdk.core.AdInfo;
-import com.adsdk.core.AdListener2;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener2;
 
 /**
  * The ready flag is cleared on error and on close, so a closed save ad is not shown again on a

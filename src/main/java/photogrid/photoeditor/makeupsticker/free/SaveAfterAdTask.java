@@ -2,7 +2,7 @@ package photogrid.photoeditor.makeupsticker.free;
 
 import android.graphics.Bitmap;
 
-import com.adsdk.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 /**
  * Runs 1500 ms after processBitmap. It dismisses the progress dialog before the save ad is shown,

@@ -36,7 +36,7 @@ import com.prinoto.libfreecollage.view.FreeView;
 import com.prinoto.libfreecollage.view.FreeView.BgScaleType;
 import com.prinoto.libfreecollage.view.ViewBgImageBg;
 import com.prinoto.libfreecollage.widget.bg.ViewbgBar;
-import com.prinoto.libfreecollage.widget.collage.TemplateTopBar;
+import photogrid.photoeditor.bcollage.widget.collage.TemplateTopBar;
 import com.prinoto.libfreecollage.widget.collage.ViewTemplateBg;
 import com.prinoto.libfreecollage.widget.collage.ViewTemplateFilter;
 import com.prinoto.libfreecollage.widget.free.ViewBgImageBlur;
@@ -70,7 +70,7 @@ import photogrid.photoeditor.makeupsticker.stickervertical.VerStickerView;
  * Collage editor screen. It crops the images passed in "uris", hands them to FreeView, and hosts
  * the bottom panels that slide in inside panelContainer.
  */
-public class TemplateFreeCollageActivityNew extends HostActivity implements ViewFreeCommonBar.CommonBarClickListener, BitmapCropper.OnCropListener, FreeView.PhotoEditorBarClickListener, ViewBgImageLayout.PlateStyleListener, ViewBgImageBorder.BorderStyleListener, ViewBgImageBlur.BlurStyleListener, ViewSelectorFilterAll.FilterAllStyleListener {
+public abstract class TemplateFreeCollageActivityNew extends HostActivity implements ViewFreeCommonBar.CommonBarClickListener, BitmapCropper.OnCropListener, FreeView.PhotoEditorBarClickListener, ViewBgImageLayout.PlateStyleListener, ViewBgImageBorder.BorderStyleListener, ViewBgImageBlur.BlurStyleListener, ViewSelectorFilterAll.FilterAllStyleListener {
     /**
      * Static, so it is shared across instances; onCreate sets it to the number of URIs.
      */
@@ -372,7 +372,7 @@ public class TemplateFreeCollageActivityNew extends HostActivity implements View
         this.closeButton = (ImageView) findViewById(R.id.commonBarClose);
         this.bottomGroup = (HorizontalScrollView) findViewById(R.id.commonBarScroller);
         this.topBar = (TemplateTopBar) findViewById(R.id.photoBar);
-        this.topBar.setOnTemplateTopBarListener(new TopBarListener(this));
+        this.topBar.setOnTemplateTopBarListener(new TopBarActionListener(this));
         this.barToggle = findViewById(R.id.barToggle);
         this.barToggle.setOnClickListener(new BarToggleClickListener(this));
         this.freeView = (FreeView) findViewById(R.id.freeView);
@@ -679,9 +679,7 @@ public class TemplateFreeCollageActivityNew extends HostActivity implements View
         this.bottomLayout.setVisibility(View.INVISIBLE);
     }
     
-    public void processBitmap(final Bitmap bitmap) {
-        throw null;
-    }
+    public abstract void processBitmap(final Bitmap bitmap);
 
     public void setModeName(String modeName) {
         this.modeName = modeName;
@@ -708,9 +706,7 @@ public class TemplateFreeCollageActivityNew extends HostActivity implements View
         }
     }
 
-    public void handleBack() {
-        throw null;
-    }
+    public abstract void handleBack();
 
     @Override
     public void onEditorBack() {

@@ -1,11 +1,11 @@
 package photogrid.photoeditor.makeupsticker.free;
 
-import com.prinoto.libfreecollage.widget.collage.TemplateTopBar;
+import photogrid.photoeditor.bcollage.widget.collage.TemplateTopBar;
 
 /**
  * Only TOP_SHARE is handled, and all other top bar actions are ignored here.
  */
-class TopBarActionListener implements TemplateTopBar.OnTopBarActionListener {
+class TopBarActionListener implements TemplateTopBar.TemplateTopBarListener {
     final TemplateFreeCollageActivityNew activity;
 
     TopBarActionListener(TemplateFreeCollageActivityNew activity) {

@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import org.galmerix.lib.image.BitmapUtil;
+import org.galmerix.lib.bitmap.BitmapUtil;
 import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.resource.BMWBRes;
 

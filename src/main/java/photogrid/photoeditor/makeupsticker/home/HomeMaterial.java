@@ -21,7 +21,7 @@ import photogrid.photoeditor.makeupsticker.material.bean.home.HomeMaterialItem;
 import photogrid.photoeditor.makeupsticker.material.b.home.HomeGroupManager;
 import photogrid.photoeditor.makeupsticker.material.data.repo.StickerDataManager;
 import photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager;
-import photogrid.photoeditor.makeupsticker.util.display.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 
 /**
  * A home-screen section for one HomeGroup: a title, an icon, a "more" link and a two-column grid
@@ -123,7 +123,7 @@ public class HomeMaterial extends RelativeLayout {
             if (position < 0 || position >= getItemCount()) return;
             HomeMaterialItem item = items.get(position);
             if (item == null) return;
-            Glide.with(context).load(item.getIconUrl()).c().a(R.drawable.ic_default_round_small).into(holder.imageView);
+            Glide.with(context).load(item.getIconUrl()).centerCrop().placeholder(R.drawable.ic_default_round_small).into(holder.imageView);
             holder.titleView.setText(item.getName());
 
             // The badge is green only when the group id resolves and that group is downloaded. An

@@ -40,7 +40,7 @@ import org.galmerix.lib.util.DisplayUtil;
 
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.MySinglePhotoSelectorActivity;
-import photogrid.photoeditor.makeupsticker.activity.PhotoSelectorActivity;
+import photogrid.photoeditor.makeupsticker.activity.SinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.ad.viewGiftAdInterisist;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
 import photogrid.photoeditor.makeupsticker.camera.CameraActivity;
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	void openMakeup(){
-		Intent intent = new Intent(MainActivity.this, PhotoSelectorActivity.class);
+		Intent intent = new Intent(MainActivity.this, SinglePhotoSelectorActivity.class);
 		// Mode 1 tells the selector this is makeup. The plain editor launch sends no Mode extra.
 		intent.putExtra("Mode", 1);
 		startActivity(intent);
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity
     }
 
 	void openEditor() {
-		Intent intent = new Intent(MainActivity.this,PhotoSelectorActivity.class);
+		Intent intent = new Intent(MainActivity.this,SinglePhotoSelectorActivity.class);
 		startActivity(intent);
         EventLogger.logEvent(this, "Edit");
 	}

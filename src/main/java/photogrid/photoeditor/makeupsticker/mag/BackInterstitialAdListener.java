@@ -2,8 +2,8 @@ package photogrid.photoeditor.makeupsticker.mag;
 
 import android.util.Log;
 
-import com.ads.core.AdInfo;
-import com.ads.core.AdLoadListener;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdLoadListener;
 
 /**
  * Records whether a back-press ad is ready; ThemeBackAdListener reads shareEnabled and

@@ -94,7 +94,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         this.titleView.setText(this.magRes.getResName());
         RequestOptions mRequestOptions = new RequestOptions();
 
-        Glide.with(this).load(this.magRes.getImage()).apply(mRequestOptions.a(R.drawable.universal_placeholder_big)).into(new DrawableBitmapTarget(this));
+        Glide.with(this).load(this.magRes.getImage()).apply(mRequestOptions.placeholder(R.drawable.universal_placeholder_big)).into(new DrawableBitmapTarget(this));
         if (!this.isPurchased()) {
             this.magRes.isPay();
         }

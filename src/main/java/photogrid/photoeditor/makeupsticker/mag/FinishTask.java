@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.mag;
 
-import ads.core.manager.AdManager;
+import ads.sdk.core.AdManager;
 
 /**
  * Delayed close: hides the progress, shows an ad, then finishes the activity.

@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.mag;
 
+import photogrid.photoeditor.makeupsticker.R;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -97,7 +98,7 @@ public class MagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else {
             // Other items load res.getImage() through Glide.
-            RequestBuilder<Drawable> requestBuild = Glide.with(context).load(res.getImage()).apply(new RequestOptions().a(2131232353));
+            RequestBuilder<Drawable> requestBuild = Glide.with(context).load(res.getImage()).apply(new RequestOptions().placeholder(2131232353));
             requestBuild.into(((MagViewHolder) holder).thumbnail);
             // Holders are reused, so both branches must set the icon's visibility. It shows only
             // until the resource is cached.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import org.galmerix.lib.bitmaputil.BitmapUtil;
+import org.galmerix.lib.bitmap.BitmapUtil;
 
 import java.util.List;
 

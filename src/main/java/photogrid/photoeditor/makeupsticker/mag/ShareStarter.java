@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.mag;
 import android.content.Intent;
 import android.net.Uri;
 
-import ads.core.manager.AdManager;
+import ads.sdk.core.AdManager;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 
 /**

@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.mag;
 
-import common.ads.base.AdInfo;
-import common.ads.base.AdListener2;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener2;
 
 class ThemeAdListener implements AdListener2 {
 

@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.mag;
 
-import com.ads.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
 
 /**

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 import photogrid.photoeditor.makeupsticker.application.AsyncExecutorProvider;
 import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;

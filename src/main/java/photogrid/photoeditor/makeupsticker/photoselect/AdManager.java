@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.x;
+import okhttp3.FormBody;
 
 import org.galmerix.lib.onlineImage.OnlineImageDownloader;
 
@@ -31,9 +31,9 @@ public class AdManager {
     private AdManager(){
         client=new OkHttpClient();
         handler = new Handler();
-        client.r().a(10, TimeUnit.SECONDS);
-        client.r().b(10, TimeUnit.SECONDS);
-        client.r().c(10, TimeUnit.SECONDS);
+        client.newBuilder().connectTimeout(10, TimeUnit.SECONDS);
+        client.newBuilder().readTimeout(10, TimeUnit.SECONDS);
+        client.newBuilder().writeTimeout(10, TimeUnit.SECONDS);
     }
 
     /**
@@ -74,17 +74,17 @@ public class AdManager {
         if(params==null){
             params=new HashMap<>();
         }
-        x.a_2 xBuilder=new x.a_2();
+        FormBody.Builder xBuilder=new FormBody.Builder();
         Iterator<Map.Entry<String,String>> iterator=params.entrySet().iterator();
         while (iterator.hasNext()){
             Map.Entry<String,String> entry=iterator.next();
-            xBuilder.a(entry.getKey().toString(),entry.getValue()!=null?entry.getValue():"");
+            xBuilder.add(entry.getKey().toString(),entry.getValue()!=null?entry.getValue():"");
         }
-        x headers=xBuilder.a();
+        FormBody headers=xBuilder.build();
         Request.Builder requestBuilder=new Request.Builder();
-        requestBuilder.b(url);
-        requestBuilder.a(headers);
-        Request request=requestBuilder.a();
+        requestBuilder.url(url);
+        requestBuilder.post(headers);
+        Request request=requestBuilder.build();
         OkHttpClient ocHttpClient=client;
         ocHttpClient.newCall(request).enqueue(new AdRequestCallback(this));
     }

@@ -24,6 +24,6 @@ class AdRequestCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Log.i("ttt","response="+response.v());
+        Log.i("ttt","response="+response.code());
     }
 }

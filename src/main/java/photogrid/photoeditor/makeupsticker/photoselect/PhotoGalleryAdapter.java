@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.galmerix.lib.image.ThumbnailLoader;
+import org.galmerix.lib.loader.ThumbnailLoader;
 import org.galmerix.lib.service.BMImageMediaItem;
 import org.galmerix.lib.util.DisplayUtil;
 import org.syneno.libadphotoselect.R;

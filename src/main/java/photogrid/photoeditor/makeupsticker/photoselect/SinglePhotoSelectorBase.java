@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.io.IntentUriUtil;
-import org.galmerix.lib.pref.PreferenceUtil;
+import org.galmerix.lib.util.PreferenceUtil;
 import org.galmerix.lib.service.BMImageMediaItem;
 import org.galmerix.lib.service.LocalMediaLoader;
 import org.galmerix.lib.service.MediaCacheManager;
@@ -54,7 +54,7 @@ public abstract class SinglePhotoSelectorBase extends HostActivity implements
 	 * Set by initViews when it defers to the async loader.
 	 */
 	public boolean pendingShow = false;
-	public boolean subViewShowed = false;
+	public boolean inSubView = false;
 	ListView lv;
 	AlbumListAdapter adapter;
 	int currentSelectedItem = -1;
@@ -293,9 +293,9 @@ public abstract class SinglePhotoSelectorBase extends HostActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent evt) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: {
-			if (subViewShowed) {
+			if (inSubView) {
 				hideListAnimated();
-				subViewShowed = false;
+				inSubView = false;
 			} else {
 				finish();
 			}

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
  * Listens to the banner load. Both callbacks return false, so the loader still applies the
  * resource or the failure to the target itself.
  */
-class ImageLoadListener implements RequestListener<com.bumptech.glide.load.c.d.c_2> {
+class ImageLoadListener implements RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable> {
     final RateDialogFragment owner;
 
     ImageLoadListener(RateDialogFragment owner) {
@@ -20,13 +20,13 @@ class ImageLoadListener implements RequestListener<com.bumptech.glide.load.c.d.c
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException exception, Object model,
-            Target<com.bumptech.glide.load.c.d.c_2> target, boolean isFirstResource) {
+            Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onResourceReady(com.bumptech.glide.load.c.d.c_2 resource, Object model,
-            Target<com.bumptech.glide.load.c.d.c_2> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model,
+            Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

@@ -93,10 +93,10 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
         this.starImages[3].setOnClickListener(this);
         this.starImages[4].setOnClickListener(this);
         this.bannerImage = (ImageView) view.findViewById(R.id.banner);
-        RequestBuilder<com.bumptech.glide.load.c.d.c_2> builder = Glide.with(this).c()
+        RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> builder = Glide.with(this).asGif()
                 .load(Integer.valueOf(R.drawable.rate_bg_market));
         // The listener leaves all handling to the loader.
-        builder.b(new ImageLoadListener(this));
+        builder.listener(new ImageLoadListener(this));
         builder.into(this.bannerImage);
         return view;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.Random;
 
-import photogrid.photoeditor.makeupsticker.data.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 /**
  * 评分配置管理

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 /**
  * One grid page of at most 8 stickers taken from a group.

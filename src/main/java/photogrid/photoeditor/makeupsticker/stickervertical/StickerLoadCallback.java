@@ -8,13 +8,12 @@ import org.galmerix.lib.resource.BMWBRes;
 
 import photogrid.photoeditor.makeupsticker.material.data.repo.RecentStickerStore;
 import photogrid.photoeditor.makeupsticker.material.data.repo.StickerEntry;
-import photogrid.photoeditor.makeupsticker.material.resource.sticker.StickerStore;
 
 /**
  * On success and on error alike, asset groups are parsed first and recommended ones appended last,
  * and only then is the listener told. List order fixes each group's page range.
  */
-class StickerLoadCallback implements StickerStore.LoadListener {
+class StickerLoadCallback implements photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager.LoadListener {
 
 	final StickerManager manager;
 

@@ -16,13 +16,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 import photogrid.photoeditor.makeupsticker.application.AsyncExecutorProvider;
-import photogrid.photoeditor.makeupsticker.data.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 import photogrid.photoeditor.makeupsticker.material.data.FileCache;
 import photogrid.photoeditor.makeupsticker.material.data.repo.StickerDataManager;
-import photogrid.photoeditor.makeupsticker.material.resource.sticker.StickerStore;
 import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 import photogrid.photoeditor.makeupsticker.material.download.FileDownloader;
 
@@ -36,7 +35,7 @@ public class StickerManager implements BMWBResList {
 
 	List<StickerItem> stickers = new ArrayList<StickerItem>();
 
-	StickerStore store;
+	photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager store;
 
 	/**
 	 * Running total of pages handed out so far. It is also the next group's first page.
@@ -45,7 +44,7 @@ public class StickerManager implements BMWBResList {
 
 	public StickerManager(Context context) {
 		this.context = context;
-		this.store = new StickerStore(context);
+		this.store = new photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager(context);
 	}
 
 	public static int getVersionCode(Context context) {
@@ -59,7 +58,7 @@ public class StickerManager implements BMWBResList {
 		if (stickers != null) {
 			stickers.clear();
 		}
-		new StickerStore(context)
+		new photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager(context)
 				.loadStickers(new StickerLoadCallback(this, context, l));
 	}
 
@@ -77,7 +76,7 @@ public class StickerManager implements BMWBResList {
 	 * The icon is cached under the MD5 of its URL and fetched only when that file is missing.
 	 */
 	private void downloadIcon(StickerGroup group) {
-		String savePath = StickerStore.getStickerDir(context)
+		String savePath = photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager.getStickerDir(context)
 				+ FileCache.md5(group.getIcon());
 		if (!new File(savePath).exists()) {
 			final FileDownloader loader = new FileDownloader();
@@ -124,9 +123,9 @@ public class StickerManager implements BMWBResList {
 				downloadIcon(g);
 				StickerItem item = createSticker(
 						g.getName(),
-						StickerStore.getStickerDir(context)
+						photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager.getStickerDir(context)
 								+ FileCache.md5(g.getIcon()),
-						StickerStore.getStickerDir(context)
+						photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager.getStickerDir(context)
 								+ FileCache.md5(g.getIcon()), "", 0, 1, 0,
 						false, false, BMWBRes.LocationType.CACHE);
 				item.setRecommended(true);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import photogrid.photoeditor.libsticker.config.StickerPreferenceKeys;
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.data.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 /**
  * Tab list over the groups in StickerManager. It keeps every holder it creates so their icon

@@ -72,7 +72,7 @@ public class VerStickerView extends FrameLayout {
 	 * Asset stickers get their icon file as the image and ASSERT location types before dispatch.
 	 * The listener always gets a one-item list. Without a listener nothing happens.
 	 */
-	private void dispatchSticker(StickerItem stickerItem) {
+	void dispatchSticker(StickerItem stickerItem) {
 		if (stickerListener != null) {
 			List<BMWBRes> stickers = new ArrayList<>();
 			if (stickerItem.isInAssets()) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import org.galmerix.lib.onlineImage.OnlineImageLoader;
 
-import photogrid.photoeditor.makeupsticker.data.pref.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 /**
  * Handles the image file download started by BackgroundJsonListener.

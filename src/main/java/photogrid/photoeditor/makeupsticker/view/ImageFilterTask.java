@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import org.galmerix.instafilter.InstaEffectUtil;
 import org.galmerix.instafilter.InstaFilterUtil;
 import org.galmerix.instafilter.filters.InstaEffectItem;
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.filter.gpu.GPUFilterFactory;
 
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;

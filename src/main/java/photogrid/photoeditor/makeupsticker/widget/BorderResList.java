@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.reslist.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 import photogrid.photoeditor.makeupsticker.square.border.EResType;
 import photogrid.photoeditor.makeupsticker.square.border.TBorderRes;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.frame.view.BorderImageView;
+import photogrid.photoeditor.bcollage.view.BorderImageView;
 
 /**
  * Row of tool buttons. Each tap reports its fixed ID to toolsClickListener if one is set. Only IDs

@@ -13,7 +13,7 @@ import com.prinoto.libfreecollage.callback.BgSelectionHandler;
 import com.prinoto.libfreecollage.config.ResourceFlags;
 import com.prinoto.libfreecollage.widget.bg.BackgroundFragment.OnItemSelectedListener;
 
-import org.galmerix.lib.app.HostActivity;
+import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.onlinestore.activity.OnlineStoreType;
 import org.galmerix.lib.onlinestore.data.manager.OnlineStoreHelper;
 import org.galmerix.lib.resource.BMWBRes;

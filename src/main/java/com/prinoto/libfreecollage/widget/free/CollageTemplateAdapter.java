@@ -17,7 +17,7 @@ import com.prinoto.libfreecollage.base.BgSelectionHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galmerix.instafilter.res.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBImageRes;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.widget.BGGroupAdapter;

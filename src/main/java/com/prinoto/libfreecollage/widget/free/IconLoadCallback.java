@@ -3,7 +3,7 @@ package com.prinoto.libfreecollage.widget.free;
 import android.graphics.Bitmap;
 
 import org.galmerix.instafilter.FilterHelper;
-import org.galmerix.instafilter.res.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.IconBitmapCallback;
 

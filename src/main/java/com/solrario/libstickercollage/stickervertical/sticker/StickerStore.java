@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.solrario.libstickercollage.stickervertical.manager.group.StickerGroupManager;
+import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 
 /**
  * Keeps the list of downloaded sticker groups in "sticker.config" under

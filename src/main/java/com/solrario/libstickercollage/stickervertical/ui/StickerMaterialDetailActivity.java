@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.solrario.libstickercollage.R;
 import com.solrario.libstickercollage.stickervertical.base.Lifecycle;
-import com.solrario.libstickercollage.stickervertical.sticker.StickerGroup;
+import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 import com.solrario.libstickercollage.stickervertical.sticker.StickerRepository;
 import com.solrario.libstickercollage.stickervertical.sticker.StickerStore;
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.filter.gpu.GPUFilterType;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 /**
  * Fixed list of named curve filters from assets, with "Original" first as the entry without a

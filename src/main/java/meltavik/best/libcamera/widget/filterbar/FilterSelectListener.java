@@ -2,7 +2,7 @@ package meltavik.best.libcamera.widget.filterbar;
 
 import android.view.View;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.view.WBOnResourceChangedListener;
 import org.galmerix.lib.util.PreferencesUtil;

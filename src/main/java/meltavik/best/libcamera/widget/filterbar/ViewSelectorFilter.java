@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 import meltavik.best.libcamera.R;
 import meltavik.best.libcamera.thumbnail.FilterListAdapter;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.bitmap.BitmapUtil;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 import org.galmerix.lib.resource.view.WBMaterialUrlInterface;
 import org.galmerix.lib.resource.view.WBOnResourceChangedListener;
 import org.galmerix.lib.resource.widget.BMWBHorizontalListView;

@@ -12,7 +12,7 @@ import org.galmerix.lib.onlinestore.data.OnlineStoreItem;
 import org.galmerix.lib.resource.BMWBImageRes;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.ColorBgRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 import org.syneno.bcollage.R;
 
 /**

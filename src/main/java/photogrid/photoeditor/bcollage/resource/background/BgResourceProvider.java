@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.galmerix.lib.onlinestore.data.OnlineStoreItem;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 /**
  * Description:background provider

@@ -13,7 +13,7 @@ import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.onlinestore.activity.OnlineStoreType;
 import org.galmerix.lib.onlinestore.data.manager.OnlineStoreHelper;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.galmerix.lib.resource.widget.BgGroupAdapter;
 import org.galmerix.viewpagerindicator.BMCirclePageIndicator;

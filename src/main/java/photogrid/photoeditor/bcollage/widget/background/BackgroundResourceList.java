@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 import photogrid.photoeditor.bcollage.widget.gradient.GradientResourceList;
 

@@ -17,7 +17,7 @@ class TopBarBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (topBar.topBarListener != null) {
-            topBar.topBarListener.onTopBarItemClick(TemplateTopBar.TemplateTopBarType.TOP_BACK);
+            topBar.topBarListener.onTopBarAction(TemplateTopBar.TemplateTopBarType.TOP_BACK);
         }
     }
 }

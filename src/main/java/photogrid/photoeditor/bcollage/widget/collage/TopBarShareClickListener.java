@@ -16,7 +16,7 @@ class TopBarShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (null != this.owner.topBarListener) {
-            this.owner.topBarListener.onTopBarItemClicked(TemplateTopBar.TemplateTopBarType.TOP_SHARE);
+            this.owner.topBarListener.onTopBarAction(TemplateTopBar.TemplateTopBarType.TOP_SHARE);
         }
     }
 }

@@ -24,7 +24,7 @@ import org.galmerix.lib.util.DisplayUtil;
 import org.syneno.libsquare.R;
 
 import photogrid.photoeditor.libsquare.manager.gradient.GradientBgRes;
-import photogrid.photoeditor.libsquare.view.custome.BorderImageView;
+import photogrid.photoeditor.bcollage.view.BorderImageView;
 
 /**
  * List adapter with one tile per background. CacheImageRes tiles show an icon bitmap; ColorBgRes

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import org.galmerix.lib.callback.BgFragment;
+import org.galmerix.lib.bitmap.BgFragment;
 import org.galmerix.lib.resource.BMWBImageRes;
 import org.galmerix.lib.resource.BMWBRes;
 

@@ -26,7 +26,7 @@ public class AssetBackgroundItem extends BackgroundItem {
             return;
         }
 
-        BaseRequestOptions<?> options = new RequestOptions().c();
+        BaseRequestOptions<?> options = new RequestOptions().centerCrop();
 
         // Both values must be positive to take effect. They become the load's width and height,
         // such as 120 by 120, and either one at zero or below skips the override.
@@ -46,7 +46,7 @@ public class AssetBackgroundItem extends BackgroundItem {
             return;
         }
 
-        BaseRequestOptions<?> options = new RequestOptions().c();
+        BaseRequestOptions<?> options = new RequestOptions().centerCrop();
 
         if (reqSize > 0 && reqScale > 0) {
             options = ((RequestOptions) options).override(reqSize, reqScale);

@@ -23,7 +23,7 @@ public class UrlBackgroundItem extends BackgroundItem {
 
         // targetView must not be null: there is no guard as in AssetBackgroundItem, and getContext
         // is called on it.
-        BaseRequestOptions<?> options = new RequestOptions().c();
+        BaseRequestOptions<?> options = new RequestOptions().centerCrop();
 
         if (reqSize > 0 && reqScale > 0) {
             options = ((RequestOptions) options).override(reqSize, reqScale);
@@ -37,7 +37,7 @@ public class UrlBackgroundItem extends BackgroundItem {
     @Override
     public void loadBackground(View targetView, int reqSize, int reqScale, Bitmap sourceBitmap) {
 
-        BaseRequestOptions<?> options = new RequestOptions().c();
+        BaseRequestOptions<?> options = new RequestOptions().centerCrop();
 
         if (reqSize > 0 && reqScale > 0) {
             options = ((RequestOptions) options).override(reqSize, reqScale);

@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.collage.activity;
 
-import common.ads.core.AdInfo;
-import common.ads.core.AdListener2;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener2;
 
 /** Tracks the exit ad loading state. */
 class AdStateListener implements AdListener2 {

@@ -23,8 +23,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import adlib.sdk.ads.AdInfo;
-import adlib.sdk.ads.AdRegistry;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdRegistry;
 import org.galmerix.lib.SysSnap.BMKeyboardLayout;
 import org.galmerix.lib.asset.AssetBitmapLoader;
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
@@ -43,11 +43,11 @@ import photogrid.photoeditor.makeupsticker.collage.part.CollageBottomBar;
 import photogrid.photoeditor.makeupsticker.collage.view.CollageView;
 import photogrid.photoeditor.makeupsticker.collage.view.DragSnapTextView;
 import photogrid.photoeditor.makeupsticker.collage.view.DragSnapView;
-import photogrid.photoeditor.makeupsticker.saver.ImageSaver;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 import photogrid.photoeditor.makeupsticker.stickervertical.VerStickerView;
 import photogrid.photoeditor.makeupsticker.util.EventLogger;
-import photogrid.photoeditor.makeupsticker.util.common.PrefsHelper;
-import photogrid.photoeditor.makeupsticker.util.common.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 
 /**
  * Collage editor that adds text labels, a barrage bar and a sticker panel over the template
@@ -95,7 +95,6 @@ public class CollageActivity extends TemplateCollageNewActivity
         }
         if (this.shareAd != null) {
             this.shareAd.execute();
-            throw null;
         }
     }
 

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import adlib.sdk.ads.AdRegistry;
+import ads.sdk.core.AdRegistry;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.ad.AdProbability;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;

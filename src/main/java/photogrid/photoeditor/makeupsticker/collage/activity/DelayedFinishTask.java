@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.collage.activity;
 
-import common.ads.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 /** Shows the exit ad and finishes the activity; posted from the dialog's secondary button. */
 class DelayedFinishTask implements Runnable {

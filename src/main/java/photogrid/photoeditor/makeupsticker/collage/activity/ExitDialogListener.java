@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.collage.activity;
 
-import common.ads.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
 
 /** BackSaveDialogCallback for the exit confirmation. */

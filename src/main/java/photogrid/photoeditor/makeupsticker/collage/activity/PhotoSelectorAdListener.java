@@ -2,9 +2,9 @@ package photogrid.photoeditor.makeupsticker.collage.activity;
 
 import android.view.View;
 
-import common.ads.core.AdInfo;
-import common.ads.core.AdRegistry;
-import common.ads.core.BannerAdListener;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdRegistry;
+import ads.sdk.core.BannerAdListener;
 
 /** Ad listener for the photo selector ad banner. */
 class PhotoSelectorAdListener implements BannerAdListener {

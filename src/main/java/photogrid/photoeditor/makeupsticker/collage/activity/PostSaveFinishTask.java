@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.collage.activity;
 
-import common.ads.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 /** Shows the exit ad, then finishes after a save (no share step). */
 class PostSaveFinishTask implements Runnable {

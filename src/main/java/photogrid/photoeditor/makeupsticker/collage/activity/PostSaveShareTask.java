@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.collage.activity;
 
-import common.ads.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 /** Shows the interstitial ad, then opens the share activity after a save. */
 class PostSaveShareTask implements Runnable {

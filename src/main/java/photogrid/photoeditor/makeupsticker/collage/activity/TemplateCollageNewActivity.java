@@ -77,7 +77,7 @@ import photogrid.photoeditor.makeupsticker.collage.toolbar.CollageFashionView;
 import photogrid.photoeditor.makeupsticker.collage.toolbar.CollageModelView;
 import photogrid.photoeditor.makeupsticker.collage.view.mainOp.CollageMainOpView;
 import photogrid.photoeditor.makeupsticker.utils.UriUtils;
-import photogrid.photoeditor.makeupsticker.utils.display.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
 import photogrid.photoeditor.makeupsticker.widget.SquareFrameBarView;
 import photogrid.photoeditor.makeupsticker.widget.label.InstaTextView2;
@@ -88,7 +88,7 @@ import photogrid.photoeditor.makeupsticker.widget.label.InstaTextView2;
  * calls hideOverlays first, so one panel at a time sits in collageOverlay. It also serves as the
  * scale, adjust, panel and sticker callback for CollageMainOpView.
  */
-public class TemplateCollageNewActivity extends HostActivity implements TemplateView.TemplateActionListener, CollageMainOpView.ScaleCallback, CollageMainOpView.AdjustCallback, CollageMainOpView.PanelCallback, CollageMainOpView.StickerCallback {
+public abstract class TemplateCollageNewActivity extends HostActivity implements TemplateView.TemplateActionListener, CollageMainOpView.ScaleCallback, CollageMainOpView.AdjustCallback, CollageMainOpView.PanelCallback, CollageMainOpView.StickerCallback {
     public RelativeLayout collageOverlay;
     public ViewTemplateBottomBar bottomBar;
     protected boolean fashionBlurToggle;
@@ -251,9 +251,7 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         return maxTemplateWidth;
     }
 
-    public void onExitRequested() {
-        throw null;
-    }
+    public abstract void onExitRequested();
 
     protected void layoutTopBars() {
         // Only tablet layouts with the extra toolbar shown get 80dp top and bottom bars, and
@@ -283,9 +281,7 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         }
     }
 
-    public List<ViewTemplateBottomBar.TemplateBottomItem> getUnShowItems() {
-        throw null;
-    }
+    public abstract List<ViewTemplateBottomBar.TemplateBottomItem> getUnShowItems();
 
     /**
      * Any failure opening or parsing the asset yields null, and applyTemplate then falls back to
@@ -383,9 +379,7 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         bottomSpacer = findViewById(R.id.appopup_bottom_space);
     }
 
-    public boolean isTabletLayout() {
-        throw null;
-    }
+    public abstract boolean isTabletLayout();
 
     public void addOpViewType1() {
         View view = mainOpView.createView(this, collageOverlay, 1);
@@ -715,9 +709,7 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         currentTemplate = selectedTemplate;
     }
 
-    public void setOptionEnabled(boolean enabled) {
-        throw null;
-    }
+    public abstract void setOptionEnabled(boolean enabled);
 
     protected void restoreBottomPanel() {
         if ((bottomPanel.getHeight() > 0) && (bottomPanel.getY() != 0)) {
@@ -728,9 +720,7 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         }
     }
 
-    public void applyBitmap(Bitmap arg1) {
-        throw null;
-    }
+    public abstract void applyBitmap(Bitmap arg1);
 
     @Override
     public void onScaleSelected(float arg6) {
@@ -893,13 +883,9 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         clearAllOverlays(true);
     }
 
-    public void showCollageSettings() {
-        throw null;
-    }
+    public abstract void showCollageSettings();
 
-    public void showOpDialog() {
-        throw null;
-    }
+    public abstract void showOpDialog();
 
     public void showTextBar() {
         hideOverlays();
@@ -936,17 +922,11 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         }
     }
 
-    public void setEditorEnabled(boolean enabled) {
-        throw null;
-    }
+    public abstract void setEditorEnabled(boolean enabled);
 
-    public void showFrameEditor() {
-        throw null;
-    }
+    public abstract void showFrameEditor();
 
-    public void showTagEditor() {
-        throw null;
-    }
+    public abstract void showTagEditor();
 
     public void toggleFrameBar() {
         borderRes = templateView.getBorderRes();
@@ -1061,7 +1041,7 @@ public class TemplateCollageNewActivity extends HostActivity implements Template
         mainOpView.setStickerCallback(this);
     }
 
-    public void saveCollage() {
+    public void shareCollage() {
         finishing = true;
         if (frameName != null && frameName != "") {
             HashMap<String, String> data = new HashMap<String, String>();

@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.collage.activity;
 import android.util.Log;
 import android.view.View;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBRes;
 
 import photogrid.photoeditor.bcollage.widget.collage.ViewTemplatePhotoEditorBar;

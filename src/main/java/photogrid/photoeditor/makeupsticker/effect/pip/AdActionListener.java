@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.effect.pip;
 
-import common.lib.ads.AdRegistry;
+import ads.sdk.core.AdRegistry;
 import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 

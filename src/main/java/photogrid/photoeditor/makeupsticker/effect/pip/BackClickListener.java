@@ -2,7 +2,7 @@ package photogrid.photoeditor.makeupsticker.effect.pip;
 
 import android.view.View;
 
-import photogrid.photoeditor.makeupsticker.analytics.EventLogger;
+import photogrid.photoeditor.makeupsticker.util.EventLogger;
 
 class BackClickListener implements View.OnClickListener {
     final PIPMainActivity activity;

@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.effect.pip;
 
-import common.lib.ads.AdInfo;
-import common.lib.ads.AdListener2;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdListener2;
 
 //ad load listener
 class InterstitialAdListener implements AdListener2 {

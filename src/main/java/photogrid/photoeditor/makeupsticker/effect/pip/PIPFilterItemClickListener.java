@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.effect.pip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBImageRes;
 
 /**

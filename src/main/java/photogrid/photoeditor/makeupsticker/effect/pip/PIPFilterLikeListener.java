@@ -2,9 +2,9 @@ package photogrid.photoeditor.makeupsticker.effect.pip;
 
 import android.view.View;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 
-import photogrid.photoeditor.makeupsticker.data.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 /**
  * Toggles the last clicked filter in one preference string, which is a flat comma list of

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.HashMap;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.bitmap.BitmapUtil;
-import org.galmerix.lib.display.DisplayUtil;
+import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 
 import meltavik.best.libcamera.thumbnail.BorderItemAdapter;
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.data.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 import photogrid.photoeditor.makeupsticker.lib.filterbar.ExpandableLayout;
 import photogrid.photoeditor.makeupsticker.lib.filterbar.FilterBarAdapter;
 import photogrid.photoeditor.makeupsticker.lib.filterbar.FilterItemList;

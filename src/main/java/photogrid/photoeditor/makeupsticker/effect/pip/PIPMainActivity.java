@@ -13,15 +13,15 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import ad.sdk.core.AdInfo;
-import ad.sdk.core.AdRegistry;
+import ads.sdk.core.AdInfo;
+import ads.sdk.core.AdRegistry;
 
 import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.activity.LoadingDialogFragment;
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 import org.galmerix.lib.bitmaputil.AsyncBitmapLoader;
-import org.galmerix.lib.display.DisplayUtil;
-import org.galmerix.lib.net.onlineImag.OnlineImageLoader;
+import org.galmerix.lib.util.DisplayUtil;
+import org.galmerix.lib.onlineImage.OnlineImageLoader;
 import org.galmerix.lib.resource.BMWBRes;
 
 import photogrid.photoeditor.makeupsticker.R;
@@ -30,7 +30,7 @@ import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 import photogrid.photoeditor.makeupsticker.activity.HomeActivity;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
-import photogrid.photoeditor.makeupsticker.output.ImageSaver;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 
 /**
  * Hosts the picture-in-picture editor. It loads the picked image, applies the selected sticker's
@@ -134,7 +134,6 @@ public class PIPMainActivity extends HostActivity {
         }
         if (interstitialAd != null) {
             interstitialAd.execute();
-            throw null;
         }
     }
 

@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.effect.pip;
 
-import ad.sdk.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 /**
  * Dismisses the ad fragment, releases exitAd and finishes the activity.

@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.effect.pip;
 
-import ad.sdk.core.AdRegistry;
+import ads.sdk.core.AdRegistry;
 
 /**
  * Runs after a save. It dismisses the ad fragment, releases loadAd and shares pendingUri.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import org.galmerix.lib.http.HttpAsyncRequest;
 import org.galmerix.lib.resource.BMWBRes;
 
-import photogrid.photoeditor.makeupsticker.data.prefs.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 /**
  * Holds the built-in picture-in-picture templates and the list fetched or cached online.

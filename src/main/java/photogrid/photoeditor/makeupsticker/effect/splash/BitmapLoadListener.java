@@ -2,7 +2,7 @@ package photogrid.photoeditor.makeupsticker.effect.splash;
 
 import android.graphics.Bitmap;
 
-import org.galmerix.lib.image.BitmapCallback;
+import photogrid.photoeditor.makeupsticker.view.BitmapCallback;
 import org.galmerix.lib.io.BitmapFileCache;
 
 class BitmapLoadListener implements BitmapCallback {

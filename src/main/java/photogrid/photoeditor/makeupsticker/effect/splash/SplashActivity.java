@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.activity.LoadingDialog;
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
-import org.galmerix.lib.callback.BitmapLoader;
+import org.galmerix.lib.image.BitmapLoader;
 import org.galmerix.lib.callback.ResourceBitmapLoader;
 import org.galmerix.lib.http.HttpHelper;
 import org.galmerix.lib.io.ImageStorage;
@@ -47,7 +47,7 @@ import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.ad.AdTaskStub;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
-import photogrid.photoeditor.makeupsticker.data.cache.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 
 public class SplashActivity extends HostActivity implements AdapterView.OnItemClickListener {
@@ -254,7 +254,6 @@ public class SplashActivity extends HostActivity implements AdapterView.OnItemCl
         AdTaskStub action = pendingAd;
         if (action != null) {
             action.execute();
-            throw null;
         }
     }
 

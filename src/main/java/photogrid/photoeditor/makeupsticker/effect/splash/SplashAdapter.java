@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galmerix.lib.image.AssetBitmapLoader;
+import org.galmerix.lib.asset.AssetBitmapLoader;
 import org.galmerix.lib.onlineImage.BMImageViewOnline;
 import org.galmerix.lib.resource.BMWBRes;
 import photogrid.photoeditor.makeupsticker.R;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.galmerix.lib.resource.BMWBRes.LocationType;
 
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.material.MaterialEnum;
-import photogrid.photoeditor.makeupsticker.util.screen.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 import photogrid.photoeditor.makeupsticker.view.HomeTopViewPagerIndicator;
 
 /**
@@ -62,14 +62,14 @@ public class BannerPagerAdapter extends PagerAdapter {
         BannerItem bannerItem = this.banners.get(i);
         ViewGroup inflate = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.home_banner_item, null);
         BMImageViewOnline bMImageViewOnline = (BMImageViewOnline) inflate.findViewById(R.id.banner_image);
-        com.bumptech.glide.request.f options = com.bumptech.glide.request.f.b(new t(ScreenUtils.dip2px(viewGroup.getContext(), 6.0f))).a(R.drawable.final_home_banner_placeholder);
-        com.bumptech.glide.h<Drawable> requestBuilder;
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dip2px(viewGroup.getContext(), 6.0f))).placeholder(R.drawable.final_home_banner_placeholder);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder;
         if (bannerItem.getLocation() == LocationType.RES) {
-            requestBuilder = com.bumptech.glide.c_2.b(viewGroup.getContext()).a(Integer.valueOf(bannerItem.resId));
-            requestBuilder.a(options).a(bMImageViewOnline);
+            requestBuilder = com.bumptech.glide.Glide.with(viewGroup.getContext()).load(Integer.valueOf(bannerItem.resId));
+            requestBuilder.apply(options).into(bMImageViewOnline);
         } else if (bannerItem.getLocation() == LocationType.ONLINE) {
-            requestBuilder = com.bumptech.glide.c_2.b(viewGroup.getContext()).a(bannerItem.getBannerUrl());
-            requestBuilder.a(options).a(bMImageViewOnline);
+            requestBuilder = com.bumptech.glide.Glide.with(viewGroup.getContext()).load(bannerItem.getBannerUrl());
+            requestBuilder.apply(options).into(bMImageViewOnline);
         }
         bMImageViewOnline.setOnClickListener(new BannerItemClickListener(this, bannerItem));
         viewGroup.addView(inflate);

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.util.screen.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 import photogrid.photoeditor.makeupsticker.material.bean.home.HomeGroup;
 import photogrid.photoeditor.makeupsticker.material.bean.home.HomeMaterialItem;
@@ -113,11 +113,11 @@ public class HomeMaterialA extends RelativeLayout {
 
     private void bindLargeItem(HomeMaterialItem item, LargeViewHolder holder) {
       RequestOptions requestOptions =
-          RequestOptions.bitmapTransform(new t(ScreenUtils.dpToPx(holder.itemView.getContext(), 6)));
+          RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(holder.itemView.getContext(), 6)));
 
       Glide.with(context)
           .load(item.getLargeImage())
-          .a(2131232351)
+          .placeholder(2131232351)
           .apply(requestOptions)
           .into(holder.imageView);
       holder.titleText.setText(item.getTitle());
@@ -136,11 +136,11 @@ public class HomeMaterialA extends RelativeLayout {
 
     private void bindSmallItem(HomeMaterialItem item, SmallViewHolder holder) {
       RequestOptions requestOptions =
-          RequestOptions.bitmapTransform(new t(ScreenUtils.dpToPx(holder.itemView.getContext(), 6)));
+          RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(holder.itemView.getContext(), 6)));
 
       Glide.with(context)
           .load(item.getSmallImage())
-          .a(2131232353)
+          .placeholder(2131232353)
           .apply(requestOptions)
           .into(holder.imageView);
       holder.titleText.setText(item.getTitle());

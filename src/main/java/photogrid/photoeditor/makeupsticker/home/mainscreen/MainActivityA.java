@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.umeng.analytics.MobclickAgent;
 import com.solvefen.Build;
 import com.solvefen.UpdateLib;
@@ -37,7 +37,7 @@ import org.galmerix.lib.util.DisplayUtil;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.MainSettingActivity;
 import photogrid.photoeditor.makeupsticker.activity.MySinglePhotoSelectorActivity;
-import photogrid.photoeditor.makeupsticker.activity.PhotoSelectorActivity;
+import photogrid.photoeditor.makeupsticker.activity.SinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.ad.viewGiftAdInterisist;
 import photogrid.photoeditor.makeupsticker.camera.CameraActivity;
 import photogrid.photoeditor.makeupsticker.collage.activity.CollagePhotoSelector;
@@ -56,7 +56,7 @@ import photogrid.photoeditor.makeupsticker.material.ui.MaterialLibraryActivity;
 import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
 import photogrid.photoeditor.makeupsticker.rate.RateHelper;
 import photogrid.photoeditor.makeupsticker.util.EventLogger;
-import photogrid.photoeditor.makeupsticker.util.screen.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 import photogrid.photoeditor.makeupsticker.view.HomeTopViewPagerIndicator;
 import photogrid.photoeditor.makeupsticker.widget.WHorizontalScrollView;
 
@@ -65,7 +65,7 @@ import photogrid.photoeditor.makeupsticker.widget.WHorizontalScrollView;
  * effect strip. On Android 6.0 and later every feature entry goes through runWithPermissions.
  * Older versions grant permissions at install, so there the feature opens directly.
  */
-public class MainActivityA extends android.support.v7.app.m implements View.OnClickListener {
+public class MainActivityA extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     /**
      * The mode values double as permission request codes. runWithPermissions passes the mode to
@@ -161,11 +161,11 @@ public class MainActivityA extends android.support.v7.app.m implements View.OnCl
             ImageView effectImage = (ImageView) itemView.findViewById(R.id.effect_picture_view);
             TextView effectName = (TextView) itemView.findViewById(R.id.effect_name_view);
             itemView.findViewById(R.id.effect_lock_view).setVisibility(View.VISIBLE);
-            com.bumptech.glide.request.f options = com.bumptech.glide.request.f.b(new t(ScreenUtils.dip2px(this, 6)));
-            com.bumptech.glide.h requestBuilder = (com.bumptech.glide.h) com.bumptech.glide.c_2.a(this)
-                    .a("file:///android_asset/" + effects.get(i).getIconPath())
-                    .a(R.drawable.sticker_default_icon);
-            requestBuilder.a(options).a(effectImage);
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dip2px(this, 6)));
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(this)
+                    .load("file:///android_asset/" + effects.get(i).getIconPath())
+                    .placeholder(R.drawable.sticker_default_icon);
+            requestBuilder.apply(options).into(effectImage);
             effectName.setText(effects.get(i).getName());
             scrollView.addItem(itemView);
         }
@@ -200,7 +200,7 @@ public class MainActivityA extends android.support.v7.app.m implements View.OnCl
      * Banner types map to selector modes: BLEND 1, SPLASH 2 and PIP 3, each with index 0. STICKER
      * opens the matching group's detail page, and any other type does nothing.
      */
-    private void onBannerClicked(BannerPagerAdapter.BannerItem bannerItem) {
+    void handleBannerClick(BannerPagerAdapter.BannerItem bannerItem) {
         switch (bannerItem.getType()) {
             case BLEND:
                 startSinglePhotoSelector(1, 0);
@@ -272,7 +272,7 @@ public class MainActivityA extends android.support.v7.app.m implements View.OnCl
     }
 
     void openEdit() {
-        startActivity(new Intent(this, PhotoSelectorActivity.class));
+        startActivity(new Intent(this, SinglePhotoSelectorActivity.class));
         EventLogger.logEvent(this, "Edit");
     }
 
@@ -284,7 +284,7 @@ public class MainActivityA extends android.support.v7.app.m implements View.OnCl
     }
 
     void openMakeup() {
-        Intent intent = new Intent(this, PhotoSelectorActivity.class);
+        Intent intent = new Intent(this, SinglePhotoSelectorActivity.class);
         intent.putExtra("Mode", 1);
         startActivity(intent);
         EventLogger.logEvent(this,"Makeup");

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import photogrid.photoeditor.makeupsticker.util.helper.ScreenUtils;
+import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 
 class ScalePageTransformer
     implements ViewPager.PageTransformer

@@ -14,7 +14,7 @@ import org.galmerix.lib.resource.IconBitmapCallback;
  * alongside the base class. Intensity defaults to 100, and filteredBitmap is reused until it is
  * released or recycled.
  */
-public class FilterIconItem extends org.galmerix.instafilter.res.InstaFilterItem {
+public class FilterIconItem extends org.galmerix.instafilter.resource.InstaFilterItem {
 
     private int intensity = 100;
     private GPUFilterType filterType = GPUFilterType.NOFILTER;

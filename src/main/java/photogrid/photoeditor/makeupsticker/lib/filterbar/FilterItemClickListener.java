@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.lib.filterbar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.galmerix.instafilter.res.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBImageRes;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {

@@ -19,13 +19,13 @@ import com.facebook.ads.NativeAd;
 import java.io.File;
 import java.util.HashMap;
 
-import org.galmerix.instafilter.item.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.bitmap.BitmapUtil;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.galmerix.lib.util.DisplayUtil;
 
-import photogrid.photoeditor.makeupsticker.util.helper.PrefsHelper;
+import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 /**
  * Filter tool bar with six collapsible groups, each with its own horizontal filter list, plus an

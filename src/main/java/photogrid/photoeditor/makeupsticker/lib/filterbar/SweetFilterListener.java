@@ -2,7 +2,7 @@ package photogrid.photoeditor.makeupsticker.lib.filterbar;
 
 import android.view.View;
 
-import photogrid.photoeditor.makeupsticker.stats.EventLogger;
+import photogrid.photoeditor.makeupsticker.util.EventLogger;
 
 /**
  * Expand callbacks for the Sweet group. groupOrder must hold the key "Sweet", which gives this

@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.lib.filterbar;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import photogrid.photoeditor.makeupsticker.storage.ImageSaver;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 
 class ThumbnailCallback implements org.galmerix.lib.resource.IconBitmapCallback {
     final String folder;

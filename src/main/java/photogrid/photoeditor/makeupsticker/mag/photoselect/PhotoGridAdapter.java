@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.mag.photoselect;
 
+import photogrid.photoeditor.makeupsticker.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

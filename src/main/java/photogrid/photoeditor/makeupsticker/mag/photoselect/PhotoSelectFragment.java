@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.mag.photoselect;
 
+import photogrid.photoeditor.makeupsticker.R;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Bundle;

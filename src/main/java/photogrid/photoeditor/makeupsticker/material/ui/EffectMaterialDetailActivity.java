@@ -11,7 +11,7 @@ import com.facebook.ads.R;
 
 import java.util.Timer;
 
-import org.galmerix.lib.callback.BgFragment;
+import org.galmerix.lib.bitmap.BgFragment;
 import photogrid.photoeditor.makeupsticker.widget.ArcImageView;
 
 public class EffectMaterialDetailActivity extends AppCompatActivity {

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import photogrid.photoeditor.makeupsticker.activity.PhotoSelectorActivity;
+import photogrid.photoeditor.makeupsticker.activity.SinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.util.EventLogger;
 import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 import photogrid.photoeditor.makeupsticker.material.b.sticker.MakeupStickerManager;
@@ -194,7 +194,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
             setResult(1640);
             finish();
           } else {
-            Intent it1 = new Intent(StickerMaterialDetail.this, PhotoSelectorActivity.class);
+            Intent it1 = new Intent(StickerMaterialDetail.this, SinglePhotoSelectorActivity.class);
             it1.putExtra("Mode", 0);
             it1.putExtra("function_name", "sticker");
             startActivity(it1);
@@ -210,7 +210,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
             setResult(1641);
             finish();
           } else {
-            Intent it2 = new Intent(StickerMaterialDetail.this, PhotoSelectorActivity.class);
+            Intent it2 = new Intent(StickerMaterialDetail.this, SinglePhotoSelectorActivity.class);
             it2.putExtra("Mode", 1);
             it2.putExtra("function_name", "sticker");
             startActivity(it2);
@@ -316,7 +316,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
               "sp_smd", "key_smd_apply", stickerGroup.getName());
 
           if (!fromMaterialLibrary) {
-            Intent it1 = new Intent(StickerMaterialDetail.this, PhotoSelectorActivity.class);
+            Intent it1 = new Intent(StickerMaterialDetail.this, SinglePhotoSelectorActivity.class);
             it1.putExtra("Mode", 0);
             it1.putExtra("function_name", "sticker");
             startActivity(it1);
@@ -332,7 +332,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
               "sp_smd", "key_smd_apply", stickerGroup.getName());
 
           if (!fromMaterialLibrary) {
-            Intent it2 = new Intent(StickerMaterialDetail.this, PhotoSelectorActivity.class);
+            Intent it2 = new Intent(StickerMaterialDetail.this, SinglePhotoSelectorActivity.class);
             it2.putExtra("Mode", 1);
             it2.putExtra("function_name", "sticker");
             startActivity(it2);

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galmerix.lib.display.DisplayUtil;
+import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.filter.gpu.GPUImageView;
 import org.galmerix.lib.filter.gpu.adjust.ToneCurveFilter;
 

@@ -1,11 +1,12 @@
 package photogrid.photoeditor.makeupsticker.square.filter;
 
+import photogrid.photoeditor.makeupsticker.R;
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.filter.gpu.GPUFilterType;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.manager.BMWBResList;

@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.square.filter;
 
+import photogrid.photoeditor.makeupsticker.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;

@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.square.filter;
 
+import photogrid.photoeditor.makeupsticker.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import org.galmerix.instafilter.activity.part.FilterViewScrollSelectorBase;
-import org.galmerix.instafilter.filters.InstaFilterItem;
+import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.manager.BMWBResList;

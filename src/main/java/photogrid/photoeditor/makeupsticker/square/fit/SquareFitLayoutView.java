@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.galmerix.lib.callback.BitmapUtil;
+import org.galmerix.lib.bitmap.BitmapUtil;
 
 import photogrid.photoeditor.makeupsticker.R;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import org.galmerix.lib.display.DisplayUtil;
+import org.galmerix.lib.util.DisplayUtil;
 
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.bodyshaper.BodyShaperBar;

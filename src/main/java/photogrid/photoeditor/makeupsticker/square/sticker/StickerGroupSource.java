@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.galmerix.lib.onlinestore.data.OnlineStoreItem;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.provider.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 public class StickerGroupSource implements BMWBResList {
 

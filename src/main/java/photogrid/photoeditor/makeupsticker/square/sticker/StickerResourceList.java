@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.galmerix.lib.onlinestore.resource.OnlineStoreItem;
+import org.galmerix.lib.onlinestore.data.OnlineStoreItem;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.list.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 
 /**
  * Holds the stickers for one category, chosen once by the type passed to the constructor. Types 0

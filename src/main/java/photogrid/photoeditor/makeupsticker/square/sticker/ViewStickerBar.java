@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 
 import meltavik.best.libcamera.thumbnail.BorderItemAdapter;
 
-import org.galmerix.lib.onlinestore.data.helper.OnlineStoreHelper;
+import org.galmerix.lib.onlinestore.data.manager.OnlineStoreHelper;
 import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.provider.BMWBResList;
+import org.galmerix.lib.resource.manager.BMWBResList;
 import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.galmerix.lib.resource.widget.BgGroupAdapter;
 import org.galmerix.lib.util.DisplayUtil;

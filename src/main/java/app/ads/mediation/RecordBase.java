@@ -1,0 +1,5 @@
+package app.ads.mediation;
+
+public class RecordBase {
+    public String name;
+}

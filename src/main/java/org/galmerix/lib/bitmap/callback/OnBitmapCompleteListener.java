@@ -1,0 +1,7 @@
+package org.galmerix.lib.bitmap.callback;
+
+import android.graphics.Bitmap;
+
+public interface OnBitmapCompleteListener {
+	void onBitmapComplete(Bitmap bitmap);
+}

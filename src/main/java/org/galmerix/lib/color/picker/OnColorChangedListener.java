@@ -1,0 +1,9 @@
+package org.galmerix.lib.color.picker;
+
+/**
+ * Told the colour the user chose.
+ */
+public interface OnColorChangedListener {
+
+	void onColorChanged(int color);
+}

@@ -1,0 +1,7 @@
+package org.galmerix.lib.service;
+
+/**
+ * The MediaStoreQuery a shared loader is started with: all images, grouped by folder.
+ */
+public class PhotoServiceConfig extends MediaStoreQuery {
+}

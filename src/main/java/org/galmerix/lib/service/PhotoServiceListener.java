@@ -1,0 +1,5 @@
+package org.galmerix.lib.service;
+
+public interface PhotoServiceListener {
+	void onLoaded(PhotoServiceResult result);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Firebase Remote Config's settings: whether developer mode is on.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+	final boolean developerModeEnabled;
+
+	FirebaseRemoteConfigSettings(boolean developerModeEnabled) {
+		this.developerModeEnabled = developerModeEnabled;
+	}
+
+	public static class Builder {
+		private boolean developerModeEnabled;
+
+		public Builder setDeveloperModeEnabled(boolean enabled) {
+			this.developerModeEnabled = enabled;
+			return this;
+		}
+
+		public FirebaseRemoteConfigSettings build() {
+			return new FirebaseRemoteConfigSettings(developerModeEnabled);
+		}
+	}
+}
