@@ -36,10 +36,11 @@ for d in "$T"/aar/*/; do
     [ -n "$p" ] && pkgs="$pkgs $p"
   fi
 done
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+# R goes one folder down, so that the pom's excludes of the hand-written R pieces don't match it.
+rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r/gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   "${res[@]}" -A src/main/assets \
   --extra-packages "$(echo $pkgs | tr ' ' ':')" \
-  -J "$T/generated-sources/r" -F "$T/app.ap_"
+  -J "$T/generated-sources/r/gen" -F "$T/app.ap_"

@@ -54,10 +54,10 @@ public class BMShowTextStickerView extends View implements BMStickerCanvasView.S
 		if (bitmap != null) addToCanvas(new BitmapSticker(bitmap));
 	}
 
-	/** Adds the text as a new sticker, or refreshes it when the canvas already shows it. */
+	/** Adds the text as a new sticker; refreshes instead when the canvas shows it or it is empty. */
 	public void addTextSticker(BMTextDrawer drawer) {
 		if (drawer == null) return;
-		if (findTextSticker(drawer) != null) {
+		if (findTextSticker(drawer) != null || drawer.getText().trim().length() == 0) {
 			refreshTextSticker();
 		} else {
 			addToCanvas(new TextSticker(drawer));

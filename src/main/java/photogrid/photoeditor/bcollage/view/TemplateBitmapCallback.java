@@ -2,7 +2,7 @@ package photogrid.photoeditor.bcollage.view;
 
 import android.graphics.Bitmap;
 
-import org.galmerix.lib.bitmap.async.OnBitmapLoadedListener;
+import org.galmerix.lib.resource.OnBitmapLoadedListener;
 import org.galmerix.lib.collagelib.LibBMMaskImageViewTouch;
 
 class TemplateBitmapCallback implements OnBitmapLoadedListener {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.galmerix.instatextview.res.font.FontManager;
+import org.galmerix.instatextview.resource.manager.FontManager;
 import org.galmerix.instatextview.textview.BMInstaTextView;
 import org.galmerix.instatextview.textview.BMInstaTextView3;
 import org.galmerix.lib.util.AdReporter;

@@ -89,6 +89,8 @@ public class BMWBHorizontalListView extends AdapterView<ListAdapter> {
 		if (adapter != null) {
 			adapter.registerDataSetObserver(dataObserver);
 		}
+		// Views of the old adapter are not handed to the new one.
+		removeAllViewsInLayout();
 		scrollX = 0;
 		resetItems();
 	}
@@ -116,8 +118,10 @@ public class BMWBHorizontalListView extends AdapterView<ListAdapter> {
 		invalidate();
 	}
 
+	/**
+	 * The item views stay as children, so the next layout hands them back to the adapter.
+	 */
 	private void resetItems() {
-		removeAllViewsInLayout();
 		itemWidth = 0;
 		requestLayout();
 		invalidate();
@@ -134,7 +138,7 @@ public class BMWBHorizontalListView extends AdapterView<ListAdapter> {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean handled = gestureDetector.onTouchEvent(ev);
-		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
 			getParent().requestDisallowInterceptTouchEvent(true);
 		}
 		return handled || super.dispatchTouchEvent(ev);

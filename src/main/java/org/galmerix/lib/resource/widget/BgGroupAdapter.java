@@ -3,6 +3,7 @@ package org.galmerix.lib.resource.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -13,9 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.ColorBgRes;
 import org.galmerix.lib.resource.IconBitmapCallback;
@@ -25,8 +23,8 @@ import org.galmerix.lib.view.image.BMBorderImageView;
 /**
  * Shows an array of resources as cells of a horizontal list: the icon (or the colour of a
  * ColorBgRes) with its caption below when the resource shows text. The selected cell gets a
- * border. Sizes are in dp unless a setter says pixels. The adapter keeps the icons it decoded and
- * recycles them in release/dispose.
+ * border. Sizes are in dp unless a setter says pixels. The adapter keeps the icon of each position
+ * it decoded and recycles them in release/dispose.
  */
 public class BgGroupAdapter extends BaseAdapter {
 
@@ -47,7 +45,7 @@ public class BgGroupAdapter extends BaseAdapter {
 	private float roundRadius = 0f;
 	private int textColor = Color.WHITE;
 	private int textSizeSp = 11;
-	private final List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+	private final SparseArray<Bitmap> icons = new SparseArray<Bitmap>();
 
 	public BgGroupAdapter(Context context, BMWBRes[] resources) {
 		this.context = context;
@@ -216,7 +214,7 @@ public class BgGroupAdapter extends BaseAdapter {
 
 		final BMWBRes res = resources[position];
 		res.setContext(context);
-		bindIcon(holder.image, res);
+		bindIcon(holder.image, position, res);
 
 		if (res.getIsShowText()) {
 			holder.text.setVisibility(View.VISIBLE);
@@ -230,7 +228,7 @@ public class BgGroupAdapter extends BaseAdapter {
 		return cell;
 	}
 
-	private void bindIcon(final ImageView image, BMWBRes res) {
+	private void bindIcon(final ImageView image, final int position, BMWBRes res) {
 		image.setImageBitmap(null);
 		if (res instanceof ColorBgRes) {
 			image.setBackgroundColor(((ColorBgRes) res).getColor());
@@ -238,29 +236,30 @@ public class BgGroupAdapter extends BaseAdapter {
 		}
 		image.setBackgroundColor(Color.TRANSPARENT);
 		image.setTag(res);
+		Bitmap cached = icons.get(position);
+		if (cached != null && !cached.isRecycled()) {
+			image.setImageBitmap(cached);
+			return;
+		}
 		if (res.getAsyncIcon()) {
 			final BMWBRes asked = res;
 			res.getAsyncIconBitmap(new IconBitmapCallback() {
 				@Override
 				public void onBitmapReady(Bitmap bitmap) {
-					if (bitmap != null && image.getTag() == asked) {
-						keep(bitmap);
-						image.setImageBitmap(bitmap);
+					if (bitmap != null) {
+						icons.put(position, bitmap);
+						if (image.getTag() == asked) {
+							image.setImageBitmap(bitmap);
+						}
 					}
 				}
 			});
 		} else {
 			Bitmap bitmap = res.getIconBitmap();
 			if (bitmap != null) {
-				keep(bitmap);
+				icons.put(position, bitmap);
 				image.setImageBitmap(bitmap);
 			}
-		}
-	}
-
-	private void keep(Bitmap bitmap) {
-		if (!bitmaps.contains(bitmap)) {
-			bitmaps.add(bitmap);
 		}
 	}
 
@@ -268,12 +267,13 @@ public class BgGroupAdapter extends BaseAdapter {
 	 * Recycles the icons this adapter decoded. Cells shown afterwards decode them again.
 	 */
 	public void release() {
-		for (Bitmap bitmap : bitmaps) {
+		for (int i = 0; i < icons.size(); i++) {
+			Bitmap bitmap = icons.valueAt(i);
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
-		bitmaps.clear();
+		icons.clear();
 	}
 
 	/**

@@ -11,10 +11,11 @@ class AdExitListener implements NativeAdDialog.NativeAdDialogListener {
 
     @Override
     public void onPrimaryClick() {
-        // The dialog is not closed here; the two flags are set before updateAdState reads them.
+        // The dialog is not closed here; the two flags are set before the save that shareCollage
+        // starts reads them.
         activity.adLoaded = true;
         activity.snapPromptShown = true;
-        activity.updateAdState();
+        activity.shareCollage();
     }
 
     @Override
@@ -24,7 +25,7 @@ class AdExitListener implements NativeAdDialog.NativeAdDialogListener {
         // The delayed ad-then-finish path is taken only when the exit ad has loaded and the helper
         // allows it; otherwise the activity finishes at once.
         if (activity.exitAdLoaded && BackSaveAdHelper.shouldShowBackSaveAd(activity)) {
-            activity.showFilterBar();
+            activity.showAdLoadingDialog();
             activity.handler2.postDelayed(new DelayedFinishTask(this), 1500L);
         } else {
             activity.finish();

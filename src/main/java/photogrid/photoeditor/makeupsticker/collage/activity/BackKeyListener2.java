@@ -15,7 +15,7 @@ class BackKeyListener2 implements View.OnKeyListener {
         // text is edited; other keys pass on.
         if (keyCode == 4) {
             activity.barrageBar.release();
-            activity.resetBarrage();
+            activity.showFrameEditor();
             activity.hideOverlays();
             return true;
         }

@@ -14,11 +14,11 @@ class BarrageListener implements BarrageBarView.OnSnapBarListener {
 
     @Override
     public void onBarReset() {
-        // The bar may be absent; resetBarrage and the steps after it run either way.
+        // The bar may be absent; showFrameEditor and the steps after it run either way.
         if (activity.barrageBar != null) {
             activity.barrageBar.release();
         }
-        activity.resetBarrage();
+        activity.showFrameEditor();
         activity.showSnapPrompt();
         activity.hideOverlays();
     }

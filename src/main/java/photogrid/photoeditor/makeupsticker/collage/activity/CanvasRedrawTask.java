@@ -24,6 +24,6 @@ class CanvasRedrawTask implements Runnable {
             snapView.drawOnCanvas(canvas);
         }
         this.listener.activity.applyBitmap(this.listener.activity.cachedBitmap);
-        this.listener.activity.invalidateTemplateView();
+        this.listener.activity.templateView.invalidate();
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -73,21 +74,21 @@ public class CollageActivity extends TemplateCollageNewActivity
     Bitmap snapBitmap = null;
     private boolean saving = false;
     boolean snapPromptShown = false;
-    boolean extraFlag = false;
+    boolean exitAdLoaded = false;
     Handler handler2 = new Handler();
     boolean adLoaded = false;
     boolean adShown = false;
     private AdTaskStub shareAd;
     NativeAdDialog adManager;
-    AdInfo adInfo;
+    AdInfo exitAd;
     Uri shareUri;
-    AdInfo adInfo2;
+    AdInfo saveAd;
 
     /**
      * A null uri skips the share screen. Request code 272 is the one whose results
      * onActivityResult handles.
      */
-    private void openShareActivity(Uri paramUri) {
+    void openShareActivity(Uri paramUri) {
         if (paramUri != null) {
             Intent localIntent = new Intent(this, ShareActivity.class);
             localIntent.putExtra("uri", paramUri.toString());
@@ -224,6 +225,11 @@ public class CollageActivity extends TemplateCollageNewActivity
     @Override
     public List<ViewTemplateBottomBar.TemplateBottomItem> getUnShowItems() {
         return new ArrayList<>();
+    }
+
+    final void showSaveError() {
+        this.saving = false;
+        Toast.makeText(this, "picture save failed", Toast.LENGTH_SHORT).show();
     }
 
     private void saveCollage() {
@@ -443,7 +449,7 @@ public class CollageActivity extends TemplateCollageNewActivity
             this.inputMethodManager2.hideSoftInputFromWindow(
                     this.textInput.getApplicationWindowToken(), 0);
         }
-        this.bottomBar2.resetSelectorStat();
+        this.bottomBar2.resetSelection();
     }
 
     /**

@@ -38,7 +38,7 @@ class FashionViewListener implements CollageFashionView.FashionChangeListener {
     @Override
     public void onFashionItemSelected(int item) {
         if (item == 0) {
-            activity.resetShadow();
+            activity.clearShadow();
         }
         if (item == 1) {
             // The scale cycles 1.0, then 1.3333334, then 0.75, then back to 1.0. These are exact

@@ -50,7 +50,7 @@ class ImageLoadListener implements BitmapsLoader.LoadListener {
                     this.activity.templateLoader = new TemplateLoader(this.activity, this.activity.bitmaps.size(), paramList.get(0).getWidth(), paramList.get(0).getHeight());
                 }
             }
-            this.activity.setPhotoBackground(paramList);
+            this.activity.setupMainOpView(paramList);
             this.activity.applyTemplate();
             this.activity.dismissLoadingDialog();
             return;

@@ -17,12 +17,12 @@ class ImageLoadListener2 implements BMWBImageRes.ImageLoadCallback {
     }
 
     /**
-     * The load can finish after the screen is gone. A null bottomLayout or a missing faces view
+     * The load can finish after the screen is gone. A null bottomPanel or a missing faces view
      * makes the bitmap be dropped silently.
      */
     @Override
     public void onBitmapLoaded(Bitmap stickerBitmap) {
-        if (owner.activity.bottomLayout == null) {
+        if (owner.activity.bottomPanel == null) {
             return;
         }
         if (owner.activity.collageView.getSfcView_faces() == null) {

@@ -31,7 +31,7 @@ class SaveResultListener implements SaveCallback {
         // 1500 ms delay, then ad and share.
         if (activity.adShown && BackSaveAdHelper.shouldShowBackSaveAd(activity)
                 && !activity.snapPromptShown) {
-            activity.showFilterBar();
+            activity.showAdLoadingDialog();
             activity.handler2.postDelayed(new PostSaveShareTask(this), 1500L);
             return;
         }
@@ -47,9 +47,9 @@ class SaveResultListener implements SaveCallback {
             activity.finish();
             return;
         }
-        // Fourth: the prompt was shown and an ad is ready, so the filter bar shows, then after
+        // Fourth: the prompt was shown and an ad is ready, so the ad loading dialog shows, then after
         // 1500 ms the ad plays and the activity finishes without sharing.
-        activity.showFilterBar();
+        activity.showAdLoadingDialog();
         activity.handler2.postDelayed(new PostSaveFinishTask(this), 1500L);
     }
 

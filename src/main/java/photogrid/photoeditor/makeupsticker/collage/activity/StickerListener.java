@@ -23,7 +23,7 @@ class StickerListener implements VerStickerView.OnStickerChooseListener {
     @Override
     public void onReset() {
         activity.hideOverlays();
-        activity.bottomLayout.setVisibility(View.VISIBLE);
+        activity.bottomPanel.setVisibility(View.VISIBLE);
         activity.restoreBottomPanel();
     }
 
@@ -33,7 +33,7 @@ class StickerListener implements VerStickerView.OnStickerChooseListener {
         // then loads nothing.
         if (stickers.size() == 0) {
             activity.hideOverlays();
-            activity.bottomLayout.setVisibility(View.VISIBLE);
+            activity.bottomPanel.setVisibility(View.VISIBLE);
             activity.topBar.setVisibility(View.VISIBLE);
         }
         // Only stickers already on the collage are counted. With 8 present, a batch of any size

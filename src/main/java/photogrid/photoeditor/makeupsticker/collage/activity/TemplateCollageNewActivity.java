@@ -160,7 +160,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     private CollageTemplate currentTemplate;
     private View bottomSpacer;
     private BMWBRes pendingRes;
-    private View bottomPanel;
+    View bottomPanel;
     private InputMethodManager inputMethodManager;
     private boolean pendingAction1;
     private boolean pendingAction2;
@@ -263,7 +263,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         if (toolbarContainer.getVisibility() == View.VISIBLE) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) topBar.getLayoutParams();
             params.height = DisplayUtil.dip2px(this, 80);
-            topBar.adjustLayout();
+            topBar.enlargeLayout();
             RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
             bottomParams.height = DisplayUtil.dip2px(this, 80);
             bottomBar.setContainerHeight();
@@ -606,7 +606,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         photoEditorBar.startAnimation(animation);
     }
 
-    private void showFilterBar() {
+    void showFilterBar() {
         // The thumbnail is cut from the first photo, so there is nothing to show before a photo
         // has loaded.
         if (bitmaps.size() == 0) {
@@ -1031,10 +1031,10 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         templateView.setBackgroundColor(Color.WHITE);
     }
 
-    private void setupMainOpView(List<Bitmap> list) {
-        mainOpView.setBitmapHeight(list.get(0).getHeight());
-        mainOpView.setPreviewHeight(list.get(0).getHeight());
-        mainOpView.setImageCount(list.size());
+    void setupMainOpView(List<Bitmap> list) {
+        mainOpView.setFilterHeight(list.get(0).getHeight());
+        mainOpView.setFilterWidth(list.get(0).getHeight());
+        mainOpView.setFilterPadding(list.size());
         mainOpView.setScaleCallback(this);
         mainOpView.setAdjustCallback(this);
         mainOpView.setPanelCallback(this);
@@ -1220,7 +1220,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         // the toolbar container.
         setUnShowBottomItems();
         layoutTopBars();
-        BgConfig.setBgUrl("http://res.example/api/public/getBg?bg_name=");
+        BgConfig.setBgUrlPrefix("http://res.example/api/public/getBg?bg_name=");
     }
 
     @Override
@@ -1284,7 +1284,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         // none of them consumes it, an open panel is closed, and the screen exits only outside
         // edit mode. Every path returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if ((mainOpView != null) && mainOpView.handleBack()) {
+            if ((mainOpView != null) && mainOpView.isAttached()) {
                 return false;
             }
 
@@ -1292,7 +1292,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
                 return false;
             }
 
-            if ((backPressHandler == null) || !backPressHandler.onKeyDown(keyCode, event)) {
+            if ((backPressHandler == null) || !backPressHandler.handleKey(keyCode, event)) {
                 if (inEditMode) {
                     hideOverlays();
                     restoreBottomPanel();

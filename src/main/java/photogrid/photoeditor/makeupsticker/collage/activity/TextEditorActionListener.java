@@ -21,7 +21,7 @@ class TextEditorActionListener implements TextView.OnEditorActionListener {
             if (activity.barrageBar != null) {
                 activity.barrageBar.release();
             }
-            activity.resetBarrage();
+            activity.showFrameEditor();
             activity.hideOverlays();
         } catch (Exception e) {
             // ignored

@@ -1,0 +1,5 @@
+package org.galmerix.instatextview.textview;
+
+/** The font loading of TextResourceManager under the name one screen uses. */
+public class InstaTextConfig extends TextResourceManager {
+}
