@@ -50,7 +50,7 @@ public class FrameBorderGridLayer extends FrameLayout implements AdapterView.OnI
     public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
         // The tap position indexes borderManager directly, because the adapter's array was filled
         // in the same index order.
-        BMWBRes resources = borderManager.getBorder(position);
+        BMWBRes resources = borderManager.getRes(position);
         adapter.setSelectedPosition(position);
         String name = resources.getName();
         String url = meltavik.best.libcamera.activity.ServerUrlPicker.pickRandomUrl() + "&name=" + name;
@@ -65,7 +65,7 @@ public class FrameBorderGridLayer extends FrameLayout implements AdapterView.OnI
         int resourceCount = borderManager.getCount();
         BMWBRes[] resources = new BMWBRes[resourceCount];
         for (int index = 0; index < resourceCount; index++) {
-            resources[index] = borderManager.getBorder(index);
+            resources[index] = borderManager.getRes(index);
         }
         int screenWidth = DisplayUtil.getScreenWidth(getContext());
         int perimgWidth = 60;
@@ -99,7 +99,7 @@ public class FrameBorderGridLayer extends FrameLayout implements AdapterView.OnI
         int resourceCount = borderManager.getCount();
         BMWBRes[] resources = new BMWBRes[resourceCount];
         for (int index = 0; index < resourceCount; index++) {
-            resources[index] = borderManager.getBorder(index);
+            resources[index] = borderManager.getRes(index);
         }
         int screenWidth = DisplayUtil.getScreenWidth(getContext());
         // row acts as the minimum cell width. Each check passes when n cells plus one spare fit,

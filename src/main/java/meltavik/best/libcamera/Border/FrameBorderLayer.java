@@ -57,7 +57,7 @@ public class FrameBorderLayer extends FrameLayout implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
         // The adapter array was filled in borderManager index order, so the tap position maps
         // straight to getBorder.
-        BMWBRes resources = borderManager.getBorder(position);
+        BMWBRes resources = borderManager.getRes(position);
         adapter.setSelectedPosition(position);
         String name = resources.getName();
         String url = meltavik.best.libcamera.activity.ServerUrlPicker.pickRandomUrl() + "&name=" + name;
@@ -72,7 +72,7 @@ public class FrameBorderLayer extends FrameLayout implements AdapterView.OnItemC
         int resourceCount = borderManager.getCount();
         BMWBRes[] resources = new BMWBRes[resourceCount];
         for (int index = 0; index < resourceCount; index++) {
-            resources[index] = borderManager.getBorder(index);
+            resources[index] = borderManager.getRes(index);
         }
         int screenWidth = DisplayUtil.getScreenWidth(getContext());
         int perimgWidth = 60;
@@ -106,7 +106,7 @@ public class FrameBorderLayer extends FrameLayout implements AdapterView.OnItemC
         int resourceCount = borderManager.getCount();
         BMWBRes[] resources = new BMWBRes[resourceCount];
         for (int index = 0; index < resourceCount; index++) {
-            resources[index] = borderManager.getBorder(index);
+            resources[index] = borderManager.getRes(index);
         }
         int screenWidth = DisplayUtil.getScreenWidth(getContext());
         // Picks the largest divisor from 5 to 11 whose check screenWidth > (n+1)*row holds.

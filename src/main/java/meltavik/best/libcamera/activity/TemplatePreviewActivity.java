@@ -210,7 +210,7 @@ public class TemplatePreviewActivity extends AppCompatActivity {
     }
 
     // Removes the image through the media store if it is indexed there, otherwise deletes the file directly.
-    private boolean deleteImageFile(String path) {
+    boolean deleteImageFile(String path) {
         ContentResolver resolver = this.getContentResolver();
         boolean deleted = false;
         String[] projection = new String[]{"_id"};

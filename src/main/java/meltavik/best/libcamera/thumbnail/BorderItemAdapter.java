@@ -383,7 +383,7 @@ public class BorderItemAdapter extends ArrayAdapter<BMWBRes> {
      * Returns null for a null or recycled input, or on any failure, so the caller can fall back to
      * the original bitmap.
      */
-    private Bitmap createCircleBitmap(Bitmap bitmap) {
+    Bitmap createCircleBitmap(Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }

@@ -40,6 +40,7 @@ public class BMEditLabelView extends FrameLayout {
 	private final CheckBox bold, italic, shadow;
 	private final SeekBar size;
 	private int fontIndex, colorIndex;
+	private boolean colorChosen;
 
 	public BMEditLabelView(Context context) {
 		super(context);
@@ -92,6 +93,7 @@ public class BMEditLabelView extends FrameLayout {
 				@Override
 				public void onClick(View v) {
 					colorIndex = index;
+					colorChosen = true;
 					markSelected((ViewGroup) v.getParent(), v);
 				}
 			});
@@ -191,6 +193,7 @@ public class BMEditLabelView extends FrameLayout {
 		buildFontRow();
 		fontIndex = drawer.getFontIndex();
 		colorIndex = drawer.getTextColorIndex();
+		colorChosen = false;
 		input.setText(drawer.getText());
 		input.setTypeface(drawer.getTypeface());
 		input.setSelection(input.getText().length());
@@ -219,7 +222,7 @@ public class BMEditLabelView extends FrameLayout {
 			drawer.setFontIndex(fontIndex);
 			drawer.setTypeface(fonts.get(fontIndex));
 		}
-		drawer.setTextColorIndex(colorIndex);
+		if (colorChosen) drawer.setTextColorIndex(colorIndex);
 		int style = drawer.getTextStyle() & ~(BMTextDrawer.STYLE_BOLD | BMTextDrawer.STYLE_ITALIC | BMTextDrawer.STYLE_SHADOW);
 		if (bold.isChecked()) style |= BMTextDrawer.STYLE_BOLD;
 		if (italic.isChecked()) style |= BMTextDrawer.STYLE_ITALIC;

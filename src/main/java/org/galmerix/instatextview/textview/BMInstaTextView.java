@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.galmerix.instatextview.labelview.BMEditLabelView;
 import org.galmerix.instatextview.labelview.BMListLabelView;
+import org.galmerix.instatextview.online.BM_OnlineListLabelView;
 import org.galmerix.lib.text.BMTextDrawer;
 
 /**
@@ -38,7 +39,8 @@ public class BMInstaTextView extends FrameLayout {
 	protected FrameLayout editTextContainer;
 	protected BMEditLabelView editTextView;
 	protected BMEditLabelView editLabelView;
-	protected BMListLabelView listLabelView;
+	protected FrameLayout listLabelView;
+	private BMListLabelView labelList;
 	protected View toolView;
 	private OnDoubleClickListener doubleClickListener;
 
@@ -163,16 +165,16 @@ public class BMInstaTextView extends FrameLayout {
 
 	/** The editor's OK: the new text becomes a sticker, an edited one is redrawn. */
 	public void finishEditText(BMTextDrawer drawer) {
-		if (showTextView != null) {
-			if (editTextView == null || editTextView.isAddFlag()) showTextView.addTextSticker(drawer);
-			else showTextView.refreshTextSticker();
+		if (getShowTextView() != null) {
+			if (editTextView == null || editTextView.isAddFlag()) getShowTextView().addTextSticker(drawer);
+			else getShowTextView().refreshTextSticker();
 		}
 		removeEditTextView();
 		if (toolView != null) toolView.setVisibility(VISIBLE);
 	}
 
 	public void cancelEditText() {
-		if (showTextView != null) showTextView.refreshTextSticker();
+		if (getShowTextView() != null) getShowTextView().refreshTextSticker();
 		removeEditTextView();
 		notifyEditTextCancel();
 	}
@@ -188,7 +190,8 @@ public class BMInstaTextView extends FrameLayout {
 		}
 	}
 
-	public BMListLabelView createListLabelView() {
+	/** The label list: a BMListLabelView or a view holding one (the online list). */
+	public FrameLayout createListLabelView() {
 		return new BMListLabelView(getContext());
 	}
 
@@ -196,21 +199,18 @@ public class BMInstaTextView extends FrameLayout {
 		if (editTextContainer == null) initEditTextView();
 		editLabelView = new BMEditLabelView(getContext());
 		editLabelView.setInstaTextView(this);
-		editLabelView.setSurfaceView(showTextView);
+		editLabelView.setSurfaceView(getShowTextView());
 		editTextContainer.addView(editLabelView, fill());
 		editLabelView.setVisibility(INVISIBLE);
 		listLabelView = createListLabelView();
 		editTextContainer.addView(listLabelView, fill());
-		listLabelView.setInstaTextView(this);
-		listLabelView.setEditLabelView(editLabelView);
-		listLabelView.setShowTextStickerView(showTextView);
-		editLabelView.setListLabelView(listLabelView);
-	}
-
-	/** Shows the preset labels to pick one from. */
-	public void showLabels() {
-		if (listLabelView == null || editLabelView == null) createLabelViews();
-		listLabelView.setVisibility(VISIBLE);
+		labelList = listLabelView instanceof BM_OnlineListLabelView
+				? ((BM_OnlineListLabelView) listLabelView).getListLabelView() : (BMListLabelView) listLabelView;
+		labelList.setVisibility(INVISIBLE);
+		labelList.setInstaTextView(this);
+		labelList.setEditLabelView(editLabelView);
+		labelList.setShowTextStickerView(getShowTextView());
+		editLabelView.setListLabelView(labelList);
 	}
 
 	/** Opens the label editor on a label sticker. */
@@ -222,12 +222,28 @@ public class BMInstaTextView extends FrameLayout {
 
 	public void finishEditLabel() {
 		removeLabelViews();
-		if (showTextView != null) showTextView.setSurfaceVisibility(VISIBLE);
+		if (getShowTextView() != null) getShowTextView().setSurfaceVisibility(VISIBLE);
 	}
 
 	/** The label list's back button: leaves the labels. */
 	public void onListLabelBack() {
+		removeLabelViews();
 		finishEditLabel();
+		if (getShowTextView() != null) getShowTextView().setSurfaceVisibility(VISIBLE);
+	}
+
+	/** Redraws the text stickers. */
+	public void refresh() {
+		if (getShowTextView() != null) getShowTextView().refreshTextSticker();
+	}
+
+	/** Colours the selected text sticker. */
+	public void setTextColor(int color) {
+		BMShowTextStickerView show = getShowTextView();
+		if (show != null && show.textSticker != null) {
+			show.textSticker.getTextDrawer().setTextColor(color);
+			show.refreshTextSticker();
+		}
 	}
 
 	/**
@@ -238,7 +254,7 @@ public class BMInstaTextView extends FrameLayout {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				if (listLabelView != null && listLabelView.getVisibility() != VISIBLE
+				if (labelList != null && labelList.getVisibility() != VISIBLE
 						&& (editLabelView == null || editLabelView.getVisibility() != VISIBLE)) {
 					finishEditLabel();
 				}
@@ -253,8 +269,9 @@ public class BMInstaTextView extends FrameLayout {
 			editLabelView = null;
 		}
 		if (listLabelView != null) {
-			BMListLabelView list = listLabelView;
+			FrameLayout list = listLabelView;
 			listLabelView = null;
+			labelList = null;
 			list.removeAllViews();
 			if (list.getParent() != null) ((ViewGroup) list.getParent()).removeView(list);
 		}
@@ -264,11 +281,11 @@ public class BMInstaTextView extends FrameLayout {
 	public boolean hideEditViews() {
 		boolean open = (editTextView != null && editTextView.getVisibility() == VISIBLE)
 				|| (editLabelView != null && editLabelView.getVisibility() == VISIBLE)
-				|| (listLabelView != null && listLabelView.getVisibility() == VISIBLE);
+				|| (labelList != null && labelList.getVisibility() == VISIBLE);
 		removeEditTextView();
 		removeLabelViews();
 		if (open) {
-			if (showTextView != null) showTextView.setSurfaceVisibility(VISIBLE);
+			if (getShowTextView() != null) getShowTextView().setSurfaceVisibility(VISIBLE);
 			if (toolView != null) toolView.setVisibility(VISIBLE);
 		}
 		return open;
@@ -284,11 +301,11 @@ public class BMInstaTextView extends FrameLayout {
 	}
 
 	public void setTextSize(RectF rect) {
-		if (showTextView != null) showTextView.setTextSize(rect);
+		if (getShowTextView() != null) getShowTextView().setTextSize(rect);
 	}
 
 	public void setShowSize(RectF rect) {
-		if (showTextView != null) showTextView.setShowSize(rect);
+		if (getShowTextView() != null) getShowTextView().setShowSize(rect);
 	}
 
 	public BMShowTextStickerView getShowTextView() {
@@ -296,12 +313,12 @@ public class BMInstaTextView extends FrameLayout {
 	}
 
 	public Bitmap getResultBitmap() {
-		return showTextView == null ? null : showTextView.getResultBitmap();
+		return getShowTextView() == null ? null : getShowTextView().getResultBitmap();
 	}
 
 	public void release() {
 		removeEditTextView();
 		removeLabelViews();
-		if (showTextView != null) showTextView.release();
+		if (getShowTextView() != null) getShowTextView().release();
 	}
 }

@@ -1,16 +1,19 @@
 package org.galmerix.lib.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 /**
  * Base of the editor and selector activities. It owns the one "processing" dialog that the
- * subclasses show while they load, filter or save a picture. The dialog is a fragment, so it
- * survives a rotation, and showing it again while it is up does not stack a second one.
+ * subclasses show while they load, filter or save a picture. The dialog is a fragment found by its
+ * tag, so it can still be dismissed after a rotation, and showing it again while it is up does
+ * not stack a second one.
  */
 public class HostActivity extends AppCompatActivity {
 
+	private static final String PROCESS_TAG = "process";
 	private LoadingDialog processDialog;
 
 	/**
@@ -18,7 +21,7 @@ public class HostActivity extends AppCompatActivity {
 	 */
 	public void showProcessDialog() {
 		try {
-			if (processDialog != null && processDialog.isAdded()) {
+			if (processDialog != null || getSupportFragmentManager().findFragmentByTag(PROCESS_TAG) != null) {
 				return;
 			}
 			processDialog = new LoadingDialog();
@@ -26,7 +29,7 @@ public class HostActivity extends AppCompatActivity {
 			Bundle args = new Bundle();
 			args.putString("text", "Processing...");
 			processDialog.setArguments(args);
-			processDialog.show(getSupportFragmentManager(), "process");
+			processDialog.show(getSupportFragmentManager(), PROCESS_TAG);
 		} catch (Exception e) {
 			// The state is already saved: the activity is leaving and shows no dialog.
 		}
@@ -34,11 +37,10 @@ public class HostActivity extends AppCompatActivity {
 
 	public void dismissProcessDialog() {
 		try {
-			if (processDialog != null) {
-				processDialog.dismissAllowingStateLoss();
-				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-				transaction.remove(processDialog);
-				transaction.commitAllowingStateLoss();
+			Fragment dialog = processDialog != null ? processDialog
+					: getSupportFragmentManager().findFragmentByTag(PROCESS_TAG);
+			if (dialog instanceof DialogFragment) {
+				((DialogFragment) dialog).dismissAllowingStateLoss();
 			}
 		} catch (Exception e) {
 		}

@@ -137,7 +137,8 @@ public class ThumbnailLoader {
 			return null;
 		}
 		int sample = 1;
-		while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+		while (options.outWidth / (sample * 2) >= Math.max(1, width)
+				&& options.outHeight / (sample * 2) >= Math.max(1, height)) {
 			sample *= 2;
 		}
 		options.inSampleSize = sample;

@@ -80,7 +80,7 @@ public class BMWBImageRes extends BMWBRes {
 
 	protected LocationType imageType;
 	protected String imageFileName;
-	private FitType fitType;
+	protected FitType fitType;
 	private boolean favorite = false;
 
 	public LocationType getImageType() {
@@ -97,10 +97,6 @@ public class BMWBImageRes extends BMWBRes {
 
 	public void setImageFileName(String imageFileName) {
 		this.imageFileName = imageFileName;
-	}
-
-	public FitType getFitType() {
-		return fitType;
 	}
 
 	public void setFitType(FitType fitType) {

@@ -1,8 +1,11 @@
 package org.galmerix.lib.resource;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,7 +141,7 @@ public class BMWBRes {
 		}
 		switch (iconType) {
 			case RES:
-				return BitmapFactory.decodeResource(context.getResources(), iconID);
+				return decodeResource(context, iconID);
 			case ASSERT:
 			case FILTERED:
 				return decodeAsset(context, iconFileName);
@@ -160,6 +163,31 @@ public class BMWBRes {
 		Bitmap bitmap = getIconBitmap();
 		if (listener != null) {
 			listener.onImageLoadFinish(bitmap);
+		}
+	}
+
+	/**
+	 * Decodes an image resource; a drawable that is no image file (a shape, a colour) is drawn
+	 * into a bitmap of its own size. Null for an unknown id.
+	 */
+	private static Bitmap decodeResource(Context context, int resId) {
+		if (resId == 0) {
+			return null;
+		}
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+		if (bitmap != null) {
+			return bitmap;
+		}
+		try {
+			Drawable drawable = context.getResources().getDrawable(resId);
+			int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 64;
+			int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 64;
+			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			drawable.setBounds(0, 0, width, height);
+			drawable.draw(new Canvas(bitmap));
+			return bitmap;
+		} catch (Resources.NotFoundException e) {
+			return null;
 		}
 	}
 

@@ -27,6 +27,7 @@ public class BMTextDrawer {
 	private Typeface typeface = Typeface.DEFAULT;
 	private int fontIndex;
 	private int textColorIndex;
+	private int textColor = COLORS[0];
 	private int textSize = 30;
 	private int textStyle = STYLE_CENTER | STYLE_SHADOW;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -66,10 +67,16 @@ public class BMTextDrawer {
 
 	public void setTextColorIndex(int index) {
 		this.textColorIndex = Math.max(0, index) % COLORS.length;
+		this.textColor = COLORS[textColorIndex];
 	}
 
 	public int getTextColor() {
-		return COLORS[textColorIndex];
+		return textColor;
+	}
+
+	/** A colour outside the palette; the colour index stays as it was. */
+	public void setTextColor(int color) {
+		this.textColor = color;
 	}
 
 	/** Size in dp. */

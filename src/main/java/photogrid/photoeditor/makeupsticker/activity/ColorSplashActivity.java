@@ -41,7 +41,7 @@ public class ColorSplashActivity extends HostActivity{
 
     int[] savedColors = {0, 0, 0};
     boolean adBannerShown = true;
-    boolean seekbarHidden = true;
+    boolean seekBarHidden = true;
     int paintStyle = 0;
     private Uri imageUri;
     Bitmap sourceBitmap = null;
@@ -54,7 +54,8 @@ public class ColorSplashActivity extends HostActivity{
     PaintColorBarView colorBar = null;
     FrameLayout bottomBar;
     ColorSplashView colorSplashView;
-    boolean modified = false;
+    boolean controlEnabled = false;
+    boolean splashModeActive = true;
     boolean moveMode = false;
     int splashMode = 1;
     boolean saved = false;
@@ -192,7 +193,7 @@ public class ColorSplashActivity extends HostActivity{
 
         // Brush style 4 is active and the width seekbar is visible (0 is View.VISIBLE).
         paintStyle = 4;
-        seekbarHidden = false;
+        seekBarHidden = false;
         findViewById(R.id.color_splash_seekbar_container).setVisibility(0);
     }
 

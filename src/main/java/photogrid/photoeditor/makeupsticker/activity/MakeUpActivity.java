@@ -44,7 +44,7 @@ import org.galmerix.lib.sticker.drawonview.BMStickerCanvasView;
 import org.galmerix.lib.util.DisplayUtil;
 
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.activity.snap.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 import photogrid.photoeditor.makeupsticker.util.EventLogger;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
@@ -103,7 +103,8 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
 
     boolean paused = false;
 
-    private NativeAdDialog adHelper;
+    NativeAdDialog adHelper;
+    LoadingDialogFragment dialogFragment;
 
     private boolean saving = false;
     AdInfo interstitialAd;
@@ -495,7 +496,7 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
         }
     }
 
-    private void shareImage(Uri uri) {
+    void shareImage(Uri uri) {
         if (uri != null) {
             Intent intent = new Intent(this, ShareActivity.class);
             intent.putExtra("uri", uri.toString());
@@ -509,7 +510,7 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
         }
     }
 
-    private void showStickerView(boolean autoDownload) {
+    void showStickerView(boolean autoDownload) {
         // clearBars has just set stickerView to null, so only the else branch runs and a new
         // sticker view is created each time.
         clearBars();

@@ -20,13 +20,13 @@ class MakeUpAdCloseListener implements NativeAdDialog.NativeAdDialogListener {
 		// returns.
 		activity.composeResult();
 		activity.saveImage(true);
-		activity.adDialog.close();
+		activity.adHelper.close();
 	}
 
 	@Override
 	public void onSecondaryClick() {
 		//关闭ad
-		activity.adDialog.close();
+		activity.adHelper.close();
 		//这里需要展示挽留ad
 		if (activity.ready && BackSaveAdHelper
 				.shouldShowBackSaveAd(activity)) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.galmerix.lib.resource.BMWBImageRes;
 
-import photogrid.photoeditor.makeupsticker.activity.snap.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 
 class ResourceLoadCallback implements BMWBImageRes.LoadCallback {
     final StickerPanelListener owner;

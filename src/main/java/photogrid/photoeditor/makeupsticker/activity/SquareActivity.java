@@ -65,7 +65,7 @@ import org.galmerix.lib.sticker.drawonview.BMStickerCanvasView;
 import org.galmerix.lib.util.DisplayUtil;
 
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.activity.snap.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 import photogrid.photoeditor.makeupsticker.ad.AdTaskStub;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;

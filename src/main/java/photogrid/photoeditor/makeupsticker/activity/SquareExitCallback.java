@@ -20,7 +20,7 @@ class SquareExitCallback implements NativeAdDialog.NativeAdDialogListener {
 
     @Override
     public void onSecondaryClick() {
-        activity.adHelper.release();
+        activity.adHelper.close();
         // Releases the banner only if one loaded and the back-save ad applies, then leaves without
         // saving.
         if (activity.stickerMode && BackSaveAdHelper.shouldShowBackSaveAd(activity)) {

@@ -11,7 +11,7 @@ class StickerTabRefresher implements Runnable {
     public void run() {
         // functionName must be non-null. Only the "sticker" function refreshes the tab.
         if (owner.functionName.equals("sticker")) {
-            owner.switchToStickerTab(false);
+            owner.showStickerView(false);
         }
     }
 }

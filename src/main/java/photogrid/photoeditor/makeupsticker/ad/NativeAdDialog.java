@@ -121,5 +121,14 @@ public class NativeAdDialog {
     
     public void onAdClosed(){
     }
+
+    /**
+     * Dismisses the dialog if it is still showing.
+     */
+    public void close() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
     
 }

@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The listener is told before the dialog closes. With no listener the dialog still closes.
 		if(dialog.listener != null) {			
-			dialog.listener.onCancel();
+			dialog.listener.onConfirm();
 		}
 		dialog.dismiss();
 	}

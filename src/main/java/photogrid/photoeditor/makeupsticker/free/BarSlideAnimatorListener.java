@@ -23,10 +23,10 @@ class BarSlideAnimatorListener extends AnimatorListenerAdapter {
         if (targetValue == 0.0f) {
             activity.panelContainer.removeAllViews();
             activity.clearPanels();
-            activity.scrollView.setVisibility(View.VISIBLE);
+            activity.bottomGroup.setVisibility(View.VISIBLE);
         } else {
             activity.panelContainer.setVisibility(View.VISIBLE);
-            activity.scrollView.setVisibility(View.INVISIBLE);
+            activity.bottomGroup.setVisibility(View.INVISIBLE);
         }
         activity.barVisible = false;
         activity.bottomBarShown = targetValue != 0.0f;
@@ -39,7 +39,7 @@ class BarSlideAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animation);
         // When hiding, the scroll view is made visible at the start so it shows during the slide.
         if (targetValue == 0.0f) {
-            activity.scrollView.setVisibility(View.VISIBLE);
+            activity.bottomGroup.setVisibility(View.VISIBLE);
             activity.isBottomBarHint(false);
             return;
         }

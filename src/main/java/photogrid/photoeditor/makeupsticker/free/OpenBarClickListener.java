@@ -13,6 +13,6 @@ class OpenBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showOrHideBar(0.0f, activity.barOffset);
+        activity.animateBar(0.0f, activity.barOffset);
     }
 }

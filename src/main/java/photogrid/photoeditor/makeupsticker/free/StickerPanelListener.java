@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prinoto.libfreecollage.widget.label.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 
 import java.util.List;
 

@@ -195,7 +195,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
      * elsewhere is dropped. The panel is made visible before the slide starts, so a slide-in is
      * seen from its first frame.
      */
-    private void animateBar(float from, float to) {
+    void animateBar(float from, float to) {
         if (this.barVisible) {
             return;
         }
@@ -207,10 +207,17 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
         for (Object target : new Object[]{this.panelContainer}) {
             ObjectAnimator animation = ObjectAnimator.ofFloat(target, "translationY", new float[]{from, to});
             animation.setDuration((long) this.animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
-            animation.addListener(new BarAnimatorListener(this, from));
-            animation.addUpdateListener(new BarAnimatorUpdateListener(this, toPx));
+            animation.addListener(new BarSlideAnimatorListener(this, from));
+            animation.addUpdateListener(new BarLayoutUpdateListener(this, toPx));
             animation.start();
         }
+    }
+
+    /**
+     * The hint bar sits above the editor panel and shows while the panel is open.
+     */
+    void isBottomBarHint(boolean show) {
+        findViewById(R.id.content_container_hint_bar).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private static void reportEvent(final Context context, final String cmd) {
@@ -374,7 +381,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
         this.topBar = (TemplateTopBar) findViewById(R.id.photoBar);
         this.topBar.setOnTemplateTopBarListener(new TopBarActionListener(this));
         this.barToggle = findViewById(R.id.barToggle);
-        this.barToggle.setOnClickListener(new BarToggleClickListener(this));
+        this.barToggle.setOnClickListener(new OpenBarClickListener(this));
         this.freeView = (FreeView) findViewById(R.id.freeView);
         this.freeView.setViewFreePhotoEditorBarOnClickListener(this);
         this.closeButton.setOnClickListener(new CloseButtonClickListener(this));

@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.free;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.prinoto.libfreecollage.widget.label.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 
 import org.galmerix.lib.resource.BMWBImageRes;
 

@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity
             homeItems.add(item);
         }
     }
-    private void handleHomeItemClick(BannerItem item){
+    void handleHomeItemClick(BannerItem item){
         switch (item.getMaterial()){
             case PIP:openSingleEffect(POKE_PIP,0);break;
             case BLEND: openSingleEffect(SPLASH_BLEND,0);break;

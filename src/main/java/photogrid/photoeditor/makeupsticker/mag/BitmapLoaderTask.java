@@ -23,7 +23,7 @@ class BitmapLoaderTask implements Runnable {
             }
             List<Bitmap> bitmaps = new ArrayList<>();
             for (Uri uri : task.uris) {
-                Bitmap b = BitmapLoader.loadBitmapOf(task, uri);
+                Bitmap b = task.loadBitmap(uri);
                 if (b != null && !b.isRecycled()) {
                     bitmaps.add(b);
                 }

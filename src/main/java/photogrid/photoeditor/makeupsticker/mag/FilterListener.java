@@ -23,7 +23,7 @@ class FilterListener implements SquareUILidowFilterView.FilterToolBarListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onHide() {
         if (this.activity.filterView != null) {
             // Confirm makes the previewed filter the new baseline.
             this.activity.bitmapHolderA = this.activity.bitmapHolderB;
@@ -36,7 +36,7 @@ class FilterListener implements SquareUILidowFilterView.FilterToolBarListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onShow() {
         if (this.activity.filterView != null) {
             this.activity.bitmapHolderB = null;
             if (!(this.activity.magView == null || this.activity.magView.getDrawView() == null)) {

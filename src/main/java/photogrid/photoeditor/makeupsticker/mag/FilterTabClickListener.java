@@ -13,6 +13,6 @@ class FilterTabClickListener implements View.OnClickListener {
         // Every tap appends "_filter", so repeated taps keep lengthening the save path.
         activity.setSavePath(activity.getSavePath() + "_filter");
         activity.showFilterPanel();
-        ThemeActivity.selectTab(activity, activity.filterTab);
+        activity.selectBottomTab(activity.filterTab);
     }
 }

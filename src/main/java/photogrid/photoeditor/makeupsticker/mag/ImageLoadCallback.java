@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.galmerix.lib.resource.BMWBImageRes;
 
-import photogrid.photoeditor.makeupsticker.activity.snap.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 
 /**
  * Receives one loaded sticker bitmap and adds it to the view, or shows a toast when loading fails.

@@ -66,7 +66,7 @@ public class MagResManager extends Observable {
         return res;
     }
 
-    private void parseResponse(String s, Context context){
+    void parseResponse(String s, Context context){
         resList.clear();
         resList.add(createMagRes("1", String.valueOf(1)+"n", "1/"+String.valueOf(1)+"/"));
         resList.add(createMagRes("1", String.valueOf(2)+"n", "1/"+String.valueOf(2)+"/"));

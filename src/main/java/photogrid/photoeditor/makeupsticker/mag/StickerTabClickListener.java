@@ -13,6 +13,6 @@ class StickerTabClickListener implements View.OnClickListener {
         // Every tap appends "_sticker", so repeated taps keep lengthening the save path.
         activity.setSavePath(activity.getSavePath() + "_sticker");
         activity.showStickerPanel();
-        ThemeActivity.selectTab(activity, activity.stickerTab);
+        activity.selectBottomTab(activity.stickerTab);
     }
 }

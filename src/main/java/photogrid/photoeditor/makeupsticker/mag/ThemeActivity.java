@@ -400,8 +400,8 @@ public class ThemeActivity extends HostActivity {
     	
     }
     
-    InstaFilterItem  filterItem;
-    InstaFilterItem  lastFilterItem;
+    InstaFilterItem  bitmapHolderB;
+    InstaFilterItem  bitmapHolderA;
     AdInfo  adCallback;
     AdInfo  shareCallback;
     
@@ -452,7 +452,7 @@ public class ThemeActivity extends HostActivity {
     private FrameLayout animLayer;
     
     long lastClickTime=0L;
-    boolean isBusy=false;
+    boolean initialized=false;
     Handler handler=new Handler();
     ImageView flyImage;
     Bitmap  flyBitmap;
@@ -561,7 +561,7 @@ public class ThemeActivity extends HostActivity {
      * tab. For textTab the container is not expanded, and textTab's own icon and label stay as
      * they were.
      */
-    private void selectBottomTab(ImageView tab) {
+    void selectBottomTab(ImageView tab) {
         if (tab != this.textTab)
         {
           AnimUtils.expand(bottomContainer, DisplayUtil.dip2px(this,50), null, null);

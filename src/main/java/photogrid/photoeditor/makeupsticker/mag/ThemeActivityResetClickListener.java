@@ -13,6 +13,6 @@ class ThemeActivityResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showTextPanel();
-        activity.onBottomItemClick(activity.textTab);
+        activity.selectBottomTab(activity.textTab);
     }
 }

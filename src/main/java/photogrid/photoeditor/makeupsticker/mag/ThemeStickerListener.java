@@ -9,7 +9,7 @@ import java.util.List;
 import org.galmerix.lib.resource.BMWBImageRes;
 import org.galmerix.lib.resource.BMWBRes;
 
-import photogrid.photoeditor.makeupsticker.activity.snap.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 import photogrid.photoeditor.makeupsticker.material.ui.MaterialLibraryActivity;
 import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;

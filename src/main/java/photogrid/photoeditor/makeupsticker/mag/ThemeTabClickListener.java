@@ -30,7 +30,7 @@ class ThemeTabClickListener implements View.OnClickListener {
         activity.hiddenPanel.setVisibility(View.GONE);
         // Slides in over the same 150 dp that the margin reserves.
         AnimUtils.slideIn((ViewGroup) activity.bottomPanel, DisplayUtil.dip2px(activity, 150.0F), null);
-        ThemeActivity.selectTab(activity, activity.templateTab);
+        activity.selectBottomTab(activity.templateTab);
     }
 
 }

@@ -90,7 +90,7 @@ public class PhotoSelectActivity extends HostActivity implements PhotoGridFragme
      * Builds a new album adapter from the loaded media. A null result only shows a toast and
      * leaves the list unchanged.
      */
-    private void showPhotos(ImageMediaData photos) {
+    void showPhotos(ImageMediaData photos) {
         if (photos != null) {
             List<List<BMImageMediaItem>> orderedPhotos = photos.getGroupedItems();
             Log.v("lb", String.valueOf(orderedPhotos.size()));

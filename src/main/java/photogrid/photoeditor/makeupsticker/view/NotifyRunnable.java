@@ -11,8 +11,8 @@ class NotifyRunnable
     }
 
     public void run() {
-        if (outer.processor.listener != null) {
-            outer.processor.listener.onComplete(outer.processor.result);
+        if (outer.processor.callback != null) {
+            outer.processor.callback.onBitmapReady(outer.processor.resultBitmap);
         }
     }
 

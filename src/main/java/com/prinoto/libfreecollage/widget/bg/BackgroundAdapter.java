@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
 import com.prinoto.libfreecollage.R;
-import com.prinoto.libfreecollage.common.BgSelectionHandler;
+import com.prinoto.libfreecollage.base.BgSelectionHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.galmerix.lib.onlinestore.data.manager.OnlineStoreHelper;
 import org.galmerix.lib.onlinestore.activity.OnlineStoreType;
 
-import com.prinoto.libfreecollage.common.BgSelectionHandler;
+import com.prinoto.libfreecollage.base.BgSelectionHandler;
 
 /**
  * type only chooses which group count getType reports. It defaults to 0.

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prinoto.libfreecollage.callback.BgSelectionHandler;
+import com.prinoto.libfreecollage.base.BgSelectionHandler;
 
 import org.galmerix.lib.onlinestore.data.OnlineStoreItem;
 import org.galmerix.lib.resource.BMWBRes;

@@ -11,7 +11,7 @@ import org.galmerix.lib.bitmap.BitmapUtil;
 import org.galmerix.lib.resource.BMWBImageRes;
 import org.galmerix.lib.resource.BMWBRes;
 
-import com.prinoto.libfreecollage.common.BgSelectionHandler;
+import com.prinoto.libfreecollage.base.BgSelectionHandler;
 
 /**
  * Background resource that can also decode its image and icon straight from a file path when its

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.prinoto.libfreecollage.R;
-import com.prinoto.libfreecollage.callback.BgSelectionHandler;
+import com.prinoto.libfreecollage.base.BgSelectionHandler;
 import com.prinoto.libfreecollage.config.ResourceFlags;
 import com.prinoto.libfreecollage.widget.bg.BackgroundFragment.OnItemSelectedListener;
 

@@ -15,7 +15,7 @@ class BgBarLeftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.bar.clickListener != null) {
-            this.bar.clickListener.onLeftClick();
+            this.bar.clickListener.onBackClick();
         }
     }
 }

@@ -41,7 +41,7 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
 		iconAdapterHelper = new GradientResourceList(this.getContext());
 
 		this.listView = (BMWBHorizontalListView) findViewById(R.id.horizontalGradientListView);
-		this.adapter = new GradientIconAdapter(context, iconAdapterHelper.getResList());
+		this.adapter = new GradientIconAdapter(context, iconAdapterHelper.getGradients());
 		this.listView.setAdapter(adapter);
 		this.listView.setOnItemClickListener(this);
 

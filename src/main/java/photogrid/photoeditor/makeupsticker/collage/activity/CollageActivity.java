@@ -83,6 +83,7 @@ public class CollageActivity extends TemplateCollageNewActivity
     AdInfo exitAd;
     Uri shareUri;
     AdInfo saveAd;
+    ProcessDialogFragment adDialog;
 
     /**
      * A null uri skips the share screen. Request code 272 is the one whose results

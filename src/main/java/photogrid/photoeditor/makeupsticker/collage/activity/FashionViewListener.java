@@ -16,7 +16,7 @@ class FashionViewListener implements CollageFashionView.FashionChangeListener {
      * savedStepValue, progressValue to savedProgress. onCancel restores from those copies.
      */
     @Override
-    public void onFashionConfirmed() {
+    public void onConfirm() {
         activity.lastScale = activity.scale;
         if (activity.previousBackgroundRes != null) {
             activity.backgroundRes = activity.previousBackgroundRes;
@@ -28,7 +28,7 @@ class FashionViewListener implements CollageFashionView.FashionChangeListener {
     }
 
     @Override
-    public void onOpacityChanged(int progress) {
+    public void onFirstProgressChanged(int progress) {
         activity.progressValue = progress;
         // Progress is divided by 100 to give an opacity, e.g. 50 gives 0.5.
         float alpha = (float) (progress / 100.0f);
@@ -36,7 +36,7 @@ class FashionViewListener implements CollageFashionView.FashionChangeListener {
     }
 
     @Override
-    public void onFashionItemSelected(int item) {
+    public void onBarItemSelected(int item) {
         if (item == 0) {
             activity.clearShadow();
         }
@@ -72,7 +72,7 @@ class FashionViewListener implements CollageFashionView.FashionChangeListener {
     }
 
     @Override
-    public void onShadowChanged(int shadow) {
+    public void onSecondProgressChanged(int shadow) {
         // This is the live shadow value; it is kept only when confirmed into savedStepValue.
         activity.savedStep = shadow;
         activity.templateView.setShadowValue(shadow);

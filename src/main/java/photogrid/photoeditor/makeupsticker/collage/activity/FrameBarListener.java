@@ -13,7 +13,7 @@ class FrameBarListener implements SquareFrameBarView.FrameChangedListener {
     }
 
     @Override
-    public void onApply() {
+    public void confirm() {
         activity.hideOverlays();
         activity.restoreBottomPanel();
     }

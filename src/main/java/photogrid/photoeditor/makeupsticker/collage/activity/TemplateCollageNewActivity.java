@@ -629,7 +629,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         filterView.startAnimation(createSlideInAnimation(160));
     }
 
-    protected void onFragmentStringPair(String key, String value) {
+    protected void onStringPair(String key, String value) {
     }
 
     @Override

@@ -14,18 +14,18 @@ class AdActionListener implements NativeAdDialog.NativeAdDialogListener {
     @Override
     public void onPrimaryClick() {
 
-        PIPMainActivity.access$4300(activity, "pip_save");
+        activity.onTextReceived("pip_save");
         activity.adShown = true;
 
         // true makes a successful save close the activity instead of opening share.
-        activity.saveAndShare(true);
+        activity.saveBitmap(true);
     }
 
     @Override
     public void onSecondaryClick() {
         // The secondary click exits without saving; the exit ad shows only when resultHandled and
         // the helper allow it.
-        activity.adLoader.release();
+        activity.adLoader.close();
         if (activity.resultHandled && BackSaveAdHelper.shouldShowBackSaveAd(activity)) {
             AdRegistry.showAd(activity.exitAd);
         }

@@ -40,8 +40,8 @@ class BitmapLoadCallback implements BitmapCallback {
             activity.operationBar.setImg_icon(activity.mainBitmap);
         }
 
-        PIPMainActivity.access$4800(activity, activity.pipItem);
+        activity.applyEffectItem(activity.pipItem);
 
-        activity.onMainBitmapLoaded();
+        activity.dismissProcessDialog();
     }
 }

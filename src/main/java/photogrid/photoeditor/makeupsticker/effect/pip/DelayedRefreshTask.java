@@ -11,6 +11,6 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         // imageUri is read when the task runs, not when it is created.
-        PIPMainActivity.access$4200(this.activity, this.activity.imageUri);
+        this.activity.loadBitmapFromUri(this.activity.imageUri);
     }
 }

@@ -18,6 +18,6 @@ class MaterialItemClickListener implements AdapterView.OnItemClickListener {
         // selectedIndex is set before the call, so it already holds the new position while that
         // runs.
         bar.selectedIndex = position;
-        PIPOperationBar.access$4200(bar, position);
+        bar.selectItem(position);
     }
 }

@@ -46,7 +46,7 @@ class OperationBarListener implements PIPOperationBar.OperationListener {
         // after each new photo loads.
         activity.pipItem = stickerInfo;
 
-        PIPMainActivity.access$4800(activity, activity.pipItem);
+        activity.applyEffectItem(activity.pipItem);
     }
 
     @Override

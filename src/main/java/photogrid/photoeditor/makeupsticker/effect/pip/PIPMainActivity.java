@@ -47,6 +47,7 @@ public class PIPMainActivity extends HostActivity {
     AdInfo loadAd;
     private AdTaskStub interstitialAd;
     NativeAdDialog adLoader;
+    LoadingDialogFragment adFragment;
     boolean saving = false;
     Handler handler = new Handler();
     boolean adShown = false;

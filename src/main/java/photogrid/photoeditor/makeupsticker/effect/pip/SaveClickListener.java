@@ -17,6 +17,6 @@ class SaveClickListener implements android.view.View.OnClickListener {
         EventLogger.logEvent(activity, "pip_save");
         // false marks a plain save, so a successful save leads to sharing rather than closing the
         // activity.
-        activity.saveAndShare(false);
+        activity.saveBitmap(false);
     }
 }

@@ -50,7 +50,7 @@ class SaveResultListener implements SaveCallback {
                     activity.finish();
                 }
             } else {
-                activity.openShareActivity(activity.pendingUri);
+                activity.shareImage(activity.pendingUri);
             }
         }
     }

@@ -17,6 +17,6 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventLogger.logEvent(activity, "splash_back");
-        activity.handleBack();
+        activity.handleBackPress();
     }
 }

@@ -14,17 +14,17 @@ class BitmapLoadListener implements BitmapCallback {
 
     @Override
     public void onBitmapReady(Bitmap bitmap) {
-        // A null or recycled bitmap skips setup, but onSourceBitmapLoaded is called in every case.
+        // A null or recycled bitmap skips setup, but dismissProcessDialog is called in every case.
         if (bitmap != null && !bitmap.isRecycled()) {
             activity.sourceBitmap = bitmap;
-            // The size is taken before prepareSourceBitmap runs. The cached copy is saved after
+            // The size is taken before onPlaceholder runs. The cached copy is saved after
             // it, before the blur.
             activity.viewWidth = bitmap.getWidth();
             activity.viewHeight = bitmap.getHeight();
-            activity.prepareSourceBitmap();
+            activity.onPlaceholder();
             BitmapFileCache.save("xsplash_ori_img", activity.sourceBitmap);
             activity.applyBlurEffect();
         }
-        activity.onSourceBitmapLoaded();
+        activity.dismissProcessDialog();
     }
 }

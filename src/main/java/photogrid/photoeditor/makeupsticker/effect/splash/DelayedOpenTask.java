@@ -17,6 +17,6 @@ class DelayedOpenTask implements Runnable {
     public void run() {
         owner.activity.dismissLoadingDialog();
         AdRegistry.show(owner.activity.rewardAd);
-        SplashActivity.access$4700(owner.activity, owner.activity.outputUri);
+        owner.activity.openShareScreen(owner.activity.outputUri);
     }
 }

@@ -10,7 +10,7 @@ class RewardCallback implements NativeAdDialog.NativeAdDialogListener {
     }
 
     @Override
-    public void onSaveClicked() {
+    public void onPrimaryClick() {
         // With loaded true, SaveResultListener finishes the activity once this save succeeds.
         activity.paused = true;
         activity.loaded = true;
@@ -18,9 +18,9 @@ class RewardCallback implements NativeAdDialog.NativeAdDialogListener {
     }
 
     @Override
-    public void onDiscardClicked() {
+    public void onSecondaryClick() {
         // Discard destroys interstitialAd and leaves without saving.
-        activity.interstitialAd.destroy();
+        activity.interstitialAd.close();
         activity.finish();
     }
 }

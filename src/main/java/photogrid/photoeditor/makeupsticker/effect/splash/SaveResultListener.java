@@ -32,7 +32,7 @@ class SaveResultListener implements SaveCallback {
         if (activity.loaded) {
             activity.finish();
         } else {
-            SplashActivity.access$4700(activity, activity.outputUri);
+            activity.openShareScreen(activity.outputUri);
         }
     }
 

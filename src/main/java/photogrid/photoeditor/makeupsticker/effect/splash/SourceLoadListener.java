@@ -17,7 +17,7 @@ class SourceLoadListener implements AsyncTextHttp.OnRequestListener {
         // The raw response is stored in prefs, keyed by the request URL, before access$4200
         // handles it.
         PrefsHelper.putString(activity, "BMAsyncImageLoader", "http://s1.picsjoin.com/PicsJion/public/photoEditorPlus/getSplash", path);
-        SplashActivity.access$4200(activity, path);
+        activity.parseSplashJson(path);
     }
 
     /**

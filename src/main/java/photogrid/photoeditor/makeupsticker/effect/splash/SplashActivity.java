@@ -79,8 +79,9 @@ public class SplashActivity extends HostActivity implements AdapterView.OnItemCl
      * Used as the initial selection when the intent carries no valid index.
      */
     int selectedIndex = 1;
-    boolean saveRequested = false;
-    boolean saveAdReady = false;
+    boolean loaded = false;
+    boolean ready = false;
+    boolean paused = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,7 +245,7 @@ public class SplashActivity extends HostActivity implements AdapterView.OnItemCl
     }
 
 
-    private void openShareScreen(Uri outputUri) {
+    void openShareScreen(Uri outputUri) {
         if (outputUri != null) {
             // Started with request code 272; its result is handled in onActivityResult.
             Intent share = new Intent(SplashActivity.this, ShareActivity.class);
@@ -257,7 +258,7 @@ public class SplashActivity extends HostActivity implements AdapterView.OnItemCl
         }
     }
 
-    private void parseSplashJson(String json) {
+    void parseSplashJson(String json) {
         try {
             JSONObject jsonObject2 = new JSONObject(json);
             int status = jsonObject2.getInt("status");

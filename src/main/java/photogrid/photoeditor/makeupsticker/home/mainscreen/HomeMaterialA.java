@@ -102,7 +102,7 @@ public class HomeMaterialA extends RelativeLayout {
     public final int typeSmall = 0;
     public final int typeLarge = 1;
     private Context context;
-    private List<HomeMaterialItem> items;
+    List<HomeMaterialItem> items;
     // the first item is shown large once there are at least five items
     private boolean largeLayout = false;
     OnItemClickListener listener;

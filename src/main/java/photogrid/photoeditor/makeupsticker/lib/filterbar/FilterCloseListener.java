@@ -16,7 +16,7 @@ class FilterCloseListener implements View.OnClickListener {
 
         // Does nothing when no toolBarListener is set.
         if (null != this.view.toolBarListener) {
-            this.view.toolBarListener.onCloseFilter();
+            this.view.toolBarListener.onHide();
         }
     }
 }

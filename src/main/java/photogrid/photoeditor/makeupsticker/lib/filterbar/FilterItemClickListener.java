@@ -28,7 +28,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // getItemAt must return an InstaFilterItem here, or the cast throws.
         BMWBImageRes item = (InstaFilterItem) view.adapter.getItemAt(position);
         if (null != view.toolBarListener) {
-            view.toolBarListener.onItemSelected(item, position, tag);
+            view.toolBarListener.onFilterSelected(item, position, tag);
             view.selectionState.setSelectedPosition(position);
             // The close button is hidden only when selectedIndex and the clicked position are both
             // 0; otherwise it is shown and mirrors the item's selected state.

@@ -16,7 +16,7 @@ class FilterOpenListener implements View.OnClickListener{
 
         // Does nothing when no toolBarListener is set.
         if (null != this.view.toolBarListener) {
-            this.view.toolBarListener.onOpenFilter();
+            this.view.toolBarListener.onShow();
         }
     }
 }

@@ -76,7 +76,7 @@ public class SquareUILidowFilterView extends FrameLayout
     FilterBarAdapter barAdapter;
     private TextView titleView;
     private View openButton;
-    private View closeButton;
+    View closeButton;
     private Bitmap sourceBitmap;
     private BMWBHorizontalListView itemListener;
     FilterItemList adapter;

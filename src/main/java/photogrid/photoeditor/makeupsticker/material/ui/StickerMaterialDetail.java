@@ -184,7 +184,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
         case 6:
           // Case 6 is chosen only when stickerDownloader is non-null, and case 7 only when
           // makeupDownloader is.
-          EventLogger.logEvent(StickerMaterialDetail.this, (stickerDownloader.getEventName() + "—apply"));
+          EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—apply"));
           PrefsHelper.putString(StickerMaterialDetail.this,
               "sp_smd", "key_smd_apply", stickerGroup.getName());
 
@@ -202,7 +202,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
           break;
 
         case 7:
-          EventLogger.logEvent(StickerMaterialDetail.this, (makeupDownloader.getEventName() + "—apply"));
+          EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—apply"));
           PrefsHelper.putString(StickerMaterialDetail.this,
               "sp_smd", "key_smd_apply", stickerGroup.getName());
 
@@ -224,11 +224,11 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
           actionButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
           actionButton.setText(getString(2131689914));
           if (fromSource.equals("sticker")) {
-            EventLogger.logEvent(StickerMaterialDetail.this, (stickerDownloader.getEventName() + "—free"));
+            EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—free"));
             stickerDownloader.downloadGroup(StickerMaterialDetail.this, stickerGroup,
                 new StickerDetailDownloadListener(StickerMaterialDetail.this));
           } else if (fromSource.equals("makeup")) {
-            EventLogger.logEvent(StickerMaterialDetail.this, (makeupDownloader.getEventName() + "—free"));
+            EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—free"));
             makeupDownloader.downloadMakeup(StickerMaterialDetail.this, stickerGroup,
                 new MakeupDetailDownloadListener(StickerMaterialDetail.this));
           }
@@ -311,7 +311,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
     if (missingPermissions.size() == 0) {
       switch (requestCode) {
         case 6:
-          EventLogger.logEvent(StickerMaterialDetail.this, (stickerDownloader.getEventName() + "—apply"));
+          EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—apply"));
           PrefsHelper.putString(StickerMaterialDetail.this,
               "sp_smd", "key_smd_apply", stickerGroup.getName());
 
@@ -327,7 +327,7 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
           break;
 
         case 7:
-          EventLogger.logEvent(StickerMaterialDetail.this, (makeupDownloader.getEventName() + "—apply"));
+          EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—apply"));
           PrefsHelper.putString(StickerMaterialDetail.this,
               "sp_smd", "key_smd_apply", stickerGroup.getName());
 
@@ -348,11 +348,11 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
           actionButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
           actionButton.setText(getString(2131689914));
           if (fromSource.equals("sticker")) {
-            EventLogger.logEvent(StickerMaterialDetail.this, (stickerDownloader.getEventName() + "—free"));
+            EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—free"));
             stickerDownloader.downloadGroup(StickerMaterialDetail.this, stickerGroup,
                 new StickerDownloadCallback(StickerMaterialDetail.this));
           } else if (fromSource.equals("makeup")) {
-            EventLogger.logEvent(StickerMaterialDetail.this, (makeupDownloader.getEventName() + "—free"));
+            EventLogger.logEvent(StickerMaterialDetail.this, (stickerGroup.getName() + "—free"));
             makeupDownloader.downloadMakeup(StickerMaterialDetail.this, stickerGroup,
                 new MaterialDownloadCallback(StickerMaterialDetail.this));
           }

@@ -15,7 +15,7 @@ class AdjustConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.view.listener != null) {
-            this.view.listener.onConfirm();
+            this.view.listener.onReset();
         }
     }
 }

@@ -17,11 +17,11 @@ class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         if (this.view.listener != null) {
-            this.view.listener.onSeekProgress(i);
+            this.view.listener.onValueChanged(i);
         }
         this.view.applyValue(seekBar.getProgress(), this.view.currentMode);
         if (this.view.listener != null) {
-            this.view.listener.onFilterChanged(this.view.filterGroup);
+            this.view.listener.onFilterAdded(this.view.filterGroup);
         }
     }
 

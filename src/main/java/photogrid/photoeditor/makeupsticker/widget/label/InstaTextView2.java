@@ -23,7 +23,7 @@ import org.galmerix.instatextview.textview.BMShowTextStickerView;
 import org.galmerix.lib.text.BMTextDrawer;
 
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.activity.snap.ISShowTextStickerView;
+import photogrid.photoeditor.makeupsticker.widget.label.ISShowTextStickerView;
 
 /**
  * Hosts the text sticker surface and creates the edit-text and label views inside its container

@@ -1,6 +1,6 @@
 package com.prinoto.libfreecollage.res.resource.collage;
 
-import org.galmerix.lib.collagelib.resource.CollageInfo;
+import org.galmerix.lib.collagelib.model.CollageInfo;
 import org.galmerix.lib.resource.manager.BMWBResList;
 
 public class CollageAdapter implements BMWBResList {

@@ -107,6 +107,10 @@ public class OnlineStoreHelper {
 		return hasNewItems(name(type));
 	}
 
+	public static boolean hasNewItems(OnlineStoreType type) {
+		return hasNewItems(name(type));
+	}
+
 	private static String name(OnlineStoreType type) {
 		return type.name().toLowerCase(Locale.US);
 	}

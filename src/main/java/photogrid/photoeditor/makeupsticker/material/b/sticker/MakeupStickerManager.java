@@ -152,7 +152,7 @@ public class MakeupStickerManager extends FileCache {
     /**
      * Reads all makeup entries from the config file.
      */
-    private void loadMakeupList(MakeupListCallback callback) {
+    void loadMakeupList(MakeupListCallback callback) {
         // Expects {"makeup":[...]}; entries for which StickerEntry.fromJson returns null are
         // skipped.
         String content = read();

@@ -1,0 +1,7 @@
+package com.solrario.libstickercollage.stickervertical.model;
+
+/**
+ * Marks a record of the sticker store: a stored group, or the key that names one.
+ */
+public interface StickerEntity {
+}
