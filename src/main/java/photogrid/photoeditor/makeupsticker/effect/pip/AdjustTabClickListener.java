@@ -28,6 +28,6 @@ class AdjustTabClickListener implements View.OnClickListener {
 		pickedLabel.setSelected(true);
 		otherIcon.setSelected(false);
 		otherLabel.setSelected(false);
-		bar.strengthBar.setVisibility( the strength bar shows.:View.VISIBLE);
+		bar.strengthBar.setVisibility(View.VISIBLE);
 	}
 }

@@ -28,6 +28,6 @@ class AdjustTabToggleClickListener implements View.OnClickListener {
 		pickedLabel.setSelected(true);
 		otherIcon.setSelected(false);
 		otherLabel.setSelected(false);
-		bar.strengthBar.setVisibility( the strength bar hides.:View.INVISIBLE);
+		bar.strengthBar.setVisibility(View.INVISIBLE);
 	}
 }
