@@ -17,9 +17,9 @@ class DateFormatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("Date Format");
-        // selectedDateFormat is a numeric string used as the checked index, so it must parse to
+        // timeFormatSetting is a numeric string used as the checked index, so it must parse to
         // 0–4.
-        builder.setSingleChoiceItems(new String[]{this.activity.firstDateFormat, this.activity.secondDateFormat, this.activity.thirdDateFormat, this.activity.fourthDateFormat, this.activity.fifthDateFormat}, Integer.valueOf(this.activity.selectedDateFormat).intValue(), new TimeFormatDialogListener(this));
+        builder.setSingleChoiceItems(new String[]{this.activity.timeTextDefault, this.activity.timeTextYmd, this.activity.timeTextMdy, this.activity.timeTextMdyyyy, this.activity.timeTextDotted}, Integer.valueOf(this.activity.timeFormatSetting).intValue(), new TimeFormatDialogListener(this));
         builder.setNegativeButton("Cancel", null);
         builder.show();
     }

@@ -3,7 +3,7 @@ package meltavik.best.libcamera.activity;
 import android.content.Context;
 
 import meltavik.best.libcamera.R;
-import meltavik.best.libcamera.settings.CameraSettings;
+import meltavik.best.libcamera.util.CameraSettings;
 import meltavik.best.libcamera.widget.filterbar.FilterBarView;
 
 import org.galmerix.instafilter.resource.InstaFilterItem;

@@ -17,8 +17,8 @@ class PreviewBitmapCallback implements BitmapCallback {
         // Null or recycled bitmaps are ignored, which leaves the previous result and preview
         // unchanged.
         if (bitmap != null && !bitmap.isRecycled()) {
-            activity.resultBitmap = bitmap;
-            activity.previewImageView.setImageBitmap(activity.resultBitmap);
+            activity.previewBitmap = bitmap;
+            activity.previewImage.setImageBitmap(activity.previewBitmap);
         }
     }
 }

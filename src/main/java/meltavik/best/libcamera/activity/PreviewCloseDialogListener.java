@@ -14,7 +14,7 @@ class PreviewCloseDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The bitmap is detached from the view before finishing. Zero transitions close the screen
         // without animation.
-        activity.previewImageView.setImageBitmap(null);
+        activity.previewImage.setImageBitmap(null);
         activity.finish();
         activity.overridePendingTransition(0, 0);
         dialog.dismiss();

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 
-import meltavik.best.libcamera.save.BitmapSaver;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 import image.gpu.render.util.BitmapRenderer;
 
 /**
@@ -24,24 +24,24 @@ class PreviewHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            // A non-null savedImage skips rendering and saving again.
-            if (activity.savedImage != null) {
+            // A saved image path skips rendering and saving again.
+            if (activity.imagePath != null) {
                 activity.onImageSaved();
             } else {
                 // The result is stored on the activity so PreviewSaveCallback can recycle it if
                 // saving fails.
-                activity.resultBitmap = BitmapRenderer.renderBitmap(activity.renderSource);
+                activity.previewBitmap = BitmapRenderer.renderBitmap(activity.renderSource);
 
-                BitmapSaver.saveBitmap(
+                ImageSaver.save(
                         activity.getApplicationContext(),
-                        activity.resultBitmap,
+                        activity.previewBitmap,
                         BMSaveDIR.PICTURESAPPDIR,
                         Bitmap.CompressFormat.JPEG,
                         new PreviewSaveCallback(PreviewHandler.this)
                 );
             }
         } else if (msg.what == 2) {
-            activity.previewImageView.setImageBitmap(BitmapRenderer.renderBitmap(activity.renderSource));
+            activity.previewImage.setImageBitmap(BitmapRenderer.renderBitmap(activity.renderSource));
         }
     }
 }

@@ -20,15 +20,15 @@ class PreviewSaveCallback implements SaveCallback {
     public void onSaveFailed(Exception e) {
         // The recycled check prevents a double recycle, and nulling the field stops later use of a
         // freed bitmap.
-        if (owner.activity.resultBitmap != null && !owner.activity.resultBitmap.isRecycled()) {
-            owner.activity.resultBitmap.recycle();
-            owner.activity.resultBitmap = null;
+        if (owner.activity.previewBitmap != null && !owner.activity.previewBitmap.isRecycled()) {
+            owner.activity.previewBitmap.recycle();
+            owner.activity.previewBitmap = null;
         }
     }
 
     @Override
     public void onSaveDone(String filePath, Uri fileUri) {
-        owner.activity.savedImagePath = filePath;
+        owner.activity.imagePath = filePath;
         owner.activity.onImageSaved();
     }
 }

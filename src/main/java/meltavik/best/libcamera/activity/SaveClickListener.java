@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import meltavik.best.libcamera.save.BitmapSaveHelper;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 
@@ -31,7 +31,7 @@ class SaveClickListener implements View.OnClickListener {
             }
         } else {
             // Saved as JPEG; SaveCallbackForPicture opens the editor once saving finishes.
-            BitmapSaveHelper.saveBitmap(this.activity.getApplicationContext(), this.activity.previewBitmap, BMSaveDIR.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SaveCallbackForPicture(this));
+            ImageSaver.save(this.activity.getApplicationContext(), this.activity.previewBitmap, BMSaveDIR.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SaveCallbackForPicture(this));
         }
     }
 }

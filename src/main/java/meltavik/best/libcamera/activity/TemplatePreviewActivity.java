@@ -20,12 +20,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.PopupWindow;
 
 import org.galmerix.lib.media.BitmapDecoder;
 
 import meltavik.best.libcamera.R;
-import meltavik.best.libcamera.save.BitmapSaver;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -298,6 +299,13 @@ public class TemplatePreviewActivity extends AppCompatActivity {
         return "com.android.providers.media.documents".equals(uri.getAuthority());
     }
 
+    /**
+     * Tells where the picture was saved; imagePath is set by the save callback.
+     */
+    void onImageSaved() {
+        Toast.makeText(this, this.imagePath, Toast.LENGTH_SHORT).show();
+    }
+
     public Class getShareActivityClass() {
         return null;
     }
@@ -325,7 +333,7 @@ public class TemplatePreviewActivity extends AppCompatActivity {
                 this.startActivityForResult(intent, 272);
             }
         } else {
-            BitmapSaver.save(this.getApplicationContext(), this.previewBitmap, BMSaveDIR.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new ShareSaveCallback(this));
+            ImageSaver.save(this.getApplicationContext(), this.previewBitmap, BMSaveDIR.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new ShareSaveCallback(this));
         }
 
     }

@@ -3,12 +3,10 @@ package meltavik.best.libcamera.util;
 import android.os.CountDownTimer;
 
 /**
- * A countdown that ticks every countDownInterval ms until millisInFuture ms have passed;
- * subclasses say what a tick and the end do.
+ * The capture countdown: onTick every interval, onFinish at the end.
  */
 public abstract class SimpleCountDownTimer extends CountDownTimer {
-
-    public SimpleCountDownTimer(long millisInFuture, long countDownInterval) {
-        super(millisInFuture, countDownInterval);
-    }
+	public SimpleCountDownTimer(long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+	}
 }

@@ -149,11 +149,15 @@ public class BMInstaTextView extends FrameLayout {
 		addText();
 	}
 
-	public void initEditTextView() {
+	private void ensureContainer() {
 		if (editTextContainer == null) {
 			editTextContainer = new FrameLayout(getContext());
 			addView(editTextContainer, fill());
 		}
+	}
+
+	public void initEditTextView() {
+		ensureContainer();
 		createEditTextView();
 	}
 
@@ -196,7 +200,7 @@ public class BMInstaTextView extends FrameLayout {
 	}
 
 	public void createLabelViews() {
-		if (editTextContainer == null) initEditTextView();
+		ensureContainer();
 		editLabelView = new BMEditLabelView(getContext());
 		editLabelView.setInstaTextView(this);
 		editLabelView.setSurfaceView(getShowTextView());

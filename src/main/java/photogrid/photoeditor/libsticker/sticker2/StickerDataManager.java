@@ -19,7 +19,7 @@ import org.galmerix.lib.resource.manager.BMWBResList;
 import org.galmerix.lib.util.PreferencesUtil;
 
 import photogrid.photoeditor.libsticker.online.StickerDownloadHelper;
-import photogrid.photoeditor.libsticker.online.StickerPreferenceKeys;
+import photogrid.photoeditor.libsticker.config.StickerPreferenceKeys;
 
 /**
  * Singleton list of sticker groups, built once from the bundled asset JSON and from the online

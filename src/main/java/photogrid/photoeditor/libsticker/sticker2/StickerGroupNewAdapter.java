@@ -16,7 +16,7 @@ import java.util.List;
 import org.galmerix.lib.util.PreferencesUtil;
 import org.syneno.libsticker.R;
 
-import photogrid.photoeditor.libsticker.online.StickerPreferenceKeys;
+import photogrid.photoeditor.libsticker.config.StickerPreferenceKeys;
 
 /**
  * Group strip variant that adds a name, a new badge and a lock badge. It tracks holders so their

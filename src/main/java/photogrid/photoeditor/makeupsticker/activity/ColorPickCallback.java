@@ -34,7 +34,7 @@ class ColorPickCallback implements ColorPickerDialog.ColorPickerListener {
         ColorGalleryPalette.colors[2] = outer.activity.savedColors[2];
         ColorGalleryPalette.reload();
         outer.activity.colorBar.setPointToIndex(0);
-        outer.activity.colorBar.refresh();
+        outer.activity.colorBar.refreshColors();
     }
 
     @Override

@@ -395,7 +395,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			Bitmap bitmap = BitmapUtil.scaleBitmap(currentBitmap, size, size);
 			filterView.setFiterBitmap(bitmap);
 			filterView.setFilterBarAd(null, filterAdEnabled);
-			filterView.setOnSquareUiFilterToolBarViewListener(new FilterBarListener(this));
+			filterView.setOnSquareUiFilterToolBarViewListener(new FilterBarListener(SquareActivity.this));
 			if (overlayPanel.indexOfChild(filterView) < 0) {
 				overlayPanel.addView(filterView);
 				findViewById(R.id.rl_pattern).setVisibility(View.INVISIBLE);
@@ -1317,7 +1317,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		toolPanel.removeAllViews();
 		if (stickerView != null) {
 			selectTab(stickerButton, stickerLabel);
-			stickerView.release();
+			stickerView.releaseAdapters();
 			stickerView = null;
 		}
 		if (curveBar != null) {
@@ -1354,11 +1354,11 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			editBar = null;
 		}
 		if (adjustBar != null) {
-			adjustBar.release();
+			adjustBar.resetView();
 			adjustBar = null;
 		}
 		if (beautyView != null) {
-			beautyView.release();
+			beautyView.clearBarView();
 			beautyView = null;
 		}
 		if (stickerAdjust != null) {
@@ -1598,7 +1598,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 
 	void showText(String message) {
 		messageView.setTextSize(30.0F);
-		messageView.show(message, 500, 1000);
+		messageView.showText(message, 500, 1000);
 		messageView.start();
 	}
 

@@ -13,7 +13,7 @@ class StrokeWidthSeekListener implements android.widget.SeekBar.OnSeekBarChangeL
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
         if (activity.colorSplashView != null) {
             // Width is progress plus 10, so progress 0 still gives 10.
-            activity.colorSplashView.setStrokeWidth((float)i + 10F);
+            activity.colorSplashView.setStrokeWidth(i + 10);
             activity.colorSplashView.showPointer();
         }
     }

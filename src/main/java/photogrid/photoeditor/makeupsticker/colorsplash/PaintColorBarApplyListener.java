@@ -16,7 +16,7 @@ class PaintColorBarApplyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (colorBarView.colorChangeListener != null) {
-            colorBarView.colorChangeListener.onApply();
+            colorBarView.colorChangeListener.onMoreColorClick();
         }
     }
 }

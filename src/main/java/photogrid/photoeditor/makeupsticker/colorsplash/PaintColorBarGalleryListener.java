@@ -21,7 +21,7 @@ class PaintColorBarGalleryListener implements ColorGalleryView.OnIndexSelectedLi
                 colorBarView.initialized = false;
                 return;
             }
-            colorBarView.colorChangeListener.onColorSelected(index);
+            colorBarView.colorChangeListener.onColorPicked(index);
         }
     }
 }

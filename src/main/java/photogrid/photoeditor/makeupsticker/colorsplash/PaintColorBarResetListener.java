@@ -15,7 +15,7 @@ class PaintColorBarResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (colorBarView.colorChangeListener != null) {
-            colorBarView.colorChangeListener.onReset();
+            colorBarView.colorChangeListener.onOkClick();
         }
     }
 }

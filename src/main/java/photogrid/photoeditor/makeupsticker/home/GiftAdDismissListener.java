@@ -5,7 +5,7 @@ import photogrid.photoeditor.makeupsticker.ad.viewGiftAdInterisist;
 /**
  * Dismisses the gift popup when the gift ad callback fires.
  */
-class GiftAdDismissListener implements photogrid.photoeditor.makeupsticker.ad.GiftInterstitialCallback {
+class GiftAdDismissListener implements viewGiftAdInterisist.GiftInterstitialCallback {
 
   final MainActivity activity;
 

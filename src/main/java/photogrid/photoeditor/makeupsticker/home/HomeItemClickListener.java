@@ -25,7 +25,7 @@ class HomeItemClickListener
    * Only "sticker" and "makeup" items open the detail screen. Any other type returns without
    * starting anything. col is not used.
    */
-  @Override public void onHomeItemClicked(int col, HomeMaterialItem item) {
+  @Override public void onItemClick(int col, HomeMaterialItem item) {
     Intent intent;
     // getType() must not be null, since equals is called on it.
     if (item.getType().equals("sticker")) {

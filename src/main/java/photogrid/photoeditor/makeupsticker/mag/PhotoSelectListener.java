@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Applies picked photos to the puzzle view.
  */
-class PhotoSelectListener implements ThemePhotoSelectView.OnPhotoSelectListener {
+class PhotoSelectListener implements ThemePhotoSelectView.PhotoSelectListener {
     final ThemeActivity activity;
 
     PhotoSelectListener(ThemeActivity themeActivity) {

@@ -187,7 +187,7 @@ public class ThemeActivity extends HostActivity {
 
         filterView.setOnSquareUiFilterToolBarViewListener(new FilterListener(this));
         stageContainer.addView(filterView);
-        AnimUtils.slideIn(filterView, DisplayUtil.dip2px(this,150), null);
+        AnimUtils.show(filterView, DisplayUtil.dip2px(this,150), null);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
 		// Example: baseMargin 20 plus the 150 dp panel gives a 170 dp bottom margin. Because
 		// topMargin is 0, the content height is the screen height minus that margin.
@@ -251,7 +251,7 @@ public class ThemeActivity extends HostActivity {
 		filterLabel.setTextColor(getResources().getColor(R.color.photogrid_color_8ab6cf));
 		stickerLabel.setTextColor(getResources().getColor(R.color.photogrid_color_8ab6cf));
 		imageLabel.setTextColor(getResources().getColor(R.color.photogrid_color_8ab6cf));
-		AnimUtils.collapse(bottomContainer, DisplayUtil.dip2px(this,50), null, null);
+		AnimUtils.moveToOffset(bottomContainer, DisplayUtil.dip2px(this,50), null, null);
 
     }
 
@@ -272,7 +272,7 @@ public class ThemeActivity extends HostActivity {
          contentLayout.setLayoutParams(layoutParams);
          editPanel.setVisibility(View.VISIBLE);
          hiddenPanel.setVisibility(View.GONE);
-         AnimUtils.slideIn(photoSelectView, photoSelectView.getLayoutParams().height, null);
+         AnimUtils.show(photoSelectView, photoSelectView.getLayoutParams().height, null);
          // selectBottomTab expands the bottom container again after resetPanels collapsed it.
          selectBottomTab(imageTab);
     }
@@ -298,7 +298,7 @@ public class ThemeActivity extends HostActivity {
 		contentLayout.setLayoutParams(layoutParams);
 		this.editPanel.setVisibility(View.VISIBLE);
 		this.hiddenPanel.setVisibility(View.GONE);
-		AnimUtils.slideIn(stickerView,DisplayUtil.dip2px(this,220),null);
+		AnimUtils.show(stickerView,DisplayUtil.dip2px(this,220),null);
 		stickerView.setOnStickerNewChooseListener(new ThemeStickerListener(this));
     }
     
@@ -316,7 +316,7 @@ public class ThemeActivity extends HostActivity {
     public void showToolPanel(int index, Rect rect)
     {
       resetPanels();
-      AnimUtils.expand(bottomContainer, DisplayUtil.dip2px(this,50), null, null);
+      AnimUtils.slideFromAbove(bottomContainer, DisplayUtil.dip2px(this,50), null, null);
       // After resetPanels this is always null, so each call adds a fresh tool view.
       if (magToolView == null)
       {
@@ -330,7 +330,7 @@ public class ThemeActivity extends HostActivity {
 		contentLayout.setLayoutParams(layoutParams);
 		this.editPanel.setVisibility(View.VISIBLE);
 		this.hiddenPanel.setVisibility(View.GONE);
-		AnimUtils.slideIn(magToolView,DisplayUtil.dip2px(this,150),null);
+		AnimUtils.show(magToolView,DisplayUtil.dip2px(this,150),null);
 		magToolView.setOnMagToolItemClickListener(new ToolListener(this,index));
     }
 
@@ -564,7 +564,7 @@ public class ThemeActivity extends HostActivity {
     void selectBottomTab(ImageView tab) {
         if (tab != this.textTab)
         {
-          AnimUtils.expand(bottomContainer, DisplayUtil.dip2px(this,50), null, null);
+          AnimUtils.slideFromAbove(bottomContainer, DisplayUtil.dip2px(this,50), null, null);
         }
         if (tab == this.templateTab)
         {
@@ -722,7 +722,7 @@ public class ThemeActivity extends HostActivity {
     	// drawing and closes the panel.
     	if (this.stageContainer.getChildCount() == 0x0){
     		if (this.bottomPanel.getVisibility() ==View.VISIBLE){
-    			AnimUtils.collapse(this.bottomContainer, DisplayUtil.dip2px(this,50), null, null);
+    			AnimUtils.moveToOffset(this.bottomContainer, DisplayUtil.dip2px(this,50), null, null);
     			this.bottomPanel.setVisibility(View.GONE);
     		} else {
     			showExitDialog();

@@ -29,7 +29,7 @@ class ThemeTabClickListener implements View.OnClickListener {
         activity.editPanel.setVisibility(View.VISIBLE);
         activity.hiddenPanel.setVisibility(View.GONE);
         // Slides in over the same 150 dp that the margin reserves.
-        AnimUtils.slideIn((ViewGroup) activity.bottomPanel, DisplayUtil.dip2px(activity, 150.0F), null);
+        AnimUtils.show((ViewGroup) activity.bottomPanel, DisplayUtil.dip2px(activity, 150.0F), null);
         activity.selectBottomTab(activity.templateTab);
     }
 

@@ -22,7 +22,7 @@ class ToolbarClickListener implements View.OnClickListener {
         }
         if (activity.bottomPanel.getVisibility() == View.VISIBLE) {
             // Slides the bottom container out by 50 dp.
-            AnimUtils.slideOut(activity.bottomContainer, DisplayUtil.dip2px(activity, 50.0F), null, null);
+            AnimUtils.moveToOffset(activity.bottomContainer, DisplayUtil.dip2px(activity, 50.0F), null, null);
             activity.bottomPanel.setVisibility(View.GONE);
         } else {
             activity.showExitDialog();

@@ -89,7 +89,7 @@ public class MupStickerView extends FrameLayout {
      * Asset-backed items are switched to asset lookup, with the icon file as image, before being
      * passed on as a one-element list.
      */
-    private void notifyStickerChosen(StickerItem item) {
+    void notifyStickerChosen(StickerItem item) {
         if (stickerListener != null) {
             List<BMWBRes> stickers = new ArrayList();
             if (item.isAssetRes()) {
@@ -112,7 +112,7 @@ public class MupStickerView extends FrameLayout {
         this.groupList = (HorizontalListView) findViewById(R.id.sticker_list);
         this.groupList.setAdapter(adapter);
         groupList.setOnItemClickListener(new StickerItemClickListener(this));
-        this.stickerData.setOnLoadedListener(new StickerDataListener(this));
+        this.stickerData.setOnLoadedListener(new StickerDataLoadListener(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
  * Runs once sticker data has loaded. It refreshes the list and rebuilds the pages, then may
  * restore the saved group.
  */
-class StickerDataLoadListener implements StickerDataAdapter.StickerDataListener
+class StickerDataLoadListener implements StickerDataManager.OnLoadedListener
 {
     final MupStickerView stickerView;
 
@@ -18,12 +18,12 @@ class StickerDataLoadListener implements StickerDataAdapter.StickerDataListener
 
     @Override
     public void onLoaded() {
-        this.stickerView.stickerDataAdapter.notifyDataSetChanged();
+        this.stickerView.adapter.notifyDataSetChanged();
         this.stickerView.setupPages();
         if (!this.stickerView.normalShow) {
             // Select the group stored in preferences after a short delay
             String savedGroup = PrefsHelper.getString(this.stickerView.context, "sp_smd", "key_smd_apply");
-            int index = this.stickerView.stickerDataAdapter.findGroupIndex(savedGroup);
+            int index = this.stickerView.adapter.indexOfSticker(savedGroup);
             // The value -1 means the saved name matched no group, so nothing is selected.
             if (index != -1) {
                 // The Handler is bound to the calling thread's Looper, so the selection runs on

@@ -18,9 +18,9 @@ class StickerGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Both values are read at click time. A click is dropped when the group is null or no
-        // groupListener is registered yet.
-        if (this.group != null && this.pagerAdapter.stickerView.groupListener != null) {
-            this.pagerAdapter.stickerView.groupListener.onGroupClick(this.group);
+        // stickerListener is registered yet.
+        if (this.group != null && this.pagerAdapter.stickerView.stickerListener != null) {
+            this.pagerAdapter.stickerView.stickerListener.onGroupChosen(this.group);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import photogrid.photoeditor.libsticker.constants.StickerPreferenceKeys;
+import photogrid.photoeditor.libsticker.config.StickerPreferenceKeys;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.stickervertical.StickerItem;
 import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;

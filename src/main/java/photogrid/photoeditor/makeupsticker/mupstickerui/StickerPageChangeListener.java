@@ -30,13 +30,13 @@ class StickerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        int index = stickerView.stickerDataAdapter.getItemIndex(position);
+        int index = stickerView.adapter.getGroupIndex(position);
 
         // The owning item becomes selected on every page change, including swipes that cross from
         // one item into the next.
-        stickerView.stickerDataAdapter.setSelectedIndex(index);
+        stickerView.adapter.setSelected(index);
 
-        StickerItem item = stickerView.stickerDataAdapter.getItem(index);
+        StickerItem item = stickerView.adapter.getItem(index);
 
         // A banner hides the indicator and reports zero pages.
         if (item.isBannerItem()) {

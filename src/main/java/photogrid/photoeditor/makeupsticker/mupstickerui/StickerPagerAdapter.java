@@ -40,15 +40,15 @@ class StickerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return stickerView.stickerData.getTotalPageCount();
+        return stickerView.stickerData.getPageCount();
     }
 
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         // Maps the pager position to the item that owns it, since one item can span several pages.
-        int index = stickerView.stickerDataAdapter.getItemIndex(position);
+        int index = stickerView.adapter.getGroupIndex(position);
 
-        StickerItem item = stickerView.stickerDataAdapter.getItem(index);
+        StickerItem item = stickerView.adapter.getItem(index);
 
         View contentView;
 
@@ -93,7 +93,7 @@ class StickerPagerAdapter extends PagerAdapter {
             int pageNumber = position % 5;
 
             StickerGridAdapter adapter = (StickerGridAdapter)stickerView.pageAdapters.get(pageNumber);
-            adapter.bindPage(item, stickerView.stickerDataAdapter.getPageInItem(item, position));
+            adapter.bindPage(item, stickerView.adapter.getItemOffset(item, position));
 
 
             GridView gridView = (GridView)(this.gridViews.get(pageNumber));

@@ -12,7 +12,7 @@ class AdClickListener3 implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        owner.adView.openMarket();
+        owner.ad.openMarket();
         owner.onAdEvent("ad_clicked");
     }
 }

@@ -20,13 +20,13 @@ class ListFadeOutListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // If listView is null by the end of the animation, nothing changes, including the dimmed
         // background.
-        if (this.activity.listView != null) {
-            this.activity.listView.clearAnimation();
-            this.activity.listView.setVisibility(View.INVISIBLE);
+        if (this.activity.lv != null) {
+            this.activity.lv.clearAnimation();
+            this.activity.lv.setVisibility(View.INVISIBLE);
             // While the doc selector is shown, only its icon changes. Otherwise its container is
             // made visible.
-            if (this.activity.showDocSelector) {
-                this.activity.selectDocIcon.setImageResource(R.drawable.ps_ic_select_dir);
+            if (this.activity.isDirSelectorShowed) {
+                this.activity.selectDirBtn.setImageResource(R.drawable.ps_ic_select_dir);
             } else {
                 this.activity.findViewById(R.id.selectDoc_container).setVisibility(View.VISIBLE);
             }

@@ -17,8 +17,8 @@ class MediaLoadFinishListener implements OnMediaLoadedListener {
 
     @Override
     public void onMediaLoaded(MediaLoadResult res) {
-        activity.handleMediaLoaded(res);
-        // The release comes after forwarding, so handleMediaLoaded runs while the service is still
+        SinglePhotoSelectorBase.dispatchMediaLoaded(activity, res);
+        // The release comes after forwarding, so the selector gets the result while the service is still
         // held.
         MediaService.release();
     }

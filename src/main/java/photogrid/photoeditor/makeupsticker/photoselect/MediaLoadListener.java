@@ -17,6 +17,6 @@ class MediaLoadListener implements OnMediaLoadedListener {
     @Override
     public void onMediaLoaded(MediaLoadResult res) {
         // Leaves the media service held. MediaLoadFinishListener is the variant that releases it.
-        activity.handleMediaLoaded(res);
+        SinglePhotoSelectorBase.dispatchMediaLoaded(activity, res);
     }
 }

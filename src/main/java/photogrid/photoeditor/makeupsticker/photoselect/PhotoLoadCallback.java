@@ -1,6 +1,7 @@
 package photogrid.photoeditor.makeupsticker.photoselect;
 
 import org.galmerix.lib.service.ImageMediaData;
+import org.galmerix.lib.service.MediaResult;
 import org.galmerix.lib.service.OnMediaLoadListener;
 
 /**
@@ -13,6 +14,6 @@ class PhotoLoadCallback implements OnMediaLoadListener {
     }
     @Override
     public void onPhotosLoaded(ImageMediaData photos) {
-        holder.owner.showPhotos(photos);
+        SinglePhotoSelectorBase.dispatchMediaLoaded(holder.owner, (MediaResult) photos);
     }
 }

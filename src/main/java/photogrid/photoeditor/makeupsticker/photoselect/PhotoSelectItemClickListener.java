@@ -36,36 +36,36 @@ class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
         List res = (List)this.activity.adapter.getItem(position);
         // Adds a camera entry at index 0 only to a non-empty list that doesn't already start with
         // one. An empty folder never gets a camera entry.
-        if (this.activity.hasCameraItem && res.size() > 0 && !((BMImageMediaItem)res.get(0)).isCameraItem()) {
+        if (this.activity.needCamera && res.size() > 0 && !((BMImageMediaItem)res.get(0)).isCameraItem()) {
             BMMediaItemRes cameraItem = new BMImageMediaItem();
             cameraItem.setCameraItem(true);
             res.add(0, cameraItem);
         }
 
-        this.activity.selectedIndex = position;
+        this.activity.currentSelectedItem = position;
         // The first tap creates and adds the fragment. Later taps reuse it: they release its old
         // adapter, load the new photos and show it again.
-        if (this.activity.photoFragment == null) {
-            this.activity.photoFragment = PhotoGridFragment.newInstance(this.activity.photoColumn, this.activity.adType, this.activity.photoRow);
+        if (this.activity.fragmentData == null) {
+            this.activity.fragmentData = PhotoGridFragment.newInstance(this.activity.photoColumn, this.activity.adType, this.activity.photoRow);
             // commitAllowingStateLoss lets this run after onSaveInstanceState, but the change may
             // then be lost when state is restored.
-            this.activity.getSupportFragmentManager().beginTransaction().add(R.id.container, this.activity.photoFragment).commitAllowingStateLoss();
-            this.activity.photoFragment.setFixedGrid(true);
-            this.activity.photoFragment.setContext(this.activity);
-            this.activity.photoFragment.setChooseListener(this.activity);
-            this.activity.photoFragment.setPhotos((List)res, false);
+            this.activity.getSupportFragmentManager().beginTransaction().add(R.id.container, this.activity.fragmentData).commitAllowingStateLoss();
+            this.activity.fragmentData.setFixedGrid(true);
+            this.activity.fragmentData.setContext(this.activity);
+            this.activity.fragmentData.setChooseListener(this.activity);
+            this.activity.fragmentData.setPhotos((List)res, false);
         } else {
-            this.activity.photoFragment.releaseAdapter();
-            this.activity.photoFragment.setContext(this.activity);
-            this.activity.photoFragment.setPhotos((List)res, true);
+            this.activity.fragmentData.releaseAdapter();
+            this.activity.fragmentData.setContext(this.activity);
+            this.activity.fragmentData.setPhotos((List)res, true);
             FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
-            transaction.show(this.activity.photoFragment);
+            transaction.show(this.activity.fragmentData);
             transaction.commitAllowingStateLoss();
         }
 
-        this.activity.titleView.setText(this.activity.adapter.getFolderName(position));
+        this.activity.titleText.setText(this.activity.adapter.getFolderName(position));
         Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.bm_disappear);
-        this.activity.listView.startAnimation(animation);
+        this.activity.lv.startAnimation(animation);
         animation.setAnimationListener(new SlideAnimationListener(this));
     }
 }

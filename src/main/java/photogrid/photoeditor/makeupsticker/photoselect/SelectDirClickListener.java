@@ -25,7 +25,7 @@ class SelectDirClickListener implements View.OnClickListener {
             // Set before loading starts, so a second click during a load takes the hide branch
             // instead of starting another load.
             this.owner.inSubView = true;
-            this.owner.startLoading();
+            this.owner.showProcessDialog();
             // A missing adapter means the folders were never loaded. Otherwise the existing list
             // is shown again without reloading.
             if (this.owner.adapter == null) {
@@ -43,12 +43,12 @@ class SelectDirClickListener implements View.OnClickListener {
                     instance.start();
                 }
             } else {
-                this.owner.listView.setVisibility(View.VISIBLE);
-                this.owner.showPhotoList();
-                if (this.owner.showDocSelector) {
-                    this.owner.selectDocIcon.setImageResource(R.drawable.ps_ic_select_dir_hide);
+                this.owner.lv.setVisibility(View.VISIBLE);
+                this.owner.findViewById(R.id.container).setVisibility(View.VISIBLE);
+                if (this.owner.isDirSelectorShowed) {
+                    this.owner.selectDirBtn.setImageResource(R.drawable.ps_ic_select_dir_hide);
                 }
-                this.owner.titleView.setText(this.owner.getResources().getString(R.string.select_pic_doc));
+                this.owner.titleText.setText(this.owner.getResources().getString(R.string.select_pic_doc));
                 this.owner.animateListIn();
             }
             // Runs on every open, whether the folders are loaded fresh or reused.
@@ -57,6 +57,6 @@ class SelectDirClickListener implements View.OnClickListener {
         }
         this.owner.inSubView = false;
         this.owner.hideListAnimated();
-        this.owner.selectDocIcon.setImageResource(R.drawable.ps_ic_select_dir);
+        this.owner.selectDirBtn.setImageResource(R.drawable.ps_ic_select_dir);
     }
 }

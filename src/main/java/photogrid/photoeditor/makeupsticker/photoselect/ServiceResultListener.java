@@ -16,7 +16,7 @@ class ServiceResultListener implements PhotoServiceListener {
      */
     @Override
     public void onLoaded(PhotoServiceResult imageFolder) {
-        SinglePhotoSelectorBase.access$3900(this.owner.owner, imageFolder);
+        SinglePhotoSelectorBase.dispatchMediaLoaded(this.owner.owner, imageFolder);
         PhotoService.release();
     }
 }

@@ -106,13 +106,13 @@ public abstract class SinglePhotoSelectorBase extends HostActivity implements
 		if (api <= 10) {
 			new LocalMediaLoader();
 			MediaLoadTask task = new MediaLoadTask(getActivityContext());
-			task.setListener(new MediaTaskListener(this));
+			task.setListener(new MediaLoadListener(this));
 			task.execute();
 		} else {
 			MediaLoadService.init(this, new LocalMediaLoader());
 			final MediaLoadService loader = MediaLoadService
 					.getInstance();
-			loader.setListener(new MediaServiceListener(this));
+			loader.setListener(new MediaLoadFinishListener(this));
 			loader.start();
 		}
 		return;

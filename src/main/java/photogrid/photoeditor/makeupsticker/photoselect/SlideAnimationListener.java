@@ -24,10 +24,10 @@ class SlideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         this.owner.activity.inSubView = false;
-        this.owner.activity.listView.clearAnimation();
-        this.owner.activity.listView.setVisibility(View.INVISIBLE);
-        if (this.owner.activity.showDocSelector) {
-            this.owner.activity.selectDocIcon.setImageResource(R.drawable.ps_ic_select_dir);
+        this.owner.activity.lv.clearAnimation();
+        this.owner.activity.lv.setVisibility(View.INVISIBLE);
+        if (this.owner.activity.isDirSelectorShowed) {
+            this.owner.activity.selectDirBtn.setImageResource(R.drawable.ps_ic_select_dir);
         } else {
             this.owner.activity.findViewById(R.id.selectDoc_container).setVisibility(View.VISIBLE);
         }

@@ -10,10 +10,10 @@ class CollageBgRecycleTask implements Runnable {
     @Override
     public void run() {
         // The image is detached before recycling so the view never draws a recycled bitmap.
-        this.bgView.ivCollageBgView.setImageBitmap(null);
-        if (this.bgView.bitmap != null && !this.bgView.bitmap.isRecycled()) {
-            this.bgView.bitmap.recycle();
-            this.bgView.bitmap = null;
+        this.bgView.imageView.setImageBitmap(null);
+        if (this.bgView.cachedBitmap != null && !this.bgView.cachedBitmap.isRecycled()) {
+            this.bgView.cachedBitmap.recycle();
+            this.bgView.cachedBitmap = null;
         }
     }
 }

@@ -12,7 +12,7 @@ class FitFullClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // FULL moves the bar to 100 and reports through onReset.
-        FitView.applyState(fitView, FitView.FitState.FULL);
+        fitView.applyState(FitView.FitState.FULL);
         fitView.seekBar.setProgress(100);
         if (fitView.listener != null)
             fitView.listener.onReset();

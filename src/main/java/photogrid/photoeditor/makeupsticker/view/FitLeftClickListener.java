@@ -12,7 +12,7 @@ class FitLeftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // LEFT recentres the bar at 50 and reports through onCancel.
-        FitView.applyState(fitView, FitView.FitState.LEFT);
+        fitView.applyState(FitView.FitState.LEFT);
         fitView.seekBar.setProgress(50);
         if (fitView.listener != null)
             fitView.listener.onCancel();

@@ -13,7 +13,7 @@ class FitModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Switches to FIT and recentres the bar at 50; any bar change is then reported as
         // progress.
-        FitView.applyState(fitView, FitView.FitState.FIT);
+        fitView.applyState(FitView.FitState.FIT);
         fitView.seekBar.setProgress(50);
         if (fitView.listener != null)
             fitView.listener.onConfirm();

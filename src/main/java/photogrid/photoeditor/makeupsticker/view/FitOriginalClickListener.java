@@ -13,7 +13,7 @@ class FitOriginalClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // State is set before the bar reset, so any progress callback sees ORIGINAL at 50 and
         // stays silent.
-        FitView.applyState(fitView, FitView.FitState.ORIGINAL);
+        fitView.applyState(FitView.FitState.ORIGINAL);
         fitView.seekBar.setProgress(50);
         if (fitView.listener != null)
             fitView.listener.onDismiss();

@@ -12,7 +12,7 @@ class FitRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // RIGHT recentres the bar at 50 and reports through onFinish.
-        FitView.applyState(fitView, FitView.FitState.RIGHT);
+        fitView.applyState(FitView.FitState.RIGHT);
         fitView.seekBar.setProgress(50);
         if (fitView.listener != null)
             fitView.listener.onFinish();

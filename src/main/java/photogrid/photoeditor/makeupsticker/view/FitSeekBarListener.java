@@ -17,7 +17,7 @@ class FitSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Moving the bar off its midpoint of 50 while ORIGINAL switches to FIT and confirms before
         // any progress is reported.
         if (fitView.state == FitView.FitState.ORIGINAL && progress != 50) {
-            FitView.applyState(fitView, FitView.FitState.FIT);
+            fitView.applyState(FitView.FitState.FIT);
             if (fitView.listener != null)
                 fitView.listener.onConfirm();
         }

@@ -95,7 +95,7 @@ public class FitView {
      * untinted icons and resets all label colors. Only then is the selected option's icon recycled
      * again and replaced by a tinted copy.
      */
-    private void applyState(FitState fitState) {
+    void applyState(FitState fitState) {
         this.state = fitState;
         refreshBitmaps();
         updateLabels();

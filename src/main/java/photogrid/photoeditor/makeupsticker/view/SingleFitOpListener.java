@@ -21,7 +21,7 @@ class SingleFitOpListener implements FitView.FitViewListener {
     public void onProgress(int progress) {
         // Progress is passed through unchanged.
         if (singleFitOp.listener != null)
-            singleFitOp.listener.onFitProgressChanged(progress);
+            singleFitOp.listener.onTabChanged(progress);
     }
 
     @Override

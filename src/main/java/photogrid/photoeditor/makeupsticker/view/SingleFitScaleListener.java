@@ -24,7 +24,7 @@ class SingleFitScaleListener implements CollageMainOpView.ScaleCallback {
         if (singleFitOp.fitView != null)
             singleFitOp.fitView.resetSeekBar();
         if (singleFitOp.listener != null)
-            singleFitOp.listener.onLayoutScaleChanged(1f / scale);
+            singleFitOp.listener.onScale(1f / scale);
         Log.i("luca", "onLayoutScale:" + scale);
     }
 

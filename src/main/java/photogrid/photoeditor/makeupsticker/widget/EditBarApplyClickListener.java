@@ -15,7 +15,7 @@ class EditBarApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (editBar.listener != null) {
-            editBar.listener.onApply();
+            editBar.listener.onConfirm();
         }
     }
 }

@@ -13,8 +13,8 @@ class BarSecondClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (bar.barListener != null) {
-            bar.barListener.onPrimaryClick();
+        if (bar.clickListener != null) {
+            bar.clickListener.onDismiss();
         }
     }
 

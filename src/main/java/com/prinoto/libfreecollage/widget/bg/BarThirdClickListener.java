@@ -13,8 +13,8 @@ class BarThirdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (bar.barListener != null) {
-            bar.barListener.onSecondaryClick();
+        if (bar.clickListener != null) {
+            bar.clickListener.onReset();
         }
     }
 

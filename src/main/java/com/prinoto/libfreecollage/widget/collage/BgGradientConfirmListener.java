@@ -16,7 +16,7 @@ class BgGradientConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (bgView.bgSelectorListener != null) {
-            bgView.bgSelectorListener.onGradientSelected(
+            bgView.bgSelectorListener.onImageSelected(
                     bgView.gradientView.getGradientDrawable());
         }
     }

@@ -14,6 +14,6 @@ class ColorBgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        colorBgView.colorBgListener.onBack();
+        colorBgView.colorBgListener.onBackClicked();
     }
 }

@@ -38,7 +38,7 @@ class ImageBgSelectHandler implements ViewTemplateImageBg.ImageSelectListener {
         }
 
         if (bgView.bgSelectorListener != null) {
-            bgView.bgSelectorListener.onImageSelected(imgRes);
+            bgView.bgSelectorListener.onResSelected(imgRes);
         }
     }
 }

@@ -59,7 +59,7 @@ public class StickerMaterialDetailActivity extends AppCompatActivity implements 
                 hintView.setClickable(false);
                 hintView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 hintView.setText(getString(R.string.material_download));//hintView一开始显示的是Free，点击立即显示Download
-                stickerManager.download(this, stickerGroup, new DownloadListener(this));
+                stickerManager.downloadGroup(this, stickerGroup, new DownloadListener(this));
             }
 
         }

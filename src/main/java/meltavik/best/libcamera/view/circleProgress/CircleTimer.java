@@ -10,73 +10,65 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring that fills clockwise over the given time, then tells its listener that the time is up.
+ * A ring that fills over a given time, then tells its listener; used between interval shots.
  */
 public class CircleTimer extends View {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF bounds = new RectF();
-    private float progress;
-    private ValueAnimator animator;
-    private OnTimerFinishListener listener;
+	public interface OnTimerFinishListener {
+		void onTimerFinished();
+	}
 
-    public CircleTimer(Context context) {
-        this(context, null);
-    }
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private float progress = 0f;
+	private OnTimerFinishListener listener;
+	private ValueAnimator animator;
 
-    public CircleTimer(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(6 * context.getResources().getDisplayMetrics().density);
-    }
+	public CircleTimer(Context context) {
+		this(context, null);
+	}
 
-    public void setOnTimerFinishListener(OnTimerFinishListener listener) {
-        this.listener = listener;
-    }
+	public CircleTimer(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(6 * context.getResources().getDisplayMetrics().density);
+		paint.setColor(Color.WHITE);
+	}
 
-    /**
-     * Shows the ring and starts it again from empty; a running count is dropped.
-     */
-    public void start(long millis) {
-        cancel();
-        setVisibility(VISIBLE);
-        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(millis);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                progress = (Float) animation.getAnimatedValue();
-                invalidate();
-                if (progress >= 1f && animator == animation) {
-                    animator = null;
-                    if (listener != null) {
-                        listener.onTimerFinished();
-                    }
-                }
-            }
-        });
-        animator.start();
-    }
+	public void setOnTimerFinishListener(OnTimerFinishListener listener) {
+		this.listener = listener;
+	}
 
-    public void cancel() {
-        if (animator != null) {
-            ValueAnimator running = animator;
-            animator = null;
-            running.cancel();
-        }
-        progress = 0f;
-    }
+	public void start(long millis) {
+		if (animator != null) {
+			animator.cancel();
+		}
+		setVisibility(VISIBLE);
+		animator = ValueAnimator.ofFloat(0f, 1f);
+		animator.setDuration(millis);
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			@Override
+			public void onAnimationUpdate(ValueAnimator animation) {
+				progress = (Float) animation.getAnimatedValue();
+				invalidate();
+				if (progress >= 1f && listener != null) {
+					listener.onTimerFinished();
+				}
+			}
+		});
+		animator.start();
+	}
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float inset = paint.getStrokeWidth();
-        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        paint.setColor(Color.argb(90, 255, 255, 255));
-        canvas.drawOval(bounds, paint);
-        paint.setColor(Color.WHITE);
-        canvas.drawArc(bounds, -90f, 360f * progress, false, paint);
-    }
+	public void cancel() {
+		if (animator != null) {
+			animator.cancel();
+		}
+		setVisibility(INVISIBLE);
+	}
 
-    public interface OnTimerFinishListener {
-        void onTimerFinished();
-    }
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float pad = paint.getStrokeWidth();
+		RectF oval = new RectF(pad, pad, getWidth() - pad, getHeight() - pad);
+		canvas.drawArc(oval, -90, 360 * progress, false, paint);
+	}
 }

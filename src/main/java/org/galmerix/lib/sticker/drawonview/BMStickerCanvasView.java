@@ -137,12 +137,13 @@ public class BMStickerCanvasView extends View {
 	}
 
 	/**
-	 * Adds a sticker on top, centred in area (the whole view when area is null or empty) and
-	 * scaled to at most half its width, and selects it.
+	 * Adds a sticker on top, centred in area (the whole view when area is empty or not inside the
+	 * view) and scaled to at most half its width, and selects it.
 	 */
 	public void addSticker(BMSticker sticker, RectF area) {
 		Item item = new Item(sticker);
-		RectF box = area == null || area.isEmpty() ? new RectF(0, 0, getWidth(), getHeight()) : area;
+		RectF box = new RectF(0, 0, getWidth(), getHeight());
+		if (area != null && !area.isEmpty() && box.contains(area)) box = area;
 		float scale = 1f;
 		if (box.width() > 0 && item.width > box.width() / 2) scale = box.width() / 2 / item.width;
 		item.matrix.postScale(scale, scale);

@@ -12,7 +12,7 @@ class PhotoEditorBarFifthClick implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (bar.listener != null) {
-            bar.listener.onFifthItemClick();
+            bar.listener.onRotateLeft();
         }
     }
 }

@@ -13,7 +13,7 @@ class PhotoEditorBarFirstClick implements View.OnClickListener {
     public void onClick(View arg0) {
         // Clicks that arrive before a listener is registered are dropped, not queued.
         if (bar.listener != null) {
-            bar.listener.onFirstItemClick();
+            bar.listener.onHideFilterClicked();
         }
     }
 }

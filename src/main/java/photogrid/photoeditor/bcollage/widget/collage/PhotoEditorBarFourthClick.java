@@ -12,7 +12,7 @@ class PhotoEditorBarFourthClick implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (bar.listener != null) {
-            bar.listener.onFourthItemClick();
+            bar.listener.onChangeImage();
         }
     }
 }

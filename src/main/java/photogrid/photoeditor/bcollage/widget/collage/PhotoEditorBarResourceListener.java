@@ -13,7 +13,7 @@ class PhotoEditorBarResourceListener implements ResourceSelectListener {
     @Override
     public void onResourceSelect(BMWBRes resource, String listType, int leftSpace, int height) {
         if (bar.listener != null) {
-            bar.listener.onListResourceSelected(resource, listType, leftSpace, height);
+            bar.listener.onFilterApplied(resource, listType, leftSpace, height);
         }
     }
 

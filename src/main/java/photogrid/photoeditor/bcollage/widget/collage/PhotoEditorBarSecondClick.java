@@ -12,7 +12,7 @@ class PhotoEditorBarSecondClick implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (bar.listener != null) {
-            bar.listener.onSecondItemClick();
+            bar.listener.onFlipLeftRight();
         }
     }
 }

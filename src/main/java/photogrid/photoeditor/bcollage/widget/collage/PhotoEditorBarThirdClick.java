@@ -13,7 +13,7 @@ class PhotoEditorBarThirdClick implements View.OnClickListener {
     public void onClick(View arg0) {
         // With no listener set, the click does nothing and nothing is queued.
         if (bar.listener != null) {
-            bar.listener.onThirdItemClick();
+            bar.listener.onFlipUpDown();
         }
     }
 }

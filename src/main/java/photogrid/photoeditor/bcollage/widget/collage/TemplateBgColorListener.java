@@ -1,5 +1,6 @@
 package photogrid.photoeditor.bcollage.widget.collage;
 
+import android.graphics.drawable.ColorDrawable;
 import org.galmerix.lib.color.picker.OnColorChangedListener;
 
 class TemplateBgColorListener implements OnColorChangedListener {
@@ -15,7 +16,7 @@ class TemplateBgColorListener implements OnColorChangedListener {
         // The color is applied to this view first, so it shows even when no listener is set.
         this.owner.setBackgroundColor(color);
         if (null != this.owner.bgListener) {
-            this.owner.bgListener.onColorBgChanged(color);
+            this.owner.bgListener.onDrawableSelected(new ColorDrawable(color));
         }
     }
 }

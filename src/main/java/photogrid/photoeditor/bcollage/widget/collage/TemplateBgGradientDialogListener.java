@@ -18,6 +18,6 @@ class TemplateBgGradientDialogListener implements DialogInterface.OnClickListene
             return;
         }
 
-        this.owner.bgListener.onGradientBgChanged(this.owner.gradientView.getGradientDrawable());
+        this.owner.bgListener.onDrawableSelected(this.owner.gradientView.getGradientDrawable());
     }
 }

@@ -34,7 +34,7 @@ class TemplateBgImageListener implements ViewTemplateImageBg.ImageBgSelectorList
             res.setIconFileName(((BMWBImageRes) ibgr).getIconFileName());
         }
         if (null != this.owner.bgListener) {
-            this.owner.bgListener.onImageBgChanged(res);
+            this.owner.bgListener.onResSelected(res);
         }
     }
 }

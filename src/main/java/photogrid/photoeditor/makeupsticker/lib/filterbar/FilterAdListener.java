@@ -23,15 +23,15 @@ class FilterAdListener implements AdListener {
         // Failures while handling a load are only printed, never rethrown.
         try {
             // Loads are ignored when no ad is held or when the loaded ad is not the current
-            // nativeAd.
-            if(view.nativeAd == null){
+            // filterAd.
+            if(view.filterAd == null){
                 return;
             }
-            if(view.nativeAd != ad){
+            if(view.filterAd != ad){
                 return;
             }
             // Detaches any views registered with the current ad.
-            view.nativeAd.unregisterView();
+            view.filterAd.unregisterView();
             Log.i(view.defaultTag, "onAdLoaded");
 
         } catch (Exception e){

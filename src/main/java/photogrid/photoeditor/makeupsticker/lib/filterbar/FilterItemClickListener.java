@@ -29,10 +29,10 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         BMWBImageRes item = (InstaFilterItem) view.adapter.getItemAt(position);
         if (null != view.toolBarListener) {
             view.toolBarListener.onFilterSelected(item, position, tag);
-            view.selectionState.setSelectedPosition(position);
-            // The close button is hidden only when selectedIndex and the clicked position are both
+            view.barAdapter.setSelectedIndex(position);
+            // The close button is hidden only when selectedGroupId and the clicked position are both
             // 0; otherwise it is shown and mirrors the item's selected state.
-            if (view.selectedIndex == 0 &&
+            if (view.selectedGroupId == 0 &&
                     position == 0) {
                 view.closeButton.setVisibility(View.INVISIBLE);;
             } else {

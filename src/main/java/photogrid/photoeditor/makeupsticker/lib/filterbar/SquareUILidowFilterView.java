@@ -113,6 +113,7 @@ public class SquareUILidowFilterView extends FrameLayout
      */
     private int totalWidth = 65;
     int selectedGroupId = 0;
+    int clickedIndex;
     NativeAd filterAd = null;
     AdListener adListener = new OnAdClickerListener(this);
     int lastPosition;

@@ -17,19 +17,19 @@ class ItemMoveCallback extends ItemTouchHelper.Callback {
     final StickerPickerFragment.StickerAdapter mover;
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder from,RecyclerView.ViewHolder to) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from,RecyclerView.ViewHolder to) {
         mover.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
         mover.move(from.getAdapterPosition(), to.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int actionState) {
+    public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
     }
 
     @Override
-    public int c(RecyclerView recyclerView,RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView,RecyclerView.ViewHolder viewHolder) {
         // Only UP and DOWN are combined for the first argument, and 0 for the second.
-        return d(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 }

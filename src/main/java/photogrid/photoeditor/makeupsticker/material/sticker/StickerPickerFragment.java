@@ -39,6 +39,10 @@ public class StickerPickerFragment extends Fragment {
 
         private StickerAdapter() {}
 
+        final StickerPickerFragment getFragment() {
+            return StickerPickerFragment.this;
+        }
+
         /**
          * Stores the current order of sticker names as a JSON array on the serial executor.
          */

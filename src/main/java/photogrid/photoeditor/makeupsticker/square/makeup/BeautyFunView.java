@@ -105,7 +105,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
      * Only one tool bar is open at a time. This removes every child of the container and drops all
      * four references, so the next button click builds a new bar.
      */
-    private void clearBarView() {
+    public void clearBarView() {
         barContainer.removeAllViews();
         if (stretchBar != null) {
             stretchBar = null;

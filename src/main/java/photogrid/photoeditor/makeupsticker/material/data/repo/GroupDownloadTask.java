@@ -60,7 +60,7 @@ class GroupDownloadTask implements Runnable {
                                     public void run() {
                                         ZipUtil.unzip(zipPath, materialDir);
                                         // fetch all directory.
-                                        manager.loadMaterialDir(materialDir);
+                                        manager.parseStickers(null);
                                         MainThreadExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {

@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.material.data.repo;
 
 /**
- * Calls manager.start with the callback; reports nothing by itself.
+ * Calls manager.parseStickers with the callback; reports nothing by itself.
  */
 class NotifySuccessTask implements Runnable {
 
@@ -15,6 +15,6 @@ class NotifySuccessTask implements Runnable {
 
     @Override
     public void run() {
-        this.manager.start(this.callback);
+        this.manager.parseStickers(this.callback);
     }
 }

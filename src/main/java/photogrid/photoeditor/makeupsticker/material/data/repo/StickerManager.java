@@ -59,7 +59,7 @@ public class StickerManager extends FileCache {
      * exactly one callback is posted to the main thread: loaded on success, error on malformed
      * JSON, failure when the config is empty. A null listener gets no notice.
      */
-    private void parseStickers(final LoadListener loadListener) {
+    void parseStickers(final LoadListener loadListener) {
         String stickerConfig = read();
         if (!TextUtils.isEmpty(stickerConfig)) {
             try {
