@@ -302,7 +302,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			}
 
 			bgBar = new SquareBgGroupBarNewView(SquareActivity.this, effectProcessor);
-			bgBar.setOnBgGroupClickedListener(new BgGroupBarViewListener(this));
+			bgBar.setOnBgGroupClickedListener(new SquareBgListener(SquareActivity.this));
 			if (overlayPanel.indexOfChild(bgBar) < 0) {
 				overlayPanel.addView(bgBar);
 				findViewById(R.id.rl_pattern).setVisibility(View.INVISIBLE);
@@ -357,7 +357,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 					}
 				}
 
-				editBar.setOnSizeEditBarViewListener(new SizeEditBarListener(this));
+				editBar.setOnSizeEditBarViewListener(new SquareEditListener(SquareActivity.this));
 			}
 			if (overlayPanel.indexOfChild(editBar) < 0) {
 				overlayPanel.addView(editBar);

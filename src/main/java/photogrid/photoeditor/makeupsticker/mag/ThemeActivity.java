@@ -659,7 +659,7 @@ public class ThemeActivity extends HostActivity {
     	
     	// The adapter is filled asynchronously through MagListListener; onResume also refreshes
     	// it.
-    	MagResManager.getInstance().requestList(new MagListListener(this));
+    	MagResManager.getInstance().requestList(new ThemeMagListListener(this));
     }
 	
     @Override

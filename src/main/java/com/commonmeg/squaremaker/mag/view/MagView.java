@@ -16,9 +16,10 @@ import java.util.List;
 
 import com.commonmeg.squaremaker.collage.puzzle.info.PuzzleInfo;
 
-import org.galmerix.instafilter.FilterHelper;
+import org.galmerix.instafilter.GpuFilterHelper;
 import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.instatextview.textview.BMShowTextStickerView;
+import org.galmerix.lib.filter.gpu.GPUFilterFactory;
 import org.galmerix.lib.filter.gpu.GPUFilterType;
 import org.galmerix.lib.sticker.drawonview.BMStickerCanvasView;
 
@@ -48,7 +49,7 @@ public class MagView extends FrameLayout {
     private final BMStickerCanvasView sfcView_faces;
     private BMShowTextStickerView showTextView;
     private final List<Bitmap> photos = new ArrayList<>();
-    private GPUFilterType filterType = GPUFilterType.NOFILTER;
+    private InstaFilterItem filter;
     private int filterRun;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -134,16 +135,16 @@ public class MagView extends FrameLayout {
      * the main thread and the page is redrawn when it is done.
      */
     public void setAllFilters(InstaFilterItem filter) {
-        filterType = filter == null ? GPUFilterType.NOFILTER : filter.getFilterType();
+        this.filter = filter;
         applyFilter();
     }
 
     private void applyFilter() {
         final int run = ++filterRun;
-        final GPUFilterType type = filterType;
+        final String key = filter == null ? null : filter.getKey();
         final List<Bitmap> sources = new ArrayList<>(photos);
         replaceFiltered(new Bitmap[0]);
-        if (type == null || type == GPUFilterType.NOFILTER || sources.isEmpty()) {
+        if (key == null || key.equals(GPUFilterType.NOFILTER.name()) || sources.isEmpty()) {
             return;
         }
         final Context context = getContext().getApplicationContext();
@@ -152,7 +153,7 @@ public class MagView extends FrameLayout {
             public void run() {
                 final Bitmap[] result = new Bitmap[sources.size()];
                 for (int i = 0; i < result.length; i++) {
-                    result[i] = FilterHelper.applyFilter(context, sources.get(i), type);
+                    result[i] = GpuFilterHelper.applyFilter(sources.get(i), GPUFilterFactory.createFilterForName(context, key));
                 }
                 handler.post(new Runnable() {
                     @Override
