@@ -30,11 +30,11 @@ class PreviewHandler extends Handler {
             } else {
                 // The result is stored on the activity so PreviewSaveCallback can recycle it if
                 // saving fails.
-                activity.previewBitmap = BitmapRenderer.renderBitmap(activity.renderSource);
+                activity.resultBitmap = BitmapRenderer.renderBitmap(activity.renderSource);
 
                 ImageSaver.save(
                         activity.getApplicationContext(),
-                        activity.previewBitmap,
+                        activity.resultBitmap,
                         BMSaveDIR.PICTURESAPPDIR,
                         Bitmap.CompressFormat.JPEG,
                         new PreviewSaveCallback(PreviewHandler.this)

@@ -20,9 +20,9 @@ class PreviewSaveCallback implements SaveCallback {
     public void onSaveFailed(Exception e) {
         // The recycled check prevents a double recycle, and nulling the field stops later use of a
         // freed bitmap.
-        if (owner.activity.previewBitmap != null && !owner.activity.previewBitmap.isRecycled()) {
-            owner.activity.previewBitmap.recycle();
-            owner.activity.previewBitmap = null;
+        if (owner.activity.resultBitmap != null && !owner.activity.resultBitmap.isRecycled()) {
+            owner.activity.resultBitmap.recycle();
+            owner.activity.resultBitmap = null;
         }
     }
 

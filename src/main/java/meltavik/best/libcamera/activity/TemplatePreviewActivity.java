@@ -50,6 +50,7 @@ public class TemplatePreviewActivity extends AppCompatActivity {
     private View editorButton;
     String bitmapIoPath;
     Bitmap previewBitmap;
+    Bitmap resultBitmap;
     Uri imageUri;
     String imagePath;
     PopupWindow popupWindow;

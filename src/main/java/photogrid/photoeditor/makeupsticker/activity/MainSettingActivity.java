@@ -38,7 +38,7 @@ public class MainSettingActivity extends Activity  implements Flag {
 		// Each settings row gets its own listener holding this activity.
 		findViewById(R.id.setting_finish).setOnClickListener(new FinishClickListener(this));
 		findViewById(R.id.setting_policy).setOnClickListener(new SettingClickListener(this));
-		findViewById(R.id.setting_share).setOnClickListener(new ShareClickListener(this));
+		findViewById(R.id.setting_share).setOnClickListener(new SettingClickListener(this));
 		findViewById(R.id.setting_rate).setOnClickListener(new RateClickListener(this));
 	}
 }

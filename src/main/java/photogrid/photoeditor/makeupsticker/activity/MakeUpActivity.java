@@ -192,7 +192,7 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
 
             if (makeupBeautyBar == null) {
                 makeupBeautyBar = new MakeupBeautyBar(MakeUpActivity.this);
-                makeupBeautyBar.setOnMakeupBeautyLevelListenner(new MakeupBeautyLevelListener(this));
+                makeupBeautyBar.setOnMakeupBeautyLevelListenner(new MakeupBeautyLevelListener(MakeUpActivity.this));
                 barContainer.addView(makeupBeautyBar);
             }
         }

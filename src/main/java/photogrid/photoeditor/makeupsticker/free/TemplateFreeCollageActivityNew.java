@@ -961,12 +961,12 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
     }
 
     @Override
-    public void onLayoutClose() {
+    public void onBack() {
         animateBar(0.0f, this.barOffset);
     }
 
     @Override
-    public void onBorderClose() {
+    public void onReturn2() {
         animateBar(0.0f, this.barOffset);
     }
     
@@ -1072,7 +1072,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
     }
 
     @Override
-    public void onBlurClose() {
+    public void onReturn() {
         animateBar(0.0f, this.barOffset);
     }
 

@@ -117,12 +117,19 @@ public class MagMaterialLib extends AppCompatActivity {
 	class LibAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		private final List<MagRes> items = new ArrayList<>();
 
-		void setData(List<MagRes> data) {
-			items.clear();
-			if (data != null) {
-				items.addAll(data);
-			}
-			notifyDataSetChanged();
+		/**
+		 * The list arrives on a loader thread; the grid takes it on the main thread.
+		 */
+		void setData(final List<MagRes> data) {
+			final List<MagRes> copy = data == null ? new ArrayList<MagRes>() : new ArrayList<>(data);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					items.clear();
+					items.addAll(copy);
+					notifyDataSetChanged();
+				}
+			});
 		}
 
 		@Override

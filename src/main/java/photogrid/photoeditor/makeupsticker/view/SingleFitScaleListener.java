@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.view;
 import android.util.Log;
 import android.widget.ImageView;
 
-import org.galmerix.lib.collagelib.layout.CollageLayout;
+import org.galmerix.lib.collagelib.model.CollageInfo;
 import org.galmerix.lib.resource.BMWBRes;
 
 import photogrid.photoeditor.makeupsticker.collage.view.mainOp.CollageMainOpView;
@@ -34,7 +34,7 @@ class SingleFitScaleListener implements CollageMainOpView.ScaleCallback {
     }
 
     @Override
-    public void loadPreview(final ImageView imageView, final CollageLayout preview) {
+    public void loadPreview(final ImageView imageView, final CollageInfo preview) {
 
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.sdk.core.AdRegistry;
+import org.galmerix.lib.service.BMImageMediaItem;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.ad.AdProbability;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
@@ -39,7 +40,7 @@ public class CollagePhotoSelector extends PhotoSelectActivity {
     }
 
     @Override
-    public void onPhotosSelected(List<Uri> paramList) {
+    public void onPhotosChanged(List<Uri> paramList, List<BMImageMediaItem> photos) {
         Intent localIntent;
         ArrayList<String> localArrayList = new ArrayList<>();
         String action = getIntent().getStringExtra("action");

@@ -38,6 +38,7 @@ import org.galmerix.lib.SysSnap.BMTagNewBarView;
 import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.bitmap.AssetStreamUtil;
 import org.galmerix.lib.bitmap.BitmapUtil;
+import org.galmerix.lib.collagelib.model.CollageInfo;
 import org.galmerix.lib.collagelib.template.CollageTemplate;
 import org.galmerix.lib.collagelib.template.CollageTemplateParser;
 import org.galmerix.lib.filter.cpu.blur.CpuBlurFilter;
@@ -730,9 +731,9 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public void loadPreview(ImageView arg1, CollageTemplate arg2) {
+    public void loadPreview(ImageView arg1, CollageInfo arg2) {
         if ((arg1 != null && arg2 != null) && (bitmaps != null)) {
-            Bitmap previewBitmap = TemplateLoader.createPreviewBitmap(this, arg2, bitmaps);
+            Bitmap previewBitmap = TemplateLoader.createPreviewBitmap(this, (CollageTemplate) arg2, bitmaps);
             if ((previewBitmap != null) && (previewBitmap.isRecycled() == false)) {
                 arg1.setImageBitmap(previewBitmap);
             }
