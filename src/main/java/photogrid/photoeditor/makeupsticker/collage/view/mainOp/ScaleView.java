@@ -180,7 +180,7 @@ public class ScaleView {
                 super(itemView);
                 icon = itemView.findViewById(R.id.icon);
                 label = itemView.findViewById(R.id.label);
-                itemView.setOnClickListener(new BgFragment(this,ScaleAdapter.this));
+                itemView.setOnClickListener(new BgFragment(this, ScaleView.this));
             }
         }
     }
