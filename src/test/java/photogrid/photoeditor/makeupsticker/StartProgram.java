@@ -1,0 +1,37 @@
+package photogrid.photoeditor.makeupsticker;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the program in Robolectric, its host: the manifest's Application and launcher are built and
+ * run, the splash's time passes, the screen it opens is built, and what that screen shows is printed.
+ * README: mvn -B -q test-compile exec:exec@start
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+
+	public static void main(String[] args) {
+		Result result = new JUnitCore().run(StartProgram.class);
+		for (Failure failure : result.getFailures()) {
+			System.err.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		Activity splash = Host.launch();
+		System.out.println("Started " + splash.getClass().getName());
+		Host.pass(5600);
+		Activity home = Host.next(splash);
+		System.out.println("Home screen: " + home.getClass().getName());
+		Host.describe(home.getWindow().getDecorView(), System.out);
+	}
+}
