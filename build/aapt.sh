@@ -12,7 +12,7 @@ for a in "$T"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"; touch "$d/.done"
   fi
   out="$T/classes"
-  case "$n" in monitor-*|espresso-idling-resource-*) out="$T/test-classes";; esac
+  case "$n" in *.monitor-*|*.espresso-idling-resource-*) out="$T/test-classes";; esac
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
     unzip -qo "$j" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]  # 11: a jar that holds nothing else
@@ -23,7 +23,7 @@ res=(-S src/main/res)
 order="design appcompat-v7 recyclerview-v7 cardview-v7 transition coordinatorlayout support-compat constraint-layout glide gpuimage"
 seen=" "
 for o in $order; do
-  for d in "$T"/aar/"$o"-[0-9]*; do
+  for d in "$T"/aar/*."$o"-[0-9]*; do
     [ -d "$d/res" ] && { res+=(-S "$d/res"); seen="$seen$(basename "$d") "; }
   done
 done
