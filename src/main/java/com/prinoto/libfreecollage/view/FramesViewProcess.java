@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prinoto.libfreecollage.frame.resource.FrameResource;
+import com.prinoto.libfreecollage.data.frame.FrameResource;
 import com.prinoto.libfreecollage.res.resource.border.TBorderRes;
 
 public class FramesViewProcess extends View {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.prinoto.libfreecollage.R;
-import com.prinoto.libfreecollage.bg.BgImageRes;
+import com.prinoto.libfreecollage.background.BgImageRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.ad.RateManager;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 class LaunchToHomeRunnable implements Runnable {
     final LaunchActivity activity;
@@ -14,7 +15,7 @@ class LaunchToHomeRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(activity, HomeActivity.class);
+        Intent intent = new Intent(activity, MainActivityA.class);
         // Rating prompts are enabled only once the splash hands over to Home.
         RateManager.getInstance(activity).enabled = true;
         intent.putExtra("is_from_startpage", "true");

@@ -59,6 +59,7 @@ import photogrid.photoeditor.makeupsticker.square.stretch.StretchBar;
 import photogrid.photoeditor.makeupsticker.view.CompletionCallback;
 import photogrid.photoeditor.makeupsticker.view.SizeViewRename;
 import photogrid.photoeditor.makeupsticker.widget.label.InstaTextView2;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /**
  * Editor screen that loads the picked image, hosts the stretch, slim body, body shaper, sticker
@@ -756,14 +757,14 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
             }
         } else {
             // This branch compares the result code with REQUEST_STICKER. On a match the editor
-            // closes and returns to HomeActivity.
+            // closes and returns to MainActivityA.
             if (resultCode == REQUEST_STICKER) {
                 finish();
 
                 Intent intent = new Intent();
-                intent.setClass(this, HomeActivity.class);
+                intent.setClass(this, MainActivityA.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
-                // HomeActivity are cleared.
+                // MainActivityA are cleared.
                 intent.setFlags(67108864);
                 intent.putExtra("backhome", true);
                 startActivity(intent);

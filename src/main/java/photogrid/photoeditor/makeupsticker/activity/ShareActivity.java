@@ -32,6 +32,7 @@ import photogrid.photoeditor.makeupsticker.markers.Marker;
 import photogrid.photoeditor.makeupsticker.util.EventLogger;
 import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 import photogrid.photoeditor.makeupsticker.rate.RateHelper;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /**
  * Result screen that shows the saved image and the share targets. When BackSaveAdHelper.adShown is
@@ -302,7 +303,7 @@ public class ShareActivity extends HostActivity implements Marker {
         public void onClick(View v) {
             logEvent("to_home");
             Intent homeIntent = new Intent();
-            homeIntent.setClass(ShareActivity.this, HomeActivity.class);
+            homeIntent.setClass(ShareActivity.this, MainActivityA.class);
             homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(homeIntent);
         }

@@ -92,6 +92,7 @@ import photogrid.photoeditor.makeupsticker.view.SizeViewRename;
 import photogrid.photoeditor.makeupsticker.widget.SquareEditBarView;
 import photogrid.photoeditor.makeupsticker.widget.crop.CropActivity;
 import photogrid.photoeditor.makeupsticker.widget.label.InstaTextView2;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 public class SquareActivity extends HostActivity implements ColorGalleryView.OnIndexSelectedListener, BitmapListener, Marker {
 
@@ -672,7 +673,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			// Returns to the home screen with FLAG_ACTIVITY_CLEAR_TOP and a "backhome" flag. This
 			// activity finishes first.
 			Intent i = new Intent();
-			i.setClass(this, HomeActivity.class);
+			i.setClass(this, MainActivityA.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			i.putExtra("backhome", true);
 			startActivity(i);

@@ -1,6 +1,6 @@
 package photogrid.photoeditor.makeupsticker.free;
 
-import com.prinoto.libfreecollage.res.BgImageRes;
+import com.prinoto.libfreecollage.background.BgImageRes;
 import com.prinoto.libfreecollage.view.FreeView;
 import com.prinoto.libfreecollage.view.ViewBgImageBg;
 

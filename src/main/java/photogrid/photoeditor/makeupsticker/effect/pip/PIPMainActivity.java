@@ -27,10 +27,10 @@ import org.galmerix.lib.resource.BMWBRes;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.ad.AdTaskStub;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
-import photogrid.photoeditor.makeupsticker.activity.HomeActivity;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
 import photogrid.photoeditor.makeupsticker.save.ImageSaver;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /**
  * Hosts the picture-in-picture editor. It loads the picked image, applies the selected sticker's
@@ -246,12 +246,12 @@ public class PIPMainActivity extends HostActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result 273 clears back to HomeActivity with "backhome" set. It works for any request
+        // Result 273 clears back to MainActivityA with "backhome" set. It works for any request
         // code.
         if (resultCode == 273) {
             finish();
             Intent intent = new Intent();
-            intent.setClass(this, HomeActivity.class);
+            intent.setClass(this, MainActivityA.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("backhome", true);
             startActivity(intent);

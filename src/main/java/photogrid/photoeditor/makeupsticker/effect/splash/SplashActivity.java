@@ -42,13 +42,13 @@ import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import ads.sdk.core.AdInfo;
 import ads.sdk.core.AdRegistry;
 import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
-import photogrid.photoeditor.makeupsticker.activity.HomeActivity;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.ad.AdTaskStub;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
 import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 import photogrid.photoeditor.makeupsticker.save.ImageSaver;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 public class SplashActivity extends HostActivity implements AdapterView.OnItemClickListener {
     Uri outputUri;
@@ -201,12 +201,12 @@ public class SplashActivity extends HostActivity implements AdapterView.OnItemCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // This switches on resultCode, not requestCode. 273 closes this screen and returns to
-        // HomeActivity with CLEAR_TOP and the "backhome" flag.
+        // MainActivityA with CLEAR_TOP and the "backhome" flag.
         switch (resultCode) {
             case 273:
                 finish();
                 Intent intent2 = new Intent();
-                intent2.setClass(this, HomeActivity.class);
+                intent2.setClass(this, MainActivityA.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.putExtra("backhome", true);
                 startActivity(intent2);
