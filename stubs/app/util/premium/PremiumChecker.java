@@ -1,3 +1,4 @@
+// Stand-in for the purchase check: no billing service here, so it answers unpaid.
 package app.util.premium;
 
 import android.content.Context;
