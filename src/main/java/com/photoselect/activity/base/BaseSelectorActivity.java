@@ -2,6 +2,7 @@ package com.photoselect.activity.base;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,18 +18,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.syneno.libadphotoselect.R;
+
 /**
  * Photo grid of the device's images, newest first. A tap hands the photo's Uri to
- * onPhotoSelected; functionName says what the subclass does with it.
+ * onPhotoSelected; functionName says what the subclass does with it. The title opens the album
+ * list, which narrows the grid to one folder; a banner goes into adContainer, and hintLayout holds
+ * two hints that the subclass fades.
  */
 public abstract class BaseSelectorActivity extends AppCompatActivity {
 
@@ -36,6 +45,21 @@ public abstract class BaseSelectorActivity extends AppCompatActivity {
 	private GridView gridView;
 	private TextView emptyView;
 	private final List<Uri> photos = new ArrayList<>();
+	/** Every photo with its folder name at the same index. */
+	private final List<Uri> allPhotos = new ArrayList<>();
+	private final List<String> buckets = new ArrayList<>();
+	private final List<String> albums = new ArrayList<>();
+	private ArrayAdapter<String> albumAdapter;
+	private ListView albumList;
+	private TextView titleView;
+	private ImageView arrowView;
+	/** True while the album list is open. */
+	public boolean expanded = false;
+	/** Starts hidden; the banner view goes in once an ad has loaded. */
+	public FrameLayout adContainer;
+	public FrameLayout hintLayout;
+	public TextView firstHintView;
+	public TextView secondHintView;
 	private final LruCache<Uri, Bitmap> thumbs = new LruCache<>(120);
 	private PhotoAdapter adapter;
 	private AsyncTask<Void, Void, List<Uri>> loadTask;
@@ -64,41 +88,183 @@ public abstract class BaseSelectorActivity extends AppCompatActivity {
 		emptyView.setText("No photos");
 		emptyView.setTextColor(Color.WHITE);
 		emptyView.setGravity(Gravity.CENTER);
-		android.widget.FrameLayout root = new android.widget.FrameLayout(this);
+		float density = getResources().getDisplayMetrics().density;
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
 		root.setBackgroundColor(Color.BLACK);
-		root.addView(gridView);
-		root.addView(emptyView, new android.widget.FrameLayout.LayoutParams(-1, -1));
+		root.addView(buildTopBar(density), new LinearLayout.LayoutParams(-1, (int) (48 * density)));
+		FrameLayout content = new FrameLayout(this);
+		content.addView(gridView);
+		content.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
 		gridView.setEmptyView(emptyView);
+		albumAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, albums);
+		albumList = new ListView(this);
+		albumList.setBackgroundColor(Color.WHITE);
+		albumList.setAdapter(albumAdapter);
+		albumList.setVisibility(View.GONE);
+		albumList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				showAlbum(position == 0 ? null : albums.get(position));
+				collapse();
+			}
+		});
+		content.addView(albumList, new FrameLayout.LayoutParams(-1, -1));
+		hintLayout = new FrameLayout(this);
+		hintLayout.setVisibility(View.GONE);
+		firstHintView = hintView("Tap the title to choose an album");
+		hintLayout.addView(firstHintView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+		secondHintView = hintView("Tap a photo to edit it");
+		hintLayout.addView(secondHintView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		content.addView(hintLayout, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		adContainer = new FrameLayout(this);
+		adContainer.setVisibility(View.GONE);
+		root.addView(adContainer, new LinearLayout.LayoutParams(-1, -2));
 		setContentView(root);
 		loadPhotos();
 	}
 
+	/** Back (back_container, wired by the subclass) on the left; the title with its arrow (home_arrow) opens the albums. */
+	private View buildTopBar(float density) {
+		FrameLayout bar = new FrameLayout(this);
+		bar.setBackgroundColor(Color.rgb(34, 34, 34));
+		TextView back = new TextView(this);
+		back.setId(R.id.back_container);
+		back.setText("Back");
+		back.setTextColor(Color.WHITE);
+		back.setGravity(Gravity.CENTER);
+		back.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
+		bar.addView(back, new FrameLayout.LayoutParams(-2, -1, Gravity.START));
+		LinearLayout title = new LinearLayout(this);
+		title.setGravity(Gravity.CENTER_VERTICAL);
+		titleView = new TextView(this);
+		titleView.setText("All photos");
+		titleView.setTextColor(Color.WHITE);
+		title.addView(titleView);
+		arrowView = new ImageView(this);
+		arrowView.setId(R.id.home_arrow);
+		arrowView.setImageResource(R.drawable.ba);
+		int arrowSize = (int) (16 * density);
+		LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(arrowSize, arrowSize);
+		arrowParams.leftMargin = (int) (6 * density);
+		title.addView(arrowView, arrowParams);
+		title.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (expanded) {
+					collapse();
+				} else {
+					expand();
+				}
+			}
+		});
+		bar.addView(title, new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER));
+		return bar;
+	}
+
+	private TextView hintView(String text) {
+		int padding = (int) (12 * getResources().getDisplayMetrics().density);
+		TextView hint = new TextView(this);
+		hint.setText(text);
+		hint.setTextColor(Color.WHITE);
+		hint.setBackgroundColor(Color.argb(200, 60, 60, 60));
+		hint.setPadding(padding, padding, padding, padding);
+		return hint;
+	}
+
+	/** Opens the album list over the grid. */
+	void expand() {
+		albumList.setVisibility(View.VISIBLE);
+		arrowView.setImageResource(R.drawable.choose_album_open);
+		expanded = true;
+	}
+
+	/** Closes the album list and turns the arrow back. */
+	public void collapse() {
+		albumList.setVisibility(View.GONE);
+		arrowView.setImageResource(R.drawable.ba);
+		expanded = false;
+	}
+
+	/** Back closes an open album list first. */
+	@Override
+	public void onBackPressed() {
+		if (expanded) {
+			collapse();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	/** The grid shows the photos of one folder, or all of them for null. */
+	void showAlbum(String bucket) {
+		photos.clear();
+		for (int i = 0; i < allPhotos.size(); i++) {
+			if (bucket == null || bucket.equals(buckets.get(i))) {
+				photos.add(allPhotos.get(i));
+			}
+		}
+		titleView.setText(bucket == null ? albums.get(0) : bucket);
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Shows the hint layout on the first start only, and runs the two hint steps two and four
+	 * seconds later.
+	 */
+	protected void showHints(Runnable first, Runnable second) {
+		SharedPreferences prefs = getSharedPreferences("photo_selector", MODE_PRIVATE);
+		if (prefs.getBoolean("hint_shown", false)) {
+			return;
+		}
+		prefs.edit().putBoolean("hint_shown", true).apply();
+		hintLayout.setVisibility(View.VISIBLE);
+		hintLayout.postDelayed(first, 2000);
+		hintLayout.postDelayed(second, 4000);
+	}
+
 	private void loadPhotos() {
 		loadTask = new AsyncTask<Void, Void, List<Uri>>() {
+			private final List<String> names = new ArrayList<>();
+
 			@Override
 			protected List<Uri> doInBackground(Void... params) {
-				return queryPhotos(getApplicationContext());
+				return queryPhotos(getApplicationContext(), names);
 			}
 
 			@Override
 			protected void onPostExecute(List<Uri> result) {
-				photos.clear();
-				photos.addAll(result);
-				adapter.notifyDataSetChanged();
+				allPhotos.clear();
+				allPhotos.addAll(result);
+				buckets.clear();
+				buckets.addAll(names);
+				albums.clear();
+				albums.add("All photos");
+				for (String name : names) {
+					if (name != null && !albums.contains(name)) {
+						albums.add(name);
+					}
+				}
+				albumAdapter.notifyDataSetChanged();
+				showAlbum(null);
 			}
 		};
 		loadTask.execute();
 	}
 
-	static List<Uri> queryPhotos(Context context) {
+	/** The photos, newest first; each one's folder name goes into buckets at the same index. */
+	static List<Uri> queryPhotos(Context context, List<String> buckets) {
 		List<Uri> result = new ArrayList<>();
 		Cursor cursor = null;
 		try {
 			cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-					new String[]{MediaStore.Images.Media._ID}, null, null,
+					new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME}, null, null,
 					MediaStore.Images.Media.DATE_ADDED + " DESC");
 			while (cursor != null && cursor.moveToNext()) {
+				String bucket = cursor.getString(1);
 				result.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
+				buckets.add(bucket);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

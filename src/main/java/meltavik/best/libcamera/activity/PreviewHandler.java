@@ -30,7 +30,7 @@ class PreviewHandler extends Handler {
             } else {
                 // The result is stored on the activity so PreviewSaveCallback can recycle it if
                 // saving fails.
-                activity.resultBitmap = BitmapRenderer.renderBitmap(activity.renderSource);
+                activity.resultBitmap = BitmapRenderer.renderBitmap(activity.previewBitmap);
 
                 ImageSaver.save(
                         activity.getApplicationContext(),
@@ -41,7 +41,7 @@ class PreviewHandler extends Handler {
                 );
             }
         } else if (msg.what == 2) {
-            activity.previewImage.setImageBitmap(BitmapRenderer.renderBitmap(activity.renderSource));
+            activity.previewImage.setImageBitmap(BitmapRenderer.renderBitmap(activity.previewBitmap));
         }
     }
 }

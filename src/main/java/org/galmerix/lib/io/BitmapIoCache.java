@@ -46,9 +46,14 @@ public class BitmapIoCache {
 		return file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
 	}
 
-	public static void remove(String key) {
-		if (key != null) {
-			fileOf(key).delete();
+	/** Deletes the bitmap stored under key; throws when it is there and can't be deleted. */
+	public static void remove(String key) throws IOException {
+		if (key == null) {
+			return;
+		}
+		File file = fileOf(key);
+		if (file.exists() && !file.delete()) {
+			throw new IOException("can't delete " + file);
 		}
 	}
 

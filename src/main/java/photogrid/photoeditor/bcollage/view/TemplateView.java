@@ -487,19 +487,20 @@ public class TemplateView extends FrameLayout {
     }
 
     /**
-     * Clears every cell's selection mark.
+     * Clears every cell's selection mark; the picked cell stays the one the editor bar works on
+     * until exitEditMode.
      */
     public void cancelSelection() {
         for (LibBMMaskImageViewTouch view : imageViews) {
             view.setDrowRectangle(false);
             view.setDrawLineMode(-1);
         }
-        selectedImageView = null;
-        selectedBitmap = null;
     }
 
     public void exitEditMode() {
         cancelSelection();
+        selectedImageView = null;
+        selectedBitmap = null;
         swapImage(null);
         itemActivated = false;
     }

@@ -7,7 +7,10 @@ import android.os.Bundle;
 import com.photoselect.activity.base.BaseSelectorActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import ads.sdk.core.AdRegistry;
 import org.galmerix.lib.cache.BitmapPool;
+import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.ad.AdProbability;
 import photogrid.photoeditor.makeupsticker.markers.Marker;
 
 /**
@@ -52,6 +55,10 @@ public class SinglePhotoSelectorActivity extends BaseSelectorActivity implements
 
         // Launches that send neither "function" nor "Mode" open the plain editor.
         functionName = getIntent().getIntExtra("function", getIntent().getIntExtra("Mode", 0));
+        findViewById(R.id.back_container).setOnClickListener(new PhotoSelectorBackListener(this));
+        if (AdProbability.isRandomHit("ad_banner_show"))
+            AdRegistry.loadAd(this, "YOUR_BANNER_AD_UNIT_ID", new PhotoSelectorAdListener(this));
+        showHints(new PhotoSelectorFadeInFirstRunnable(this), new PhotoSelectorFadeInSecondRunnable(this));
     }
 
     @Override

@@ -724,7 +724,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
      * Request code 3 is handled by the requestCode == 3 branch in onActivityResult.
      */
     @Override
-    public void onBlurImagePick() {
+    public void onAdd() {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         startActivityForResult(intent, 3);

@@ -1,5 +1,7 @@
 package com.prinoto.libfreecollage.view.custome;
 
+import photogrid.photoeditor.makeupsticker.frame.view.HorizontalListView;
+
 /**
  * Wraps the list's requestLayout in a Runnable so it can be queued and run later.
  */

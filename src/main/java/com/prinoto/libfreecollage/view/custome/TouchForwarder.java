@@ -3,6 +3,8 @@ package com.prinoto.libfreecollage.view.custome;
 import android.view.MotionEvent;
 import android.view.View;
 
+import photogrid.photoeditor.makeupsticker.frame.view.HorizontalListView;
+
 /**
  * Sends every touch on the attached view to the owner's gesture detector, whose result decides
  * whether the event is consumed.

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.widget.RelativeLayout;
 
 import com.prinoto.libfreecollage.base.BgSelectionHandler;
-import com.prinoto.libfreecollage.filterbar.ExpandableFilterView;
+import photogrid.photoeditor.makeupsticker.effect.pip.PIPFilterView;
 
 import org.galmerix.lib.resource.BMWBRes;
 
@@ -14,7 +14,7 @@ import org.galmerix.lib.resource.BMWBRes;
  * 
  */
 public class ViewFreePhotoEditorBar extends RelativeLayout
-implements ExpandableFilterView.FilterItemListener,
+implements PIPFilterView.OnFilterToolBarListener,
 BgSelectionHandler {
 	
 	Uri imageUri;

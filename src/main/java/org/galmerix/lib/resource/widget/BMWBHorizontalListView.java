@@ -26,7 +26,7 @@ public class BMWBHorizontalListView extends AdapterView<ListAdapter> {
 	private int itemWidth = 0;
 	private int firstPosition = 0;
 	private final Scroller scroller;
-	private final GestureDetector gestureDetector;
+	public final GestureDetector gestureDetector;
 
 	private final DataSetObserver dataObserver = new DataSetObserver() {
 		@Override

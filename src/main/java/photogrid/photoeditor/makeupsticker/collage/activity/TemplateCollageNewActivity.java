@@ -54,7 +54,7 @@ import editor.base.app.BatchImageLoader;
 import editor.base.app.ResConfig;
 import editor.base.app.collage.template.TemplateLoader;
 
-import com.photoselect.photochoose.ProgressDialogFragment;
+import org.galmerix.lib.dialog.ProcessDialogFragment;
 
 import photogrid.photoeditor.bcollage.filter.LibCollageFilterBarView;
 import photogrid.photoeditor.bcollage.frame.res.FrameBorderRes;
@@ -171,7 +171,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     CollageTemplate loadedTemplate;
     Bitmap cachedBitmap;
 
-    private ProgressDialogFragment progressDialog;
+    private ProcessDialogFragment progressDialog;
     private boolean useSquareBlur;
 
     public TemplateCollageNewActivity() {
@@ -413,10 +413,10 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public int getCurrentRotation() {
+    public int getBrightness() {
         rotationDegree = templateView.getRotaitonDegree();
         // The rotation slider is offset by 15 so that its midpoint means no rotation. A view
-        // rotation of 0 reports 15, -15 reports 0 and 15 reports 30. onRotationChanged subtracts
+        // rotation of 0 reports 15, -15 reports 0 and 15 reports 30. setBrightness subtracts
         // the same 15.
         return templateView.getRotaitonDegree() + 15;
     }
@@ -432,15 +432,15 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public int getCurrentInnerWidth() {
+    public int getContrast() {
         innerWidth = (int) templateView.getInnerWidth();
         return innerWidth;
     }
 
     @Override
-    public int getCurrentOuterWidth() {
+    public int getSaturation() {
         outerWidth = (int) templateView.getOuterWidth();
-        // The slider sees half the outer width, and onOuterWidthChanged doubles it back. An outer
+        // The slider sees half the outer width, and setSaturation doubles it back. An outer
         // width of 20 shows as 10, and setting 10 restores 20. Integer division drops the odd
         // pixel, so 21 also shows as 10.
         outerWidth = (int) templateView.getOuterWidth() / 2;
@@ -448,21 +448,21 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public int getCurrentRadius() {
+    public int getOpacity() {
         cornerRadius = (int) templateView.getRadius();
         return (int) cornerRadius;
     }
 
     @Override
-    public void onOuterWidthChanged(int width) {
+    public void setSaturation(int width) {
         // The slider value goes in as the first width and is doubled for the outer width, matching
-        // the halving in getCurrentOuterWidth. The middle argument is passed as -1.
+        // the halving in getSaturation. The middle argument is passed as -1.
         templateView.updateBorderWidths(width, -1, width * 2);
         templateView.setRotationDegree(templateView.getRotaitonDegree());
     }
 
     @Override
-    public void onRotationChanged(int angle) {
+    public void setBrightness(int angle) {
         // values near the middle of the range snap to no rotation
         if ((angle >= 13) && (angle <= 17)) {
             angle = 15;
@@ -474,14 +474,14 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public void onRadiusChanged(int radius) {
+    public void setOpacity(int radius) {
         // The radius arrives in dp and is applied in pixels.
         int value = DisplayUtil.dip2px(this, radius);
         templateView.applyCornerRadius(value);
     }
 
     @Override
-    public void onInnerWidthChanged(int thickness) {
+    public void setContrast(int thickness) {
         templateView.updateBorderWidths(thickness, thickness, -1);
         templateView.setRotationDegree(templateView.getRotaitonDegree());
     }
@@ -579,7 +579,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         }
     }
 
-    private void addPhotoEditor() {
+    public void onViewSelected(View view, String action) {
         Log.d(TAG, "AddPhotoEditor()");
         clearAllOverlays(false);
         inEditMode = true;
@@ -740,7 +740,6 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         }
     }
 
-    @Override
     public void removeOpView(RelativeLayout arg1) {
         collageOverlay.removeView(arg1);
     }
@@ -1105,7 +1104,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
                 progressDialog = null;
             }
 
-            progressDialog = new ProgressDialogFragment();
+            progressDialog = new ProcessDialogFragment();
             Bundle arguments = new Bundle();
             String content = getResources().getString(R.string.phopick_navi_save_progress_msg);
             arguments.putString("text", content);

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import org.galmerix.lib.sticker.drawonview.BitmapSticker;
+
 import photogrid.photoeditor.bcollage.view.TemplateView;
 import photogrid.photoeditor.makeupsticker.R;
 
@@ -54,5 +56,13 @@ public class CollageView extends TemplateView {
 
 	public void setDragSnapView(DragSnapView dragSnapView) {
 		this.dragSnapView = dragSnapView;
+	}
+
+	/**
+	 * add the bitmap as a new sticker, centred on the sticker layer
+	 */
+	public void setBitmap(Bitmap bitmap) {
+		getSfcView_faces().setVisibility(VISIBLE);
+		getSfcView_faces().addSticker(new BitmapSticker(bitmap), null);
 	}
 }

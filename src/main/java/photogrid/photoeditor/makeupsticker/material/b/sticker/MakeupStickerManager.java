@@ -63,6 +63,13 @@ public class MakeupStickerManager extends FileCache {
         void error();
     }
 
+    /**
+     * The folder that isDownloaded reads and saveMakeupConfig records as the materials' path.
+     */
+    public void setBasePath(String basePath) {
+        this.basePath = basePath;
+    }
+
     public static String getMakeupDir(Context ctx) {
         return CACHE_DIR + ctx.getPackageName() + "/makeup/";
     }
