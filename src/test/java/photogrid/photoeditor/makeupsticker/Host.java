@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The host's part: what a device and its launcher do for the program under Robolectric. */
 public final class Host {
@@ -58,6 +61,20 @@ public final class Host {
 	public static Activity next(Activity from) throws ClassNotFoundException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return intent == null ? null : start(intent);
+	}
+
+	/** Answers the Activity's pending permission request as the system's dialog does. */
+	public static void answerPermissions(Activity activity, boolean grant) {
+		ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
+		String[] names = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+		int[] results = new int[names.length];
+		Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+		if (grant) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+		}
+		Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+		shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, answer);
 	}
 
 	/** Prints the texts that are shown and the entry names of the views that take a tap. */

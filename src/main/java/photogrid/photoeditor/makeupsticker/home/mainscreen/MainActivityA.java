@@ -540,9 +540,12 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
                 EventLogger.logEvent(this, "Material Store");
                 Intent intent = new Intent(this, MaterialLibraryActivity.class);
                 startActivity(intent);
+            } else if (requestCode == MAG_MODE) {
+                openMag();
+            } else if (requestCode == FREE_COLLAGE_MODE) {
+                openFreeCollage();
             } else {
-                // This branch is reached by any request code without its own branch:
-                // STARTUP_PERMISSION_REQUEST, and also MAG_MODE and FREE_COLLAGE_MODE.
+                // Reached by STARTUP_PERMISSION_REQUEST, which has no feature of its own.
                 StickerDataManager.getInstance().loadData(this);
                 StickerGroupManager.getInstance().loadGroups(this);
                 HomeGroupManager.getInstance().loadGroups(this);

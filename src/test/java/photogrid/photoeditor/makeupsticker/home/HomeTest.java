@@ -1,0 +1,129 @@
+package photogrid.photoeditor.makeupsticker.home;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import photogrid.photoeditor.makeupsticker.Host;
+import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+
+/** The home screen: its entries behind the storage and camera permission gate, and leaving it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	private static final String[] ALL = {CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private MainActivityA home() {
+		Host.reportGles2();
+		return Robolectric.buildActivity(MainActivityA.class).setup().get();
+	}
+
+	private Intent open(MainActivityA home, int entry) {
+		home.findViewById(entry).performClick();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	private static void assertOpens(String screen, Intent intent) {
+		assertEquals("photogrid.photoeditor.makeupsticker." + screen, intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void eachEntryOpensItsScreenWithTheExtrasThatScreenReads() {
+		shadowOf(app).grantPermissions(ALL);
+		MainActivityA home = home();
+		assertNull(shadowOf(home).getLastRequestedPermission());
+
+		assertOpens("activity.SinglePhotoSelectorActivity", open(home, R.id.edit_picture_layout));
+		Intent makeup = open(home, R.id.main_makeup_layout);
+		assertOpens("activity.SinglePhotoSelectorActivity", makeup);
+		assertEquals(1, makeup.getIntExtra("Mode", 0));
+		Intent collage = open(home, R.id.collage_layout);
+		assertOpens("collage.activity.CollagePhotoSelector", collage);
+		assertEquals("collage", collage.getStringExtra("action"));
+		Intent free = open(home, R.id.menu_freestyle);
+		assertOpens("collage.activity.CollagePhotoSelector", free);
+		assertEquals("freecollage", free.getStringExtra("action"));
+		Intent effects = open(home, R.id.effects_layout);
+		assertOpens("activity.MySinglePhotoSelectorActivity", effects);
+		assertEquals(3, effects.getBundleExtra("effect_info").getInt("mode"));
+		Intent camera = open(home, R.id.shoot_layout);
+		assertOpens("camera.CameraActivity", camera);
+		assertFalse(camera.getBooleanExtra("isTransLate", true));
+		assertOpens("material.ui.MaterialLibraryActivity", open(home, R.id.material_layout));
+		assertOpens("mag.MagMaterialLib", open(home, R.id.menu_edit));
+		assertOpens("activity.MainSettingActivity", open(home, R.id.options_view));
+	}
+
+	@Test
+	public void theGateAsksOnlyForWhatIsMissingAndTheFeatureOpensAfterTheGrant() {
+		shadowOf(app).denyPermissions(ALL);
+		shadowOf(app).grantPermissions(CAMERA);
+		MainActivityA home = home();
+		ShadowActivity.PermissionsRequest atStart = shadowOf(home).getLastRequestedPermission();
+		assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, atStart.requestedPermissions);
+		Host.answerPermissions(home, false);
+
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, open(home, R.id.menu_edit).getAction());
+		assertEquals(MainActivityA.MAG_MODE, shadowOf(home).getLastRequestedPermission().requestCode);
+		Host.answerPermissions(home, true);
+		assertOpens("mag.MagMaterialLib", shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	public void aDenialShowsTheRationaleWhoseOkAsksAgainOnlyWhenAndroidSaysSo() {
+		shadowOf(app).denyPermissions(ALL);
+		MainActivityA home = home();
+		Host.answerPermissions(home, false);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, open(home, R.id.collage_layout).getAction());
+		Host.answerPermissions(home, false);
+		AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(rationale.isShowing());
+		rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
+		assertEquals(MainActivityA.COLLAGE_MODE, again.requestCode);
+		assertArrayEquals(ALL, again.requestedPermissions);
+	}
+
+	@Test
+	public void backOnceShowsTheHintAndBackTwiceLeaves() {
+		shadowOf(app).grantPermissions(ALL);
+		MainActivityA home = home();
+		pressBack(home);
+		assertEquals(app.getString(R.string.hint_press_again), ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
+		pressBack(home);
+		assertTrue(home.isFinishing());
+	}
+
+	private static void pressBack(MainActivityA home) {
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+}
