@@ -1,5 +1,8 @@
 package com.solvefen;
 
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -28,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import photogrid.photoeditor.makeupsticker.Host;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /**
  * Update: UpdateLib.check asks the update server that "strategy.url" points at; a newer version
@@ -63,6 +69,17 @@ public class UpdateTest {
 		assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
 		assertTrue(screen.isFinishing());
 		assertEquals(Arrays.asList("showed", "update"), events);
+	}
+
+	@Test
+	public void theHomeScreenAsksWhenItOpensAndShowsTheNewerVersion() throws Exception {
+		serve(2, false);
+		MainActivityA.updateCheckPending = true; // as in a new process
+		shadowOf(app).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		Robolectric.buildActivity(MainActivityA.class).setup();
+		awaitAnswer();
+		assertEquals("New version 2.0", texts(openUpdateScreen()).get(0));
 	}
 
 	@Test
@@ -134,6 +151,10 @@ public class UpdateTest {
 				events.add("update");
 			}
 		}).isTest(false).build());
+		awaitAnswer();
+	}
+
+	private static void awaitAnswer() throws InterruptedException {
 		for (Thread worker : Thread.getAllStackTraces().keySet()) {
 			if ("strategy-request".equals(worker.getName())) {
 				worker.join(30000);

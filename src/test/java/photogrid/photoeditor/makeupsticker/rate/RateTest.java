@@ -24,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.ad.RateManager;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
 
 /**
@@ -48,7 +50,7 @@ public class RateTest {
 		Field instance = RateManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null); // a former test's application is gone
-		RateManager.getInstance(app).init(); // as the splash does; there is no server
+		Host.launch(); // the splash loads the configuration; there is no server
 		idle();
 		assertEquals("80", rate("rate_rate"));
 		assertEquals("0", rate("rate_user"));
@@ -56,9 +58,9 @@ public class RateTest {
 		assertEquals("2", rate("rate_again_times"));
 
 		set("rate_rate", "100"); // a served rate: the default 80 would leave it to chance
-		new RateHelper(true).showRateIfNeeded(home);
+		home = Robolectric.buildActivity(MainActivityA.class).setup().get();
 		assertNull(prompt());
-		new RateHelper(true).showRateIfNeeded(home);
+		home = Robolectric.buildActivity(MainActivityA.class).setup().get();
 		tap(R.id.iv_star5);
 		tap(R.id.btn_store);
 
