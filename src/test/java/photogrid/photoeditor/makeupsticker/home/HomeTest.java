@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+import photogrid.photoeditor.makeupsticker.widget.WHorizontalScrollView;
 
 /** The home screen: its entries behind the storage and camera permission gate, and leaving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,9 @@ public class HomeTest {
 		shadowOf(app).grantPermissions(ALL);
 		MainActivityA home = home();
 		assertNull(shadowOf(home).getLastRequestedPermission());
+		// With no server the managers hold only the built-in data: the PIP banner and four effects.
+		assertEquals(1, ((ViewPager) home.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
+		assertEquals(4, ((WHorizontalScrollView) home.findViewById(R.id.effect_horizontal_scroll)).getLinearLayout().getChildCount());
 
 		assertOpens("activity.SinglePhotoSelectorActivity", open(home, R.id.edit_picture_layout));
 		Intent makeup = open(home, R.id.main_makeup_layout);
