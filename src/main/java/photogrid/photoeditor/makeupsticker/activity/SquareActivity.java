@@ -70,7 +70,7 @@ import photogrid.photoeditor.makeupsticker.ad.AdTaskStub;
 import photogrid.photoeditor.makeupsticker.ad.NativeAdDialog;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
 import photogrid.photoeditor.makeupsticker.background.MaterialLoader;
-import photogrid.photoeditor.makeupsticker.collage.adjust.ViewTemplateAdjust;
+import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateAdjust;
 import photogrid.photoeditor.makeupsticker.colorgallery.ColorGalleryView;
 import photogrid.photoeditor.makeupsticker.countdowntimer.view.ShowMessage;
 import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;

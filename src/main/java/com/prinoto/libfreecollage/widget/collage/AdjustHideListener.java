@@ -1,6 +1,7 @@
 package com.prinoto.libfreecollage.widget.collage;
 
 import android.view.View;
+import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateAdjust;
 
 /**
  * Hides the adjust view with INVISIBLE, so its layout space is kept.

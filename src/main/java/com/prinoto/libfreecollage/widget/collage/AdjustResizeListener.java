@@ -2,6 +2,7 @@ package com.prinoto.libfreecollage.widget.collage;
 
 import android.util.Log;
 import android.view.View;
+import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateAdjust;
 
 /**
  * Only logs the click under the adjust view's tag; nothing is resized.

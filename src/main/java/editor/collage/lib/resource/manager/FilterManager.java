@@ -2,42 +2,15 @@ package editor.collage.lib.resource.manager;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.galmerix.instafilter.resource.InstaFilterItem;
-import org.galmerix.lib.filter.gpu.GPUFilterType;
-import org.galmerix.lib.resource.BMWBRes;
-import org.galmerix.lib.resource.manager.BMWBResList;
+import com.prinoto.libfreecollage.filter.resource.FilterResourceProvider;
 
 /**
  * The filters of the collage editor: the original, then every built-in look, each shown by its
  * name.
  */
-public class FilterManager implements BMWBResList {
-
-    private final List<InstaFilterItem> filters = new ArrayList<>();
+public class FilterManager extends FilterResourceProvider {
 
     public FilterManager(Context context) {
-        for (GPUFilterType type : GPUFilterType.values()) {
-            InstaFilterItem item = new InstaFilterItem();
-            item.setContext(context);
-            item.setFilterType(type);
-            String name = type == GPUFilterType.NOFILTER ? "Original" : type.name();
-            item.setName(name);
-            item.setIsShowText(true);
-            item.setShowText(name);
-            filters.add(item);
-        }
-    }
-
-    @Override
-    public int getCount() {
-        return filters.size();
-    }
-
-    @Override
-    public BMWBRes getRes(int index) {
-        return index >= 0 && index < filters.size() ? filters.get(index) : null;
+        super(context);
     }
 }

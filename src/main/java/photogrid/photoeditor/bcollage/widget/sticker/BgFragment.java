@@ -41,7 +41,7 @@ public class BgFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		items = new BgPageSource(getContext(), group).getPage(page);
+		items = loadPage(page, group);
 		grid = new GridView(getContext());
 		grid.setNumColumns(4);
 		grid.setAdapter(new BaseAdapter() {
@@ -74,12 +74,26 @@ public class BgFragment extends Fragment {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (listener != null) {
-					listener.onResItemClick(items[position], page * BgPageSource.PAGE_SIZE + position);
-				}
+				onPicked(items[position], page, position);
 			}
 		});
 		return grid;
+	}
+
+	/**
+	 * The stickers on the page.
+	 */
+	protected BMWBRes[] loadPage(int page, int group) {
+		return new BgPageSource(getContext(), group).getPage(page);
+	}
+
+	/**
+	 * Hands the tapped sticker to the listener with its place in the whole group.
+	 */
+	protected void onPicked(BMWBRes res, int page, int index) {
+		if (listener != null) {
+			listener.onResItemClick(res, page * BgPageSource.PAGE_SIZE + index);
+		}
 	}
 
 	public void release() {

@@ -1,6 +1,7 @@
 package photogrid.photoeditor.makeupsticker.collage.adjust;
 
 import android.view.View;
+import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateAdjust;
 
 /**
  * Click listener bound to one ViewTemplateAdjust instance.

@@ -13,13 +13,19 @@ class AdjustTabClickListener implements View.OnClickListener {
 	final ImageView otherIcon;
 	final TextView pickedLabel;
 	final TextView otherLabel;
+	final int strengthVisibility;
 
 	AdjustTabClickListener(PIPOperationBar bar, ImageView pickedIcon, ImageView otherIcon, TextView pickedLabel, TextView otherLabel) {
+		this(bar, pickedIcon, otherIcon, pickedLabel, otherLabel, View.VISIBLE);
+	}
+
+	AdjustTabClickListener(PIPOperationBar bar, ImageView pickedIcon, ImageView otherIcon, TextView pickedLabel, TextView otherLabel, int strengthVisibility) {
 		this.bar = bar;
 		this.pickedIcon = pickedIcon;
 		this.otherIcon = otherIcon;
 		this.pickedLabel = pickedLabel;
 		this.otherLabel = otherLabel;
+		this.strengthVisibility = strengthVisibility;
 	}
 
 	@Override
@@ -28,6 +34,6 @@ class AdjustTabClickListener implements View.OnClickListener {
 		pickedLabel.setSelected(true);
 		otherIcon.setSelected(false);
 		otherLabel.setSelected(false);
-		bar.strengthBar.setVisibility(View.VISIBLE);
+		bar.strengthBar.setVisibility(strengthVisibility);
 	}
 }

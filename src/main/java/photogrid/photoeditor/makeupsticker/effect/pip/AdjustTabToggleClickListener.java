@@ -5,29 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Picks no adjusting The first icon and label are marked picked, the others not.
+ * Picks no adjusting The first icon and label are marked picked, the others not; the strength bar hides.
  */
-class AdjustTabToggleClickListener implements View.OnClickListener {
-	final PIPOperationBar bar;
-	final ImageView pickedIcon;
-	final ImageView otherIcon;
-	final TextView pickedLabel;
-	final TextView otherLabel;
+class AdjustTabToggleClickListener extends AdjustTabClickListener {
 
 	AdjustTabToggleClickListener(PIPOperationBar bar, ImageView pickedIcon, ImageView otherIcon, TextView pickedLabel, TextView otherLabel) {
-		this.bar = bar;
-		this.pickedIcon = pickedIcon;
-		this.otherIcon = otherIcon;
-		this.pickedLabel = pickedLabel;
-		this.otherLabel = otherLabel;
-	}
-
-	@Override
-	public void onClick(View v) {
-		pickedIcon.setSelected(true);
-		pickedLabel.setSelected(true);
-		otherIcon.setSelected(false);
-		otherLabel.setSelected(false);
-		bar.strengthBar.setVisibility(View.INVISIBLE);
+		super(bar, pickedIcon, otherIcon, pickedLabel, otherLabel, View.INVISIBLE);
 	}
 }

@@ -1,38 +1,21 @@
 package photogrid.photoeditor.makeupsticker.square.sticker;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.GridView;
-import android.widget.ImageView;
-
 import org.galmerix.lib.resource.BMWBRes;
 
 /**
- * One page of a sticker group of the square sticker bar: a grid of sticker icons; a tap hands the sticker to the
- * listener.
+ * One page of a sticker group of the square sticker bar: the same grid as the collage's sticker
+ * page, filled from this bar's groups; a tap hands the sticker to the listener.
  */
-public class BgFragment extends Fragment {
+public class BgFragment extends photogrid.photoeditor.bcollage.widget.sticker.BgFragment {
 
 	public interface BgItemClickListener {
 		void onResourceSelected(BMWBRes res, int position);
 	}
 
-	private int page;
-	private int group;
 	private BgItemClickListener listener;
-	private BMWBRes[] items = new BMWBRes[0];
-	private GridView grid;
 
 	public void setPage(int page, int group) {
-		this.page = page;
-		this.group = group;
+		setPageInfo(page, group);
 	}
 
 	public void setOnItemClickListener(BgItemClickListener listener) {
@@ -40,52 +23,14 @@ public class BgFragment extends Fragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		items = new BgPageSource(getContext(), group).getPage(page);
-		grid = new GridView(getContext());
-		grid.setNumColumns(4);
-		grid.setAdapter(new BaseAdapter() {
-			@Override
-			public int getCount() {
-				return items.length;
-			}
-
-			@Override
-			public Object getItem(int position) {
-				return items[position];
-			}
-
-			@Override
-			public long getItemId(int position) {
-				return position;
-			}
-
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
-				int size = (int) (64 * getResources().getDisplayMetrics().density);
-				image.setLayoutParams(new AbsListView.LayoutParams(size, size));
-				image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				Bitmap icon = items[position].getIconBitmap();
-				image.setImageBitmap(icon);
-				return image;
-			}
-		});
-		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (listener != null) {
-					listener.onResourceSelected(items[position], page * BgPageSource.PAGE_SIZE + position);
-				}
-			}
-		});
-		return grid;
+	protected BMWBRes[] loadPage(int page, int group) {
+		return new BgPageSource(getContext(), group).getPage(page);
 	}
 
-	public void release() {
-		if (grid != null) {
-			grid.setAdapter(null);
+	@Override
+	protected void onPicked(BMWBRes res, int page, int index) {
+		if (listener != null) {
+			listener.onResourceSelected(res, page * BgPageSource.PAGE_SIZE + index);
 		}
-		items = new BMWBRes[0];
 	}
 }
