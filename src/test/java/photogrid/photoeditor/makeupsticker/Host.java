@@ -4,19 +4,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +66,14 @@ public final class Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Lets up to five seconds pass, in real time too, until what a background load brings is there. */
+	public static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			pass(50);
+		}
+	}
+
 	/** Starts the manifest's launcher Activity as a launcher does. */
 	public static Activity launch() throws ClassNotFoundException {
 		reportGles2();
@@ -75,6 +101,87 @@ public final class Host {
 		Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
 				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
 		shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, answer);
+	}
+
+	/**
+	 * The device's gallery holds one 300x200 JPEG a colour, newest first, in the folder "Camera": the
+	 * media store lists them with their file paths, and their content Uris, returned, open as streams.
+	 */
+	public static List<Uri> addPhotos(int... colors) throws IOException {
+		Context app = RuntimeEnvironment.getApplication();
+		MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		List<Uri> uris = new ArrayList<>();
+		for (int i = 0; i < colors.length; i++) {
+			File file = new File(app.getFilesDir(), "photo" + i + ".jpg");
+			Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+			bitmap.eraseColor(colors[i]);
+			try (OutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+			}
+			Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
+			store.rows.add(new Object[] {i + 1, file.getPath(), 1, "Camera", 1000 - i, 1000 - i, 1000 - i, 0, file.length()});
+			shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+				try {
+					return new FileInputStream(file);
+				} catch (FileNotFoundException e) {
+					throw new UncheckedIOException(e);
+				}
+			});
+			uris.add(uri);
+		}
+		return uris;
+	}
+
+	/** Answers MediaStore's image queries from the rows that addPhotos put in: one by id, by path, or all. */
+	public static class MediaStoreProvider extends ContentProvider {
+		private static final String[] COLUMNS = {"_id", "_data", "bucket_id", "bucket_display_name", "date_added",
+				"datetaken", "date_modified", "orientation", "_size"};
+		final List<Object[]> rows = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			Matcher id = Pattern.compile("_id\\W*=\\W*(\\d+)").matcher(selection == null ? "" : selection);
+			String wanted = id.find() ? id.group(1) : uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment() : null;
+			String path = selection != null && selection.startsWith("_data") ? args[0].replace("%", "") : null;
+			String[] columns = projection == null ? COLUMNS : projection;
+			MatrixCursor cursor = new MatrixCursor(columns);
+			for (Object[] row : rows) {
+				if ((wanted == null || wanted.equals(String.valueOf(row[0]))) && (path == null || ((String) row[1]).startsWith(path))) {
+					Object[] values = new Object[columns.length];
+					for (int i = 0; i < columns.length; i++) {
+						int column = Arrays.asList(COLUMNS).indexOf(columns[i]);
+						values[i] = column < 0 ? null : row[column];
+					}
+					cursor.addRow(values);
+				}
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** Prints the texts that are shown and the entry names of the views that take a tap. */
