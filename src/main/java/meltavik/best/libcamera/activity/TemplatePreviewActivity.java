@@ -409,7 +409,7 @@ public class TemplatePreviewActivity extends AppCompatActivity {
     protected void showDeleteDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setMessage(R.string.dialog_delete_message);
-        builder.setPositiveButton(R.string.dialog_ok, new DismissDialogClickListener(this));
+        builder.setPositiveButton(R.string.dialog_ok, new SaveDialogConfirmListener(this));
         builder.setNegativeButton(R.string.dialog_cancel, new AllowExitDialogListener(this));
         builder.create().show();
     }

@@ -16,4 +16,9 @@ public class CameraPhotoSelectorActivity extends
 		return SquareActivity.class;
 	}
 
+	@Override
+	public String getPictureExtraKey() {
+		return "uri";
+	}
+
 }

@@ -1,0 +1,244 @@
+package photogrid.photoeditor.makeupsticker.camera;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import meltavik.best.libcamera.R;
+import photogrid.photoeditor.makeupsticker.Host;
+import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
+import photogrid.photoeditor.makeupsticker.activity.SquareActivity;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+
+/** Camera: the live camera from the home, its capture options, its settings, the preview of a shot and the camera's photo picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraJobTest.SensorCamera.class)
+public class CameraJobTest {
+
+	/** The device's camera sensor: each shot is a 640x480 JPEG, as the sensor lies (landscape). */
+	@Implements(Camera.class)
+	public static class SensorCamera extends ShadowCamera {
+		static Camera opened;
+		@RealObject
+		private Camera camera;
+
+		@Implementation
+		protected static Camera open(int id) {
+			opened = ShadowCamera.open(id);
+			return opened;
+		}
+
+		@Implementation
+		@Override
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+			frame.eraseColor(Color.YELLOW);
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			frame.compress(Bitmap.CompressFormat.JPEG, 90, data);
+			shutter.onShutter();
+			jpeg.onPictureTaken(data.toByteArray(), camera);
+		}
+	}
+
+	/** Taps the shown view whose text is the given word. */
+	static void tap(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			view.performClick();
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				tap(((ViewGroup) view).getChildAt(i), text);
+			}
+		}
+	}
+
+	@Test
+	public void theBackCameraComesUpAndTheShutterOpensTheShotUprightInThePreview() throws Exception {
+		Host.addCameras();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		home.findViewById(photogrid.photoeditor.makeupsticker.R.id.shoot_layout).performClick();
+		CameraActivity camera = (CameraActivity) Host.next(home);
+		Host.pass(300);
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+		tap(camera.getWindow().getDecorView(), "Frame");
+		camera.findViewById(R.id.four2three_id_icon).performClick();
+		camera.findViewById(R.id.camera_shutter).performClick();
+		Host.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+		Intent open = shadowOf(camera).getNextStartedActivity();
+		assertEquals(PreviewActivity.class.getName(), open.getComponent().getClassName());
+		PreviewActivity preview = Host.start(open);
+		Bitmap shot = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.img_preview)).getDrawable()).getBitmap();
+		// The landscape sensor shot is turned by the back camera's 90 degrees and cut to the chosen 3:4.
+		assertEquals(480, shot.getWidth());
+		assertEquals(640, shot.getHeight());
+	}
+
+	@Test
+	public void theWhiteBalanceFlashAndFlipChoicesReachTheCamera() throws Exception {
+		Host.addCameras();
+		Host.reportGles2();
+		CameraActivity camera = Host.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("isTransLate", false));
+		Host.pass(300);
+		View screen = camera.getWindow().getDecorView();
+		tap(screen, "WB");
+		tap(screen, "Cloudy");
+		tap(screen, "Flash");
+		tap(screen, "on");
+		assertEquals("cloudy-daylight", SensorCamera.opened.getParameters().getWhiteBalance());
+		assertEquals(Camera.Parameters.FLASH_MODE_ON, SensorCamera.opened.getParameters().getFlashMode());
+
+		tap(screen, "Flip");
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		// The flash choice is kept for the front camera too.
+		assertEquals(Camera.Parameters.FLASH_MODE_ON, SensorCamera.opened.getParameters().getFlashMode());
+	}
+
+	@Test
+	public void theSettingsStoreEachSwitchAndTheDateFormatAsTheCameraReadsThem() throws Exception {
+		Host.addCameras();
+		Host.reportGles2();
+		Context app = RuntimeEnvironment.getApplication();
+		CameraActivity camera = Host.start(new Intent(app, CameraActivity.class).putExtra("isTransLate", false));
+		tap(camera.getWindow().getDecorView(), "Set");
+		CameraSettingActivity settings = (CameraSettingActivity) Host.next(camera);
+		SharedPreferences stored = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		// The first visit stores the defaults: no shutter sound, front mirror on, no time stamp.
+		assertEquals("close", stored.getString("shutter_sound", null));
+		assertEquals("open", stored.getString("frontmirror", null));
+		assertEquals("close", stored.getString("time_stamp", null));
+
+		settings.findViewById(R.id.mSlideSwitchView_sound).performClick();
+		settings.findViewById(R.id.mSlideSwitchView_frontmirror).performClick();
+		settings.findViewById(R.id.mSlideSwitchView_time).performClick();
+		assertEquals("open", stored.getString("shutter_sound", null));
+		assertEquals("close", stored.getString("frontmirror", null));
+		assertEquals("open", stored.getString("time_stamp", null));
+
+		TextView stamp = (TextView) settings.findViewById(R.id.select_timestamp);
+		stamp.performClick();
+		AlertDialog formats = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(5, formats.getListView().getCount());
+		formats.getListView().performItemClick(null, 4, 4);
+		assertEquals("4", stored.getString("time_format", null));
+		assertTrue(stamp.getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d [AP]M"));
+	}
+
+	/** Waits for the next screen the activity opens for a result, and takes it off the host's list. */
+	private static ShadowActivity.IntentForResult opened(Activity activity) throws InterruptedException {
+		Host.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		shadowOf(activity).getNextStartedActivity();
+		return shadowOf(activity).getNextStartedActivityForResult();
+	}
+
+	private static void assertPicture(String path) {
+		Bitmap picture = BitmapFactory.decodeFile(path);
+		assertEquals(480, picture.getWidth());
+		assertEquals(640, picture.getHeight());
+	}
+
+	@Test
+	public void thePreviewSavesSharesAndEditsTheShotAndAsksBeforeDeleting() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		// The camera opens the preview on its saved shot's path, as the first test sees.
+		File shot = new File(app.getCacheDir(), "capture_1.jpg");
+		Bitmap upright = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+		try (OutputStream out = new FileOutputStream(shot)) {
+			upright.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		PreviewActivity preview = Host.start(new Intent(app, PreviewActivity.class).putExtra("bitmapio", shot.getPath())
+				.putExtra("time_state", "close"));
+
+		preview.findViewById(R.id.ly_save).performClick();
+		Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertPicture(ShadowToast.getTextOfLatestToast());
+
+		preview.findViewById(R.id.ly_share).performClick();
+		ShadowActivity.IntentForResult share = opened(preview);
+		assertEquals(ShareActivity.class.getName(), share.intent.getComponent().getClassName());
+		assertEquals(272, share.requestCode);
+		assertPicture(Uri.parse(share.intent.getStringExtra("uri")).getPath());
+
+		preview.findViewById(R.id.ly_editor).performClick();
+		ShadowActivity.IntentForResult edit = opened(preview);
+		assertEquals(SquareActivity.class.getName(), edit.intent.getComponent().getClassName());
+		assertPicture(((Uri) edit.intent.getParcelableExtra("uri")).getPath());
+
+		// A shot that was not saved: deleting it closes the preview.
+		PreviewActivity unsaved = Host.start(new Intent(app, PreviewActivity.class).putExtra("bitmapio", shot.getPath())
+				.putExtra("time_state", "close"));
+		unsaved.findViewById(R.id.ly_delete).performClick();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		assertEquals(app.getString(R.string.dialog_delete_message), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.pass(0);
+		assertTrue(unsaved.isFinishing());
+	}
+
+	@Test
+	public void theCamerasThumbnailOpensThePickerWhosePhotoOpensInTheEditor() throws Exception {
+		Uri photo = Host.addPhotos(Color.CYAN).get(0);
+		Host.addCameras();
+		Host.reportGles2();
+		Context app = RuntimeEnvironment.getApplication();
+		CameraActivity camera = Host.start(new Intent(app, CameraActivity.class).putExtra("isTransLate", false));
+		camera.previewImage.performClick();
+		Intent open = shadowOf(camera).getNextStartedActivity();
+		assertEquals(PreviewActivity.class.getName(), open.getStringExtra("PreviewActivity"));
+		CameraPhotoSelectorActivity selector = Host.start(open);
+
+		tap(selector.getWindow().getDecorView(), "Gallery");
+		ShadowActivity.IntentForResult gallery = opened(selector);
+		shadowOf(selector).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+		SquareActivity square = (SquareActivity) Host.next(selector);
+		assertTrue(selector.isFinishing());
+		ImageView picture = (ImageView) ((ViewGroup) square.findViewById(photogrid.photoeditor.makeupsticker.R.id.ding)).getChildAt(2);
+		Host.await(() -> picture.getDrawable() != null);
+		Bitmap shown = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
+		assertEquals(300, shown.getWidth());
+		assertEquals(200, shown.getHeight());
+	}
+}

@@ -1,0 +1,97 @@
+package photogrid.photoeditor.makeupsticker.mag;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.commonmeg.squaremaker.mag.res.mag.MagRes;
+
+import org.galmerix.lib.resource.BMWBRes;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import photogrid.photoeditor.makeupsticker.Host;
+import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+
+/** Magazine: the home's entry lists the built-in templates with no server; one opens with the picked photo in its page, whose save goes to share. */
+@RunWith(RobolectricTestRunner.class)
+public class MagJobTest {
+
+	/** The home's magazine entry and the catalogue's grid once its list has come. */
+	private static RecyclerView catalogue() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		home.findViewById(R.id.menu_edit).performClick();
+		MagMaterialLib lib = (MagMaterialLib) Host.next(home);
+		ViewGroup screen = (ViewGroup) ((ViewGroup) lib.findViewById(android.R.id.content)).getChildAt(0);
+		RecyclerView grid = (RecyclerView) screen.getChildAt(1);
+		Host.await(() -> grid.getChildCount() > 0);
+		return grid;
+	}
+
+	@Test
+	public void theCatalogueListsTheTwoBuiltInTemplatesReadyWithNoServer() throws Exception {
+		RecyclerView grid = catalogue();
+		assertEquals(2, grid.getChildCount());
+		for (int i = 0; i < 2; i++) {
+			ViewGroup cell = (ViewGroup) grid.getChildAt(i);
+			assertNotNull(((ImageView) cell.getChildAt(0)).getDrawable());
+			assertEquals(View.GONE, cell.getChildAt(1).getVisibility());
+		}
+	}
+
+	@Test
+	public void aTemplateOpensWithThePickedPhotoInItsPageWhoseSaveHandsThePageToShare() throws Exception {
+		Host.addPhotos(Color.RED);
+		RecyclerView grid = catalogue();
+		Activity lib = (Activity) grid.getContext();
+		grid.getChildAt(0).performClick();
+		MagRes template = (MagRes) shadowOf(lib).peekNextStartedActivity().getSerializableExtra("magres");
+		assertEquals(BMWBRes.LocationType.ASSERT, template.getResType());
+		assertEquals("1/1/", template.getResAddr());
+
+		ThemeActivity theme = (ThemeActivity) Host.next(lib);
+		Host.pass(300);
+		assertEquals(1, theme.photoSelectView.maxCount);
+		GridView photos = theme.photoSelectView.findViewById(R.id.gridview);
+		Host.await(() -> photos.getCount() > 0);
+		photos.performItemClick(photos.getChildAt(0), 0, 0);
+		Host.await(() -> !theme.magView.getDrawView().getCropRect(0).isEmpty());
+		Bitmap picked = theme.photoSelectView.bitmaps.get(0);
+		int middle = picked.getPixel(150, 100);
+		assertTrue(Color.red(middle) > 240 && Color.green(middle) < 15);
+		// The 480x680 slot shows the photo's centre in its shape: 141x200 of the 300x200 photo.
+		assertEquals(new Rect(79, 0, 220, 200), theme.magView.getDrawView().getCropRect(0));
+
+		theme.findViewById(R.id.edit_temp_hidden).performClick();
+		Host.await(() -> shadowOf(theme).peekNextStartedActivity() != null);
+		Intent share = shadowOf(theme).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		assertEquals(1200, saved.getWidth());
+		assertEquals(1600, saved.getHeight());
+	}
+}

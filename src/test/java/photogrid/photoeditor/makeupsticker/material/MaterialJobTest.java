@@ -1,0 +1,140 @@
+package photogrid.photoeditor.makeupsticker.material;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import photogrid.photoeditor.makeupsticker.Host;
+import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.api.ApiUrls;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
+import photogrid.photoeditor.makeupsticker.material.data.FileCache;
+import photogrid.photoeditor.makeupsticker.material.data.JsonCache;
+import photogrid.photoeditor.makeupsticker.material.ui.MaterialLibraryActivity;
+import photogrid.photoeditor.makeupsticker.material.ui.MaterialSettingActivity;
+import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
+
+/** Material store: the home's entry opens the library, a listed group's detail whose download fails quietly with no server, and the settings that delete a downloaded group. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialJobTest {
+
+	private static final String[] ALL = {CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** The home, its permissions granted at its request as a person does, and its material entry. */
+	private MaterialLibraryActivity library() throws Exception {
+		shadowOf(app).denyPermissions(ALL);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		Host.answerPermissions(home, true);
+		home.findViewById(R.id.material_layout).performClick();
+		return (MaterialLibraryActivity) Host.next(home);
+	}
+
+	@Test
+	public void theLibraryShowsItsStickerTabAndClosingItReturns1638() throws Exception {
+		MaterialLibraryActivity library = library();
+		ViewPager pages = library.findViewById(R.id.vp_fragments);
+		assertEquals(1, pages.getAdapter().getCount());
+		assertEquals(library.getString(R.string.bootom_sticker), pages.getAdapter().getPageTitle(0));
+		assertTrue(library.findViewById(R.id.sticker_center_recyclerview).isShown());
+
+		library.findViewById(R.id.material_img_back).performClick();
+		assertTrue(library.isFinishing());
+		assertEquals(1638, shadowOf(library).getResultCode());
+	}
+
+	@Test
+	public void aListedGroupOpensItsDetailWhoseDownloadFailsQuietlyWithNoServer() throws Exception {
+		// The sticker feed that an earlier day's run kept; its server is not there now.
+		String feed = ApiUrls.getUrl("getGroupStickers?statue=2");
+		String server = "http://s1.photostudio.example/";
+		write(new File(FileCache.CACHE_DIR + "json", FileCache.md5(feed)), "{\"status\":1,\"data\":[{\"id\":1,\"name\":\"Animals\","
+				+ "\"icon\":\"\",\"sort_num\":1,\"conf\":[{\"uniqid\":\"g1\",\"g_id\":1,\"material\":{\"name\":\"Cats\",\"icon\":\"" + server
+				+ "cats.png\",\"banner\":\"\",\"image\":\"\",\"desc\":\"\",\"data_zip\":\"" + server + "cats.zip\",\"data_number\":3,"
+				+ "\"thumbs\":\"" + server + "cats/\"}}]}]}");
+		new JsonCache(app).cacheJson(app, feed, DateUtils.DAY_IN_MILLIS);
+
+		MaterialLibraryActivity library = library();
+		RecyclerView list = library.findViewById(R.id.sticker_center_recyclerview);
+		Host.await(() -> list.getAdapter().getItemCount() == 3);
+		list.scrollToPosition(2);
+		Host.pass(100);
+		list.findViewHolderForAdapterPosition(2).itemView.performClick();
+		Intent open = shadowOf(library).peekNextStartedActivity();
+		assertEquals("Cats", ((StickerGroup) open.getSerializableExtra("sticker")).getName());
+		assertEquals("sticker", open.getStringExtra("from"));
+
+		StickerMaterialDetail detail = (StickerMaterialDetail) Host.next(library);
+		assertEquals("Cats", ((TextView) detail.findViewById(R.id.tv_sticker_g_name)).getText().toString());
+		TextView action = detail.findViewById(R.id.tv_hint);
+		assertEquals(detail.getString(R.string.material_free), action.getText().toString());
+		action.performClick();
+		Host.await(() -> "download error".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("download error", ShadowToast.getTextOfLatestToast());
+		assertTrue(action.isClickable());
+		assertFalse(detail.isFinishing());
+	}
+
+	@Test
+	public void theSettingsListTheDownloadedGroupAndDeleteItAfterTheConfirm() throws Exception {
+		// A group that an earlier run downloaded: its zip, icon, stickers and the config entry.
+		app.getSharedPreferences("sp_loaded", 0).edit().putBoolean("key_loaded", true).commit();
+		String dir = FileCache.CACHE_DIR + app.getPackageName() + "/sticker/";
+		write(new File(dir, "cats.zip"), "zip");
+		write(new File(dir, "icon"), "png");
+		write(new File(dir, "Cats_material/1.png"), "png");
+		write(new File(dir, "sticker.config"), "{\"sticker\":[{\"icon\":\"icon\",\"name\":\"Cats\",\"path\":\"" + dir
+				+ "\",\"zip\":\"cats.zip\",\"material\":\"Cats_material\"}]}");
+
+		MaterialLibraryActivity library = library();
+		library.findViewById(R.id.material_setting).performClick();
+		MaterialSettingActivity settings = (MaterialSettingActivity) Host.next(library);
+		RecyclerView list = settings.findViewById(R.id.rv_body);
+		Host.await(() -> list.getChildCount() == 1);
+		assertEquals("Cats", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+		list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+		AlertDialog more = ShadowAlertDialog.getLatestAlertDialog();
+		more.findViewById(R.id.more_delete).performClick();
+		assertFalse(more.isShowing());
+		assertEquals(0, list.getAdapter().getItemCount());
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.empty_view).getVisibility());
+		Host.await(() -> !new File(dir, "Cats_material").exists());
+		assertFalse(new File(dir, "cats.zip").exists());
+		assertFalse(new File(dir, "Cats_material").exists());
+	}
+
+	private static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		try (Writer out = new FileWriter(file)) {
+			out.write(text);
+		}
+	}
+}
