@@ -11,7 +11,7 @@ import org.galmerix.lib.filter.gpu.GPUFilterType;
  */
 public class CameraSettings {
 
-	public static float aspectRatio = 1.0f;
+	public static float aspectRatio = 0.75f;
 	public static BorderInfo.BorderType borderType = BorderInfo.BorderType.ONE_SINGLE;
 	public static int captureInterval = 0;
 	public static CameraFisheyeBottomBar.FisheyeStyle fisheyeStyle = CameraFisheyeBottomBar.FisheyeStyle.NONE;
