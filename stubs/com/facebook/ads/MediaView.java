@@ -9,10 +9,6 @@ public class MediaView extends ImageView {
 	private boolean autoplay;
 	private boolean autoplayOnMobile;
 
-	public MediaView(Context context) {
-		super(context);
-	}
-
 	public MediaView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

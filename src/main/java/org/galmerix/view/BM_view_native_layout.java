@@ -2,7 +2,6 @@ package org.galmerix.view;
 
 import android.content.Context;
 import android.os.Handler;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
@@ -34,10 +33,6 @@ public class BM_view_native_layout extends FrameLayout {
 
 	public BM_view_native_layout(Context context) {
 		super(context);
-	}
-
-	public BM_view_native_layout(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public void setAdState(BMNatvieAdManagerInterface.ADState state) {

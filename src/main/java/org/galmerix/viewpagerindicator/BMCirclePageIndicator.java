@@ -21,10 +21,6 @@ public class BMCirclePageIndicator extends View implements PagerIndicator, ViewP
 	private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public BMCirclePageIndicator(Context context) {
-		this(context, null);
-	}
-
 	public BMCirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;

@@ -99,10 +99,6 @@ public class FreeView extends FrameLayout {
     private float lastAngle;
     private boolean moved;
 
-    public FreeView(Context context) {
-        this(context, null);
-    }
-
     public FreeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

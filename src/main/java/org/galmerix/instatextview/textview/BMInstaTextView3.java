@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class BMInstaTextView3 extends BMInstaTextView {
 
-	public BMInstaTextView3(Context context) {
-		super(context);
-	}
-
 	public BMInstaTextView3(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -21,10 +21,6 @@ public class BMSelectorImageView extends ImageView {
 	private Bitmap image;
 	private Bitmap pressedImage;
 
-	public BMSelectorImageView(Context context) {
-		super(context);
-	}
-
 	public BMSelectorImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -22,10 +22,6 @@ public class BMKeyboardLayout extends RelativeLayout {
 	private OnSizeChangedListener sizeListener;
 	private KeyboardLayoutCallback keyboardCallback;
 
-	public BMKeyboardLayout(Context context) {
-		super(context);
-	}
-
 	public BMKeyboardLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -67,10 +67,6 @@ public class HostActivity extends AppCompatActivity {
 		showProcessDialog();
 	}
 
-	public void startLoading() {
-		showProcessDialog();
-	}
-
 	public void hideProgress() {
 		dismissProcessDialog();
 	}

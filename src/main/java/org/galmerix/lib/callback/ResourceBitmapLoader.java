@@ -13,8 +13,4 @@ public class ResourceBitmapLoader {
 	public static Bitmap loadAssetBitmap(Resources res, String path) {
 		return BitmapUtil.getImageFromAssetsFile(res, path);
 	}
-
-	public static Bitmap load(Resources res, String path) {
-		return BitmapUtil.getImageFromAssetsFile(res, path);
-	}
 }

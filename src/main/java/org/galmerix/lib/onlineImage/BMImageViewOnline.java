@@ -12,10 +12,6 @@ import android.widget.ImageView;
 public class BMImageViewOnline extends ImageView {
 	private String url;
 
-	public BMImageViewOnline(Context context) {
-		super(context);
-	}
-
 	public BMImageViewOnline(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

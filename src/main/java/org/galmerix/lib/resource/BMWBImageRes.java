@@ -99,6 +99,10 @@ public class BMWBImageRes extends BMWBRes {
 		this.imageFileName = imageFileName;
 	}
 
+	public FitType getFitType() {
+		return fitType;
+	}
+
 	public void setFitType(FitType fitType) {
 		this.fitType = fitType;
 	}

@@ -44,10 +44,6 @@ public class BMPhotoChooseBarView extends LinearLayout {
 	private int max = 9;
 	private OnChooseClickListener listener;
 
-	public BMPhotoChooseBarView(Context context) {
-		this(context, null);
-	}
-
 	public BMPhotoChooseBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

@@ -10,10 +10,6 @@ import org.galmerix.viewpagerindicator.BMCirclePageIndicator;
  */
 public class CirclePageIndicator extends BMCirclePageIndicator {
 
-	public CirclePageIndicator(Context context) {
-		super(context);
-	}
-
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -19,10 +19,6 @@ public class GalleryPointerView extends View {
 	private int itemHeight = 30;
 	private boolean pointToBottom = true;
 
-	public GalleryPointerView(Context context) {
-		this(context, null);
-	}
-
 	public GalleryPointerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(Color.WHITE);

@@ -74,11 +74,6 @@ public class SizeViewRename extends FrameLayout {
 	private float canvasWidth = 0f;
 	private float canvasHeight = 0f;
 
-	public SizeViewRename(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public SizeViewRename(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
@@ -468,7 +463,7 @@ public class SizeViewRename extends FrameLayout {
 		} else if (res instanceof BMWBImageRes) {
 			Bitmap bitmap = ((BMWBImageRes) res).getLocalImageBitmap();
 			if (bitmap != null) {
-				setPictureDrawable(bitmap, true);
+				setPictureDrawable(bitmap, ((BMWBImageRes) res).getFitType() != BMWBImageRes.FitType.SCALE);
 			}
 		}
 	}

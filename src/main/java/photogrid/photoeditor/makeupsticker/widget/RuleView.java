@@ -29,10 +29,6 @@ public class RuleView extends FrameLayout {
 	int lastScrollX = -1;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public RuleView(Context context) {
-		this(context, null);
-	}
-
 	public RuleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		unitWidth = 10 * context.getResources().getDisplayMetrics().density;
@@ -60,13 +56,6 @@ public class RuleView extends FrameLayout {
 		});
 		addView(scrollView, new LayoutParams(-1, -1));
 		setWillNotDraw(false);
-	}
-
-	/**
-	 * Scrolls the ruler to the given unit.
-	 */
-	public void setValue(float units) {
-		handler.post(new ScrollToRunnable(this, (int) (units * unitWidth * scale)));
 	}
 
 	@Override

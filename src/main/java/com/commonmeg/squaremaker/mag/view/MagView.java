@@ -53,10 +53,6 @@ public class MagView extends FrameLayout {
     private int filterRun;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public MagView(Context context) {
-        this(context, null);
-    }
-
     public MagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         drawView = new DrawView(context);

@@ -58,13 +58,6 @@ public class CircleTimer extends View {
 		animator.start();
 	}
 
-	public void cancel() {
-		if (animator != null) {
-			animator.cancel();
-		}
-		setVisibility(INVISIBLE);
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float pad = paint.getStrokeWidth();

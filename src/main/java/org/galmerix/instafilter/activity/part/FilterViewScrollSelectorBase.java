@@ -28,9 +28,5 @@ public abstract class FilterViewScrollSelectorBase extends FrameLayout implement
 		super(context, attrs);
 	}
 
-	public void setOnResourceChangedListener(OnResourceChangedListener listener) {
-		this.listener = listener;
-	}
-
 	public abstract void setDataAdapter(BMWBResList resList);
 }

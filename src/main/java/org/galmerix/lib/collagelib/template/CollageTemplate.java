@@ -19,10 +19,6 @@ public class CollageTemplate extends CollageInfo {
 		this.photoCount = photoCount;
 	}
 
-	public BMFileLocation getFileLocation() {
-		return fileLocation;
-	}
-
 	public void setFileLocation(BMFileLocation fileLocation) {
 		this.fileLocation = fileLocation;
 	}

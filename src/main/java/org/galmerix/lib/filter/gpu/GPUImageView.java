@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class GPUImageView extends jp.co.cyberagent.android.gpuimage.GPUImageView {
 
-	public GPUImageView(Context context) {
-		super(context);
-	}
-
 	public GPUImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

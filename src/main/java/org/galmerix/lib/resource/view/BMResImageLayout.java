@@ -33,11 +33,6 @@ public class BMResImageLayout extends LinearLayout {
 	private int selectedPosition = -1;
 	private Bitmap selectedBitmap;
 
-	public BMResImageLayout(Context context) {
-		super(context);
-		setOrientation(HORIZONTAL);
-	}
-
 	public BMResImageLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

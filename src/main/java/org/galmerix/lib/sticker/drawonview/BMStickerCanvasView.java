@@ -132,10 +132,6 @@ public class BMStickerCanvasView extends View {
 		return list;
 	}
 
-	public BMSticker getSelectedSticker() {
-		return selected == null ? null : selected.sticker;
-	}
-
 	/**
 	 * Adds a sticker on top, centred in area (the whole view when area is empty or not inside the
 	 * view) and scaled to at most half its width, and selects it.

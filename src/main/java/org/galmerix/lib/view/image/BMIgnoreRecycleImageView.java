@@ -14,10 +14,6 @@ public class BMIgnoreRecycleImageView extends ImageView {
 
 	private Bitmap bitmap;
 
-	public BMIgnoreRecycleImageView(Context context) {
-		super(context);
-	}
-
 	public BMIgnoreRecycleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -14,10 +14,6 @@ public class ViewTemplateAdjust extends FrameLayout {
 
 	public static final String TAG = "ViewTemplateAdjust";
 
-	public ViewTemplateAdjust(Context context) {
-		this(context, null);
-	}
-
 	public ViewTemplateAdjust(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(Color.argb(200, 0, 0, 0));

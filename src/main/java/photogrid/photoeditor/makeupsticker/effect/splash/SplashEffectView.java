@@ -51,10 +51,6 @@ public class SplashEffectView extends ImageView {
 	private int blurPercent = 0;
 	private int splashIndex = -1;
 
-	public SplashEffectView(Context context) {
-		super(context);
-	}
-
 	public SplashEffectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

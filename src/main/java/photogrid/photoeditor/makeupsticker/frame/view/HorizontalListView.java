@@ -10,10 +10,6 @@ import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
  */
 public class HorizontalListView extends BMWBHorizontalListView {
 
-	public HorizontalListView(Context context) {
-		super(context);
-	}
-
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -55,10 +55,6 @@ public class ExpandableLayout extends LinearLayout {
 	View contentView;
 	ExpandListener expandListener;
 
-	public ExpandableLayout(Context context) {
-		super(context);
-	}
-
 	public ExpandableLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
