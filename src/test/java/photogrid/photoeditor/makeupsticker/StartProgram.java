@@ -8,6 +8,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program in Robolectric, its host: the manifest's Application and launcher are built and
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
  * README: mvn -B -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
 	public static void main(String[] args) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
@@ -32,6 +33,7 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Edit: the home's edit entry, the photo grid, the square editor showing the pick, and its save handing over to share. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditJobTest {
 
 	@Test

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
@@ -27,6 +28,7 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Share: the result screen shows the saved image, its entries send it to their apps, and home goes back to the home screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobTest {
 
 	@Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
@@ -38,6 +39,7 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Body shaper: the makeup editor's Shape tool, whose bars set the bulge that the picture is drawn with. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BodyShaperJobTest {
 
 	/** The bulge's setting as GPUImage holds it for its next drawing. */

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
@@ -22,6 +23,7 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Free collage: the home's freestyle entry, two photos picked, and the free collage holding both as prints. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FreeCollageJobTest {
 
 	@Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
@@ -37,6 +38,7 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Magazine: the home's entry lists the built-in templates with no server; one opens with the picked photo in its page, whose save goes to share. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MagJobTest {
 
 	/** The home's magazine entry and the catalogue's grid once its list has come. */
