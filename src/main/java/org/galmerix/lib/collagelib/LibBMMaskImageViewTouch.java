@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
@@ -35,6 +37,8 @@ public class LibBMMaskImageViewTouch extends ImageView {
 	private Bitmap bitmap;
 	private boolean drawRectangle = false;
 	private boolean moved = false;
+	/** Long-pressed: the moves that follow drag the photo onto another cell (no onScroll comes then). */
+	private boolean pickedUp = false;
 	private int index;
 	private OnItemSelectListener selectListener;
 	private OnItemActivateListener activateListener;
@@ -65,6 +69,7 @@ public class LibBMMaskImageViewTouch extends ImageView {
 
 			@Override
 			public void onLongPress(MotionEvent e) {
+				pickedUp = true;
 				if (activateListener != null) {
 					activateListener.onItemActivated(index);
 				}
@@ -137,13 +142,34 @@ public class LibBMMaskImageViewTouch extends ImageView {
 		scaleGestures.onTouchEvent(event);
 		gestures.onTouchEvent(event);
 		int action = event.getActionMasked();
+		if (action == MotionEvent.ACTION_MOVE && pickedUp) {
+			moved = true;
+		}
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			if (moved && selectListener != null) {
 				selectListener.onItemDeselected(index);
+				LibBMMaskImageViewTouch target = pickedUp && action == MotionEvent.ACTION_UP ? cellAt(getLeft() + event.getX(), getTop() + event.getY()) : null;
+				if (target != null) {
+					selectListener.onItemSelected(target.index);
+				}
 			}
 			moved = false;
+			pickedUp = false;
 		}
 		return true;
+	}
+
+	/** The other cell beside this one that holds the point (in the parent's coordinates), if any. */
+	private LibBMMaskImageViewTouch cellAt(float x, float y) {
+		ViewGroup parent = (ViewGroup) getParent();
+		for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
+			View child = parent.getChildAt(i);
+			if (child != this && child instanceof LibBMMaskImageViewTouch && x >= child.getLeft() && x < child.getRight()
+					&& y >= child.getTop() && y < child.getBottom()) {
+				return (LibBMMaskImageViewTouch) child;
+			}
+		}
+		return null;
 	}
 
 	@Override

@@ -49,20 +49,35 @@ public class TemplateLoader implements BMWBResList {
             return;
         }
         int cols = (int) Math.ceil(Math.sqrt(n));
-        layouts.add(layout(context, "grid", grid(n, cols, (n + cols - 1) / cols)));
-        layouts.add(layout(context, "row", grid(n, n, 1)));
-        layouts.add(layout(context, "column", grid(n, 1, n)));
+        addLayout(layout(context, "grid", grid(n, cols, (n + cols - 1) / cols)));
+        addLayout(layout(context, "row", grid(n, n, 1)));
+        addLayout(layout(context, "column", grid(n, 1, n)));
         List<RectF> big = new ArrayList<>();
         big.add(new RectF(0, 0, 0.5f, 1));
         for (int i = 0; i < n - 1; i++) {
             big.add(new RectF(0.5f, (float) i / (n - 1), 1, (float) (i + 1) / (n - 1)));
         }
-        layouts.add(layout(context, "big", big));
+        addLayout(layout(context, "big", big));
     }
 
-    private static Layout layout(Context context, String name, List<RectF> cells) {
+    private void addLayout(Layout layout) {
+        if (layout != null) {
+            layouts.add(layout);
+        }
+    }
+
+    /**
+     * A layout whose cells an earlier one already has (for two photos the grid, the row and the big
+     * cell are one arrangement) is left out.
+     */
+    private Layout layout(Context context, String name, List<RectF> cells) {
         Layout layout = new Layout(name, cells);
         layout.setContext(context);
+        for (Layout earlier : layouts) {
+            if (earlier.getCells().equals(cells)) {
+                return null;
+            }
+        }
         return layout;
     }
 

@@ -133,6 +133,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
 
         snapLayout = findViewById(R.id.ly_snap);
         snapLayout.setOnClickListener(new BottomBarSnapClickListener(this));
+        findViewById(R.id.ly_frame).setOnClickListener(new BottomBarFrameClickListener(this));
 
 
         templateImage = (ImageView) findViewById(R.id.img_template);

@@ -282,12 +282,15 @@ public class CollageActivity extends TemplateCollageNewActivity
     protected void initViews() {
         super.initViews();
         this.bottomBar2 = ((CollageBottomBar) findViewById(R.id.bottom_bar));
-        this.collageView = ((CollageView) findViewById(R.id.collage_view));
+        // The collage canvas is the CollageView: its strips and stickers show over the photos and are saved with them.
+        this.collageView = ((CollageView) this.templateView);
         this.snapContainer = ((FrameLayout) findViewById(R.id.img_container));
         this.overlayLayout = ((FrameLayout) findViewById(R.id.overlay_layout));
         this.dragSnapView2 = this.collageView.getDragSnapViewNew();
         this.snapImage = ((ImageView) findViewById(R.id.snap));
         this.bottomBar2.setOnTemplateBottomBarItemClickListener(new BottomBarItemListener2(this));
+        // The bar's own items (all but the barrage) report through the base bar's listener.
+        this.bottomBar2.setOnTemplateBottomBarItemClickListener(new BottomBarItemListener(this));
     }
 
     @Override

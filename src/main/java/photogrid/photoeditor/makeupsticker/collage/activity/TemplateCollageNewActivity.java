@@ -685,7 +685,8 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         if (arg2) {
             templateView.setRotationDegree(rotationDegree);
             templateView.applyCornerRadius((int) cornerRadius);
-            templateView.updateBorderWidths(0, innerWidth, outerWidth);
+            // outerWidth holds the slider's half of the outer width (getSaturation).
+            templateView.updateBorderWidths(0, innerWidth, outerWidth * 2);
         }
 
         if (arg3) {

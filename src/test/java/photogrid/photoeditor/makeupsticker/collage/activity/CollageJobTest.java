@@ -4,23 +4,33 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.galmerix.lib.collagelib.LibBMMaskImageViewTouch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Collage: the home's collage entry, two photos picked from the album, and the grid collage showing both. */
@@ -38,8 +49,134 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 public class CollageJobTest {
 
 	@Test
-	public void twoPickedPhotosOpenTheCollageThatShowsBoth() throws Exception {
-		List<Uri> photos = Host.addPhotos(Color.RED, Color.BLUE);
+	public void twoPickedPhotosOpenTheCollageThatShowsBothAndSavesThemSideBySide() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		Set<Integer> shown = new HashSet<>();
+		Host.await(() -> colours(collage.templateView, shown).size() == 2);
+		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), shown);
+
+		Bitmap saved = save(collage);
+		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.25f, 0.5f), colourAt(saved, 0.75f, 0.5f)));
+	}
+
+	@Test
+	public void eachLayoutTheListShowsIsAnotherArrangementAndThePickedOneIsSaved() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_template);
+		List<ImageView> previews = layoutPreviews(collage.collageOverlay, new ArrayList<>());
+		assertEquals(2, previews.size());
+		Bitmap first = ((BitmapDrawable) previews.get(0).getDrawable()).getBitmap();
+		Bitmap second = ((BitmapDrawable) previews.get(1).getDrawable()).getBitmap();
+		assertFalse(first.sameAs(second));
+
+		previews.get(1).performClick();
+		collage.findViewById(R.id.fab_confirm).performClick();
+		Bitmap saved = save(collage);
+		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.5f, 0.25f), colourAt(saved, 0.5f, 0.75f)));
+	}
+
+	@Test
+	public void aFramePickedFromTheFrameBarIsInTheSave() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_frame);
+		AdapterView<?> frames = collage.collageOverlay.findViewById(R.id.list);
+		frames.performItemClick(null, 1, 1);
+		collage.collageOverlay.findViewById(R.id.confirm_button).performClick();
+
+		Bitmap saved = save(collage);
+		Bitmap edge = BitmapFactory.decodeStream(collage.getAssets().open("border/border01/l.png"));
+		assertNear(edge.getPixel(0, 0), saved.getPixel(2, saved.getHeight() / 2));
+		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.25f, 0.5f), colourAt(saved, 0.75f, 0.5f)));
+	}
+
+	@Test
+	public void adjustKeepsItsTurnAfterALayoutPickAndClosingItWithoutOkKeepsTheMargin() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_template);
+		layoutPreviews(collage.collageOverlay, new ArrayList<>()).get(1).performClick();
+		collage.findViewById(R.id.fab_confirm).performClick();
+		tap(collage, R.id.ly_adjust);
+		((SeekBar) collage.findViewById(R.id.seekbar_brightness)).setProgress(30);
+		((SeekBar) collage.findViewById(R.id.seekbar_saturation)).setProgress(20);
+		collage.findViewById(R.id.fab_confirm).performClick();
+		tap(collage, R.id.ly_adjust);
+		collage.findViewById(R.id.tab_scale_container).performClick();
+
+		Bitmap saved = save(collage);
+		float px = saved.getWidth() / (float) collage.templateView.getWidth();
+		// 40 px of margin: white 25 px in; the turned cells leave the corner inside the margin white too.
+		assertEquals(Color.WHITE, rounded(saved.getPixel(Math.round(25 * px), saved.getHeight() / 4)));
+		assertEquals(Color.WHITE, rounded(saved.getPixel(Math.round(44 * px), Math.round(44 * px))));
+		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.5f, 0.25f), colourAt(saved, 0.5f, 0.75f)));
+	}
+
+	@Test
+	public void aPhotoLongPressedAndDraggedOntoAnotherSwapsWithIt() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		List<View> cells = cells(collage.templateView, new ArrayList<>());
+		cells.sort((a, b) -> a.getLeft() - b.getLeft());
+		View from = cells.get(0);
+		View to = cells.get(1);
+		int left = colours(from, new HashSet<>()).iterator().next();
+		int right = colours(to, new HashSet<>()).iterator().next();
+		float x = from.getWidth() / 2f;
+		float y = from.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		from.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		Host.pass(800);
+		float toX = to.getLeft() - from.getLeft() + to.getWidth() / 2f;
+		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, (x + toX) / 2, y, 0));
+		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, y, 0));
+		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
+		collage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+		Bitmap after = save(collage);
+		assertEquals(right, colourAt(after, 0.25f, 0.5f));
+		assertEquals(left, colourAt(after, 0.75f, 0.5f));
+	}
+
+	/** Taps the item of the bottom bar that the screen shows. */
+	static void tap(CollageActivity collage, int item) {
+		collage.findViewById(R.id.bottom_bar).findViewById(item).performClick();
+		Host.pass(500);
+	}
+
+	/** The layout panel's previews: the pictures that take a tap in its row. */
+	static List<ImageView> layoutPreviews(View view, List<ImageView> into) {
+		if (view instanceof ImageView && view.hasOnClickListeners() && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+			into.add((ImageView) view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				layoutPreviews(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+		return into;
+	}
+
+	/** The cells of the collage: the photo views that take touches. */
+	static List<View> cells(View view, List<View> into) {
+		if (view instanceof LibBMMaskImageViewTouch) {
+			into.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				cells(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+		return into;
+	}
+
+	/** Each channel within 24 of the expected (the save is a JPEG). */
+	static void assertNear(int expected, int actual) {
+		assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected),
+				Math.abs(Color.red(expected) - Color.red(actual)) < 24 && Math.abs(Color.green(expected) - Color.green(actual)) < 24
+						&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
+	}
+
+	/** From the home's collage entry: the album's photos of the given colours picked, the collage opened with them. */
+	static CollageActivity open(int... colors) throws Exception {
+		List<Uri> photos = Host.addPhotos(colors);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 		Host.reportGles2();
 		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
@@ -48,17 +185,36 @@ public class CollageJobTest {
 		ListView albums = selector.findViewById(R.id.listView1);
 		Host.await(() -> albums.getCount() > 0);
 		albums.performItemClick(null, 0, 0);
-		Host.await(() -> selector.findViewById(R.id.ry) != null && ((RecyclerView) selector.findViewById(R.id.ry)).getChildCount() == 2);
+		Host.await(() -> selector.findViewById(R.id.ry) != null && ((RecyclerView) selector.findViewById(R.id.ry)).getChildCount() == colors.length);
 		RecyclerView grid = selector.findViewById(R.id.ry);
-		grid.getChildAt(0).performClick();
-		grid.getChildAt(1).performClick();
+		for (int i = colors.length - 1; i >= 0; i--) {
+			grid.getChildAt(i).performClick();
+		}
 		selector.findViewById(R.id.btOK).performClick();
 		assertEquals(new HashSet<>(strings(photos)), new HashSet<>(shadowOf(selector).peekNextStartedActivity().getStringArrayListExtra("uris")));
-
 		CollageActivity collage = (CollageActivity) Host.next(selector);
-		Set<Integer> shown = new HashSet<>();
-		Host.await(() -> colours(collage.templateView, shown).size() == 2);
-		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), shown);
+		Host.await(() -> collage.templateView.imageCount == colors.length && collage.bitmaps != null);
+		Host.pass(1000);
+		return collage;
+	}
+
+	/** The top bar's save: the picture that the share screen is handed. */
+	static Bitmap save(CollageActivity collage) throws Exception {
+		Host.pass(500);
+		collage.findViewById(R.id.ly_share_container).performClick();
+		Host.await(() -> shadowOf(collage).peekNextStartedActivity() != null);
+		Intent share = shadowOf(collage).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		return BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+	}
+
+	/** The colour, each channel rounded to 0 or 255, at the given fractions of the picture's width and height. */
+	static int colourAt(Bitmap picture, float x, float y) {
+		return rounded(picture.getPixel(Math.round(x * (picture.getWidth() - 1)), Math.round(y * (picture.getHeight() - 1))));
+	}
+
+	static int rounded(int pixel) {
+		return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
 	}
 
 	private static List<String> strings(List<Uri> uris) {
@@ -74,7 +230,7 @@ public class CollageJobTest {
 		if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
 			Bitmap photo = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
 			int pixel = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
-			into.add(Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0));
+			into.add(rounded(pixel));
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -111,12 +111,13 @@ public class FilterPanel {
 	}
 
 	/**
-	 * Applies the layout marked last.
+	 * Applies the layout marked last, once: a later OK (of another tab) leaves the layout as it is.
 	 */
 	public void confirm() {
 		if (selected != null && callback != null) {
 			callback.onBackgroundSelected(selected);
 		}
+		selected = null;
 	}
 
 	public void detachView() {
