@@ -180,13 +180,15 @@ public class BMWBHorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	/**
-	 * Without an exact height the row is as tall as its first item.
+	 * Without an exact height the row is as tall as its first item; without an exact width it is
+	 * as wide as all its items.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-		if (heightMode == MeasureSpec.EXACTLY || adapter == null || adapter.getCount() == 0) {
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		if ((heightMode == MeasureSpec.EXACTLY && widthMode == MeasureSpec.EXACTLY) || adapter == null || adapter.getCount() == 0) {
 			return;
 		}
 		View first = adapter.getView(0, null, this);
@@ -195,11 +197,15 @@ public class BMWBHorizontalListView extends AdapterView<ListAdapter> {
 				? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
 				: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		first.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
-		int height = first.getMeasuredHeight();
+		int height = heightMode == MeasureSpec.EXACTLY ? getMeasuredHeight() : first.getMeasuredHeight();
 		if (heightMode == MeasureSpec.AT_MOST) {
 			height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
 		}
-		setMeasuredDimension(getMeasuredWidth(), height);
+		int width = widthMode == MeasureSpec.EXACTLY ? getMeasuredWidth() : first.getMeasuredWidth() * adapter.getCount();
+		if (widthMode == MeasureSpec.AT_MOST) {
+			width = Math.min(width, MeasureSpec.getSize(widthMeasureSpec));
+		}
+		setMeasuredDimension(width, height);
 	}
 
 	/**
