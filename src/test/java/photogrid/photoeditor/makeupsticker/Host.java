@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -122,15 +123,33 @@ public final class Host {
 	 * media store lists them with their file paths, and their content Uris, returned, open as streams.
 	 */
 	public static List<Uri> addPhotos(int... colors) throws IOException {
+		Bitmap[] pictures = new Bitmap[colors.length];
+		for (int i = 0; i < colors.length; i++) {
+			pictures[i] = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+			pictures[i].eraseColor(colors[i]);
+		}
+		return addPhotos(pictures);
+	}
+
+	/** A 300x200 picture, its left half of one colour and its right half of the other. */
+	public static Bitmap halves(int left, int right) {
+		Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(right);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.clipRect(0, 0, 150, 200);
+		canvas.drawColor(left);
+		return bitmap;
+	}
+
+	/** As addPhotos with colours, with the given pictures as the JPEGs. */
+	public static List<Uri> addPhotos(Bitmap... pictures) throws IOException {
 		Context app = RuntimeEnvironment.getApplication();
 		MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		List<Uri> uris = new ArrayList<>();
-		for (int i = 0; i < colors.length; i++) {
+		for (int i = 0; i < pictures.length; i++) {
 			File file = new File(app.getFilesDir(), "photo" + i + ".jpg");
-			Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-			bitmap.eraseColor(colors[i]);
 			try (OutputStream out = new FileOutputStream(file)) {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+				pictures[i].compress(Bitmap.CompressFormat.JPEG, 95, out);
 			}
 			Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
 			store.rows.add(new Object[] {i + 1, file.getPath(), 1, "Camera", 1000 - i, 1000 - i, 1000 - i, 0, file.length()});

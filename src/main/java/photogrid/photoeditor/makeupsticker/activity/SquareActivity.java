@@ -1694,6 +1694,8 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 				if (canvasView != null) {
 					canvasView.setPictureImageBitmap(bitmap, false);
 					canvasView.refreshBackground((CompletionCallback) null);
+					imageWidth = bitmap.getWidth();
+					imageHeight = bitmap.getHeight();
 				}
 				// The old bitmap is recycled only after the canvas has the new one.
 				recycleBitmap(currentBitmap);

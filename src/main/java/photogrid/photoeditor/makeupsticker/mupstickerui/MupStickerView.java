@@ -61,7 +61,7 @@ public class MupStickerView extends FrameLayout {
 
     public void initLayout(Context context) {
         this.context = context;
-        inflate(getContext(), R.layout.main_activity, this);
+        inflate(getContext(), R.layout.mup_sticker_view, this);
 
         findViewById(R.id.sticker_new).setOnClickListener(new FirstButtonClickListener(this));
         findViewById(R.id.sticker_store).setOnClickListener(new SecondButtonClickListener(this));

@@ -606,7 +606,8 @@ public class SizeViewRename extends FrameLayout {
 	}
 
 	/**
-	 * Draws background and picture, as shown on screen, into a new bitmap of the given size.
+	 * Draws background and picture, as shown on screen, into a new bitmap of the given size: the
+	 * largest centred part of the canvas in the bitmap's proportions, scaled evenly.
 	 */
 	public Bitmap getSizeBitmap(int width, int height) {
 		int viewW = getWidth() > 0 ? getWidth() : (int) canvasWidth;
@@ -616,7 +617,9 @@ public class SizeViewRename extends FrameLayout {
 		}
 		Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
-		canvas.scale((float) width / viewW, (float) height / viewH);
+		float scale = Math.max((float) width / viewW, (float) height / viewH);
+		canvas.scale(scale, scale);
+		canvas.translate((width / scale - viewW) / 2f, (height / scale - viewH) / 2f);
 		if (background != null && bgBottomView.getVisibility() == View.VISIBLE) {
 			background.setBounds(0, 0, viewW, viewH);
 			background.draw(canvas);

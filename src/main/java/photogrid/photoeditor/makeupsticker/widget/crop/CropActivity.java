@@ -244,8 +244,9 @@ public class CropActivity extends FrameLayout {
 				return null;
 			}
 			float scale = bitmap.getWidth() / imageRect.width();
-			Rect r = new Rect((int) ((frame.left - imageRect.left) * scale), (int) ((frame.top - imageRect.top) * scale),
-					(int) ((frame.right - imageRect.left) * scale), (int) ((frame.bottom - imageRect.top) * scale));
+			int left = Math.round((frame.left - imageRect.left) * scale);
+			int top = Math.round((frame.top - imageRect.top) * scale);
+			Rect r = new Rect(left, top, left + Math.round(frame.width() * scale), top + Math.round(frame.height() * scale));
 			r.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			return r;
 		}
