@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -20,7 +21,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -133,6 +137,132 @@ public class CollageJobTest {
 		Bitmap after = save(collage);
 		assertEquals(right, colourAt(after, 0.25f, 0.5f));
 		assertEquals(left, colourAt(after, 0.75f, 0.5f));
+	}
+
+	@Test
+	public void aLabelATagAndATextStripShowOverThePhotosAndAreSaved() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_label);
+		visible(collage.textEditView, EditText.class).setText("Hello");
+		click(collage.textEditView, "OK");
+		click(collage.textEditView, "OK");
+		java.util.Map<Integer, Integer> label = others(shown(collage));
+		assertTrue(label.toString(), label.getOrDefault(Color.CYAN, 0) > 0);
+
+		tap(collage, R.id.ly_snap);
+		click(collage.findViewById(R.id.add_text_container), "Aa");
+		EditText tag = collage.findViewById(R.id.img_tag);
+		tag.setText("Tag");
+		click(collage.findViewById(R.id.add_text_container), "Done");
+		assertTrue(others(shown(collage)).getOrDefault(Color.BLACK, 0) > 0);
+
+		tap(collage, R.id.ly_barrage);
+		EditText strip = collage.findViewById(R.id.img_tag);
+		strip.setText("Strip");
+		strip.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Host.pass(500);
+		assertEquals(2, collage.dragSnapView2.getChildCount());
+
+		java.util.Map<Integer, Integer> saved = others(save(collage));
+		assertTrue(saved.toString(), saved.getOrDefault(Color.CYAN, 0) > 0 && saved.getOrDefault(Color.BLACK, 0) > 0);
+	}
+
+	@Test
+	public void aFilterForAllCellsAndOneForACellRunToTheSave() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_filter);
+		pickFilter(collage.collageOverlay);
+		collage.findViewById(R.id.filter_close).performClick();
+
+		List<View> cells = cells(collage.templateView, new ArrayList<>());
+		View cell = cells.get(0);
+		long down = SystemClock.uptimeMillis();
+		cell.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		cell.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		Host.pass(500);
+		collage.findViewById(R.id.item_filter).performClick();
+		Host.pass(500);
+		AdapterView<?> filters = visible(collage.findViewById(R.id.viewSelectorFilter), AdapterView.class);
+		Host.await(() -> filters.getChildCount() > 1);
+		filters.performItemClick(filters.getChildAt(1), 1, 1);
+		Host.pass(500);
+		collage.findViewById(R.id.hide_filter).performClick();
+		Bitmap saved = save(collage);
+		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.25f, 0.5f), colourAt(saved, 0.75f, 0.5f)));
+	}
+
+	static Bitmap shown(CollageActivity collage) {
+		Bitmap shown = Bitmap.createBitmap(collage.templateView.getWidth(), collage.templateView.getHeight(), Bitmap.Config.ARGB_8888);
+		collage.templateView.draw(new Canvas(shown));
+		return shown;
+	}
+
+	/** The colours of the picture, each channel rounded, other than red and blue, with their counts. */
+	static java.util.Map<Integer, Integer> others(Bitmap picture) {
+		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+		for (int y = 0; y < picture.getHeight(); y += 2) {
+			for (int x = 0; x < picture.getWidth(); x += 2) {
+				int c = rounded(picture.getPixel(x, y));
+				if (c != Color.RED && c != Color.BLUE) {
+					counts.merge(c, 1, Integer::sum);
+				}
+			}
+		}
+		return counts;
+	}
+
+	/** The first shown view of the type in the view. */
+	static <T extends View> T visible(View view, Class<T> type) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = visible(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the shown text in the view. */
+	static void click(View view, String text) {
+		View found = withText(view, text);
+		assertTrue("no " + text, found != null);
+		found.performClick();
+		Host.pass(500);
+	}
+
+	static View withText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** In the filter bar: opens the classic group on its icon and picks its second filter. */
+	static void pickFilter(View bar) throws Exception {
+		((View) bar.findViewById(R.id.icon_classic).getParent()).performClick();
+		AdapterView<?> list = bar.findViewById(R.id.group_list_classic);
+		Host.await(() -> list.getWidth() > 0 && list.getChildCount() > 1);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Host.pass(500);
 	}
 
 	/** Taps the item of the bottom bar that the screen shows. */
