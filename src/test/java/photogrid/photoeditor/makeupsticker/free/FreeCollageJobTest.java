@@ -4,10 +4,22 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -19,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Free collage: the home's freestyle entry, two photos picked, and the free collage holding both as prints. */
@@ -27,8 +40,92 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 public class FreeCollageJobTest {
 
 	@Test
-	public void twoPickedPhotosBecomeThePrintsOfTheFreeCollage() throws Exception {
-		Host.addPhotos(Color.RED, Color.BLUE);
+	public void twoPickedPhotosBecomeThePrintsOfTheFreeCollageAndOfItsSave() throws Exception {
+		FreeCollageActivity free = open(Color.RED, Color.BLUE);
+		assertEquals(2, free.freeView.getStickerFreeCount());
+
+		Bitmap saved = save(free);
+		assertTrue(count(saved, Color.RED, 40) > 0);
+		assertTrue(count(saved, Color.BLUE, 40) > 0);
+	}
+
+	@Test
+	public void aPickedFrameAndBackgroundShowAndAreSaved() throws Exception {
+		FreeCollageActivity free = open(Color.RED, Color.BLUE);
+		free.findViewById(R.id.item_frame).performClick();
+		Host.pass(500);
+		AdapterView<?> frames = list(panel(free));
+		assertEquals(10, frames.getAdapter().getCount());
+		frames.performItemClick(null, 1, 1);
+		Host.pass(500);
+		int frame = asset(free, "free_border/border_1.png").getPixel(2, 2);
+		assertTrue(count(shown(free), frame, 30) > 0);
+
+		free.findViewById(R.id.item_bg).performClick();
+		Host.pass(500);
+		AdapterView<?> backgrounds = list(panel(free));
+		assertEquals(19, backgrounds.getAdapter().getCount());
+		backgrounds.performItemClick(null, 2, 2);
+		Host.pass(500);
+		int background = asset(free, "free_bg/bg_3.jpg").getPixel(2, 2);
+		assertTrue(count(shown(free), background, 30) > 0);
+
+		Bitmap saved = save(free);
+		assertTrue(count(saved, frame, 30) > 0);
+		assertTrue(count(saved, background, 30) > 0);
+		assertTrue(count(saved, Color.RED, 40) > 0 && count(saved, Color.BLUE, 40) > 0);
+	}
+
+	@Test
+	public void thePieceBarsOkBringsItsToolsBackAndItsFilterRunsToTheSave() throws Exception {
+		FreeCollageActivity free = open(Color.RED, Color.BLUE);
+		Bitmap shown = shown(free);
+		int[] red = find(shown, Color.RED);
+		long down = SystemClock.uptimeMillis();
+		free.freeView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, red[0], red[1], 0));
+		free.freeView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, red[0], red[1], 0));
+		Host.pass(500);
+		View filter = free.findViewById(R.id.need_filter_button);
+		assertTrue(filter.isShown());
+		filter.performClick();
+		Host.pass(500);
+		assertFalse(filter.isShown());
+		((View) free.findViewById(R.id.icon_classic).getParent()).performClick();
+		AdapterView<?> filters = free.findViewById(R.id.group_list_classic);
+		Host.await(() -> filters.getWidth() > 0 && filters.getChildCount() > 1);
+		filters.performItemClick(filters.getChildAt(1), 1, 1);
+		Host.pass(500);
+		free.findViewById(R.id.toggle_bar_button).performClick();
+		Host.pass(500);
+		assertTrue(filter.isShown());
+
+		Bitmap saved = save(free);
+		assertTrue(count(saved, Color.RED, 40) > 0 && count(saved, Color.BLUE, 40) > 0);
+	}
+
+	/** The middle of where the picture shows the colour. */
+	static int[] find(Bitmap picture, int colour) {
+		long sx = 0;
+		long sy = 0;
+		int n = 0;
+		for (int y = 0; y < picture.getHeight(); y += 2) {
+			for (int x = 0; x < picture.getWidth(); x += 2) {
+				int p = picture.getPixel(x, y);
+				if (Math.abs(Color.red(p) - Color.red(colour)) < 40 && Math.abs(Color.green(p) - Color.green(colour)) < 40
+						&& Math.abs(Color.blue(p) - Color.blue(colour)) < 40) {
+					sx += x;
+					sy += y;
+					n++;
+				}
+			}
+		}
+		assertTrue("no " + Integer.toHexString(colour), n > 0);
+		return new int[] {(int) (sx / n), (int) (sy / n)};
+	}
+
+	/** From the home's freestyle entry: the album's photos of the given colours picked, the free collage opened with them. */
+	static FreeCollageActivity open(int... colors) throws Exception {
+		Host.addPhotos(colors);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 		Host.reportGles2();
 		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
@@ -37,14 +134,75 @@ public class FreeCollageJobTest {
 		ListView albums = selector.findViewById(R.id.listView1);
 		Host.await(() -> albums.getCount() > 0);
 		albums.performItemClick(null, 0, 0);
-		Host.await(() -> selector.findViewById(R.id.ry) != null && ((RecyclerView) selector.findViewById(R.id.ry)).getChildCount() == 2);
+		Host.await(() -> selector.findViewById(R.id.ry) != null && ((RecyclerView) selector.findViewById(R.id.ry)).getChildCount() == colors.length);
 		RecyclerView grid = selector.findViewById(R.id.ry);
-		grid.getChildAt(0).performClick();
-		grid.getChildAt(1).performClick();
+		for (int i = 0; i < colors.length; i++) {
+			grid.getChildAt(i).performClick();
+		}
 		selector.findViewById(R.id.btOK).performClick();
-
 		FreeCollageActivity free = (FreeCollageActivity) Host.next(selector);
-		Host.await(() -> free.freeView.getStickerFreeCount() == 2);
-		assertEquals(2, free.freeView.getStickerFreeCount());
+		Host.await(() -> free.freeView.getStickerFreeCount() == colors.length);
+		Host.pass(1000);
+		return free;
+	}
+
+	/** The top bar's save: the picture that the share screen is handed. */
+	static Bitmap save(FreeCollageActivity free) throws Exception {
+		Host.pass(500);
+		free.findViewById(R.id.ly_share_container).performClick();
+		Host.await(() -> shadowOf(free).peekNextStartedActivity() != null);
+		Intent share = shadowOf(free).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		return BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+	}
+
+	/** What the free collage's canvas shows. */
+	static Bitmap shown(FreeCollageActivity free) {
+		Bitmap shown = Bitmap.createBitmap(free.freeView.getWidth(), free.freeView.getHeight(), Bitmap.Config.ARGB_8888);
+		free.freeView.draw(new Canvas(shown));
+		return shown;
+	}
+
+	static Bitmap asset(FreeCollageActivity free, String path) throws Exception {
+		return BitmapFactory.decodeStream(free.getAssets().open(path));
+	}
+
+	/** The pixels of the picture, every second one each way, within the tolerance of the colour on each channel. */
+	static int count(Bitmap picture, int colour, int tolerance) {
+		int n = 0;
+		for (int y = 0; y < picture.getHeight(); y += 2) {
+			for (int x = 0; x < picture.getWidth(); x += 2) {
+				int p = picture.getPixel(x, y);
+				if (Math.abs(Color.red(p) - Color.red(colour)) < tolerance && Math.abs(Color.green(p) - Color.green(colour)) < tolerance
+						&& Math.abs(Color.blue(p) - Color.blue(colour)) < tolerance) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	/** The panel that opened last. */
+	static View panel(FreeCollageActivity free) {
+		return free.panelContainer.getChildAt(free.panelContainer.getChildCount() - 1);
+	}
+
+	/** The first shown list in the view. */
+	static AdapterView<?> list(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> found = list(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -263,6 +264,18 @@ public class CollageJobTest {
 		Host.await(() -> list.getWidth() > 0 && list.getChildCount() > 1);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Host.pass(500);
+	}
+
+	@Test
+	public void aStickerPickedFromThePanelShowsOverThePhotosAndIsSaved() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_sticker);
+		AdapterView<?> stickers = visible(collage.findViewById(R.id.overlay_layout), GridView.class);
+		Host.await(() -> stickers.getChildCount() > 0);
+		stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+		Host.await(() -> collage.templateView.getStickerCount() == 1);
+		assertTrue(others(shown(collage)).getOrDefault(Color.GREEN, 0) > 0);
+		assertTrue(others(save(collage)).getOrDefault(Color.GREEN, 0) > 0);
 	}
 
 	/** Taps the item of the bottom bar that the screen shows. */
