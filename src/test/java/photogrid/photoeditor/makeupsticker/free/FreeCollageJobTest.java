@@ -34,7 +34,10 @@ import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
-/** Free collage: the home's freestyle entry, two photos picked, and the free collage holding both as prints. */
+/**
+ * Free collage: from the home's freestyle entry with two photos of plain colours, the prints, the common bar's frame and
+ * background, and the per-piece bar, read from the saved picture's pixels.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FreeCollageJobTest {

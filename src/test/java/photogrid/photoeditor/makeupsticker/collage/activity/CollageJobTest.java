@@ -48,7 +48,10 @@ import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
-/** Collage: the home's collage entry, two photos picked from the album, and the grid collage showing both. */
+/**
+ * Collage: from the home's collage entry with photos of plain colours, each tool of the bottom bar as a person uses
+ * it, read from the saved picture's pixels.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageJobTest {
@@ -192,6 +195,42 @@ public class CollageJobTest {
 		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.25f, 0.5f), colourAt(saved, 0.75f, 0.5f)));
 	}
 
+	@Test
+	public void aStickerPickedFromThePanelShowsOverThePhotosAndIsSaved() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_sticker);
+		AdapterView<?> stickers = visible(collage.findViewById(R.id.overlay_layout), GridView.class);
+		Host.await(() -> stickers.getChildCount() > 0);
+		stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+		Host.await(() -> collage.templateView.getStickerCount() == 1);
+		assertTrue(others(shown(collage)).getOrDefault(Color.GREEN, 0) > 0);
+		assertTrue(others(save(collage)).getOrDefault(Color.GREEN, 0) > 0);
+	}
+
+	@Test
+	public void aBackgroundPickedFromItsPanelFillsTheMarginInTheSave() throws Exception {
+		CollageActivity collage = open(Color.RED, Color.BLUE);
+		tap(collage, R.id.ly_adjust);
+		((SeekBar) collage.findViewById(R.id.seekbar_saturation)).setProgress(20);
+		collage.findViewById(R.id.fab_confirm).performClick();
+		tap(collage, R.id.ly_bg);
+		ViewGroup list = visible(collage.collageOverlay, RecyclerView.class);
+		int header = -1;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (withText(list.getChildAt(i), "Gradient") != null) header = i;
+		}
+		list.getChildAt(header).performClick();
+		Host.pass(500);
+		list.getChildAt(header + 1).performClick();
+		Host.pass(500);
+		collage.findViewById(R.id.fab_confirm).performClick();
+		Bitmap saved = save(collage);
+		int corner = saved.getPixel(3, 3);
+		assertTrue(Integer.toHexString(corner), Color.green(corner) < 230 || Color.blue(corner) < 230);
+		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.25f, 0.5f), colourAt(saved, 0.75f, 0.5f)));
+	}
+
+	/** What the collage canvas shows. */
 	static Bitmap shown(CollageActivity collage) {
 		Bitmap shown = Bitmap.createBitmap(collage.templateView.getWidth(), collage.templateView.getHeight(), Bitmap.Config.ARGB_8888);
 		collage.templateView.draw(new Canvas(shown));
@@ -264,18 +303,6 @@ public class CollageJobTest {
 		Host.await(() -> list.getWidth() > 0 && list.getChildCount() > 1);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Host.pass(500);
-	}
-
-	@Test
-	public void aStickerPickedFromThePanelShowsOverThePhotosAndIsSaved() throws Exception {
-		CollageActivity collage = open(Color.RED, Color.BLUE);
-		tap(collage, R.id.ly_sticker);
-		AdapterView<?> stickers = visible(collage.findViewById(R.id.overlay_layout), GridView.class);
-		Host.await(() -> stickers.getChildCount() > 0);
-		stickers.performItemClick(stickers.getChildAt(0), 0, 0);
-		Host.await(() -> collage.templateView.getStickerCount() == 1);
-		assertTrue(others(shown(collage)).getOrDefault(Color.GREEN, 0) > 0);
-		assertTrue(others(save(collage)).getOrDefault(Color.GREEN, 0) > 0);
 	}
 
 	/** Taps the item of the bottom bar that the screen shows. */
