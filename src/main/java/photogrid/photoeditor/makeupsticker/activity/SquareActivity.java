@@ -104,7 +104,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	private SingleFitOpView singleFitView;
 	private SquareEditBarView editBar;
 	private SquareBgGroupBarNewView bgBar;
-	float fullScale;
+	float fullScale = 1f;
 	private Bitmap tempBitmap1;
 	private Bitmap tempBitmap2;
 	private Bitmap tempBitmap3;

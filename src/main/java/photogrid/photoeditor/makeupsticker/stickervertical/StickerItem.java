@@ -128,16 +128,20 @@ public class StickerItem extends BMWBImageRes {
 		this.material = material;
 	}
 
+	/** The makeup panel's sticker prefix (the "stickers" of its groups file). */
 	public void setImages(String images) {
 		this.images = images;
+		this.stickerPrefix = images;
 	}
 
 	public void setGid(int gid) {
 		this.gid = gid;
 	}
 
+	/** The makeup panel's flag for a group of the app's assets. */
 	public void setOverrideVipResIcon(boolean overrideVipResIcon) {
 		this.overrideVipResIcon = overrideVipResIcon;
+		this.inAssets = overrideVipResIcon;
 	}
 
 	public int getStartPage() {
@@ -160,8 +164,9 @@ public class StickerItem extends BMWBImageRes {
 		return recommended;
 	}
 
+	/** The makeup panel's group icon, as the sticker panel's setGroupIconFileName. */
 	public void setStickerFileName(String stickerFileName) {
-		this.stickerPrefix = stickerFileName;
+		this.groupIconFileName = stickerFileName;
 	}
 
 	public void setStickerCount(int count) {

@@ -273,14 +273,14 @@ public class SizeViewRename extends FrameLayout {
 	}
 
 	/**
-	 * Height to width ratio of the shown picture, 1 with none.
+	 * Long side over short side of the shown picture, 1 with none.
 	 */
 	public float getFullScale() {
 		Bitmap b = srcBitmap != null && !srcBitmap.isRecycled() ? srcBitmap : pictureBitmap;
-		if (b == null || b.isRecycled() || b.getWidth() == 0) {
+		if (b == null || b.isRecycled() || b.getWidth() == 0 || b.getHeight() == 0) {
 			return 1f;
 		}
-		return (float) b.getHeight() / b.getWidth();
+		return (float) Math.max(b.getWidth(), b.getHeight()) / Math.min(b.getWidth(), b.getHeight());
 	}
 
 	// ---------------------------------------------------------------- transform

@@ -11,12 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
@@ -36,7 +40,10 @@ import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
-/** Edit: the home's edit entry, the photo grid, the square editor showing the pick, and its save handing over to share. */
+/**
+ * Edit: the home's edit entry, the photo grid, the square editor showing the pick, and its save handing over to share;
+ * the editor's tools whose result is in the saved picture (background, crop, beauty hub, filter, text, sticker).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditJobTest {
@@ -64,7 +71,14 @@ public class EditJobTest {
 		Host.await(() -> picture.getDrawable() != null);
 		Bitmap shown = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
 		assertEquals(300, shown.getWidth());
-		assertColour(Color.RED, shown, 75, 100);
+		square.findViewById(R.id.square_to_finish).performClick();
+		Host.pass(500);
+		View area = square.findViewById(R.id.layout_square);
+		int[] at = new int[2];
+		area.getLocationInWindow(at);
+		Bitmap seen = screen(square.getWindow().getDecorView());
+		assertColour(Color.RED, seen, area.getWidth() / 4, at[1] + area.getHeight() / 2);
+		assertColour(Color.BLUE, seen, area.getWidth() * 3 / 4, at[1] + area.getHeight() / 2);
 
 		Bitmap saved = save(square);
 		assertEquals(300, saved.getWidth());
@@ -96,6 +110,177 @@ public class EditJobTest {
 		assertColour(Color.BLUE, saved, 225, 100);
 	}
 
+	@Test
+	public void aGradientBackgroundShowsAroundThePhotoAndIsInTheSquareSaveAndTheMosaicReplacesIt() throws Exception {
+		SquareActivity square = openEditor();
+		square.findViewById(R.id.btn_bg).performClick();
+		Host.pass(500);
+		square.findViewById(R.id.bg_group).performClick();
+		Host.pass(500);
+		BMWBHorizontalListView swatches = square.findViewById(R.id.horizontalListView1);
+		Host.await(() -> swatches.getChildCount() > 1);
+		swatches.performItemClick(swatches.getChildAt(1), 1, 1);
+		square.findViewById(R.id.btn_confirm).performClick();
+		Host.pass(1000);
+		Bitmap shown = screen(square.findViewById(R.id.ding));
+		int band = shown.getPixel(shown.getWidth() / 2, 5);
+		assertTrue(String.format("#%08x", band), band != Color.WHITE && Color.alpha(band) == 255);
+
+		Bitmap saved = save(square);
+		assertEquals(300, saved.getWidth());
+		assertEquals(300, saved.getHeight());
+		assertColour(band, saved, 150, 10);
+		assertColour(Color.RED, saved, 75, 150);
+		assertColour(Color.BLUE, saved, 225, 150);
+
+		square.onResume();
+		square.findViewById(R.id.btn_bg).performClick();
+		Host.pass(500);
+		square.findViewById(R.id.mosica_group).performClick();
+		Host.pass(500);
+		square.findViewById(R.id.mosica_ok).performClick();
+		Host.pass(1000);
+		// The mosaic is made of the photo: its top left tile is the photo's red where the gradient was.
+		assertColour(Color.RED, screen(square.findViewById(R.id.ding)), 5, 5);
+	}
+
+	@Test
+	public void cropAt1To1GivesASquareOfTheMiddle() throws Exception {
+		SquareActivity square = openEditor();
+		square.findViewById(R.id.btn_size).performClick();
+		Host.pass(500);
+		square.findViewById(R.id.tool_view_8).performClick();
+		Host.pass(500);
+		View crop = withText(square.getWindow().getDecorView(), "1:1");
+		((View) crop.getParent()).performClick();
+		withText(square.getWindow().getDecorView(), "OK").performClick();
+		Host.pass(1000);
+
+		Bitmap saved = save(square);
+		assertEquals(200, saved.getWidth());
+		assertEquals(200, saved.getHeight());
+		assertColour(Color.RED, saved, 90, 100);
+		assertColour(Color.BLUE, saved, 110, 100);
+	}
+
+	@Test
+	public void theBeautyHubsStretchMakesTheSavedPictureTaller() throws Exception {
+		SquareActivity square = openEditor();
+		square.findViewById(R.id.iv_beauty).performClick();
+		Host.pass(500);
+		square.findViewById(R.id.beaut_function_bar_stretch_btn).performClick();
+		Host.pass(500);
+		View root = square.getWindow().getDecorView();
+		first(root, SeekBar.class).setProgress(100);
+		withText(root, "Apply").performClick();
+		square.findViewById(R.id.beauty_fun_apply_button).performClick();
+		Host.pass(1000);
+
+		Bitmap saved = save(square);
+		assertEquals(300, saved.getWidth());
+		assertEquals(230, saved.getHeight());
+		assertColour(Color.RED, saved, 75, 225);
+		assertColour(Color.BLUE, saved, 225, 5);
+	}
+
+	@Test
+	public void aTextAddedInItsFontAndColourIsInTheSave() throws Exception {
+		SquareActivity square = openEditor();
+		square.findViewById(R.id.btn_edit).performClick();
+		Host.pass(500);
+		square.findViewById(R.id.add_text_button).performClick();
+		Host.pass(500);
+		View root = square.getWindow().getDecorView();
+		first(root, EditText.class).setText("WWWW");
+		withText(root, "Color").performClick();
+		Host.pass(100);
+		ViewGroup swatches = (ViewGroup) ((ViewGroup) first((View) withText(root, "Color").getParent().getParent(), HorizontalScrollView.class)).getChildAt(0);
+		swatches.getChildAt(5).performClick();
+		withText(root, "Font").performClick();
+		Host.pass(100);
+		((ViewGroup) withText(root, "Abc").getParent()).getChildAt(1).performClick();
+		withText(root, "OK").performClick();
+		Host.pass(1000);
+
+		Bitmap saved = save(square);
+		assertTrue(count(saved, 0xFF43A047) > 30);
+	}
+
+	@Test
+	public void aStickerFromTheBuiltInGroupsIsInTheSave() throws Exception {
+		SquareActivity square = openEditor();
+		square.findViewById(R.id.iv_sticker).performClick();
+		Host.pass(1000);
+		View root = square.getWindow().getDecorView();
+		assertTrue(withText(root, "Bright") != null && withText(root, "Dark") != null);
+		GridView page = first(root, GridView.class);
+		Host.await(() -> page.getChildCount() == 4);
+		page.performItemClick(page.getChildAt(0), 0, 0);
+		Host.pass(1000);
+
+		Bitmap saved = save(square);
+		assertTrue(count(saved, 0xFF00C853) > 100);
+	}
+
+	/** The view as it is drawn on the screen. */
+	static Bitmap screen(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	/** How many pixels of the picture are near the colour. */
+	static int count(Bitmap picture, int colour) {
+		int n = 0;
+		for (int y = 0; y < picture.getHeight(); y++) {
+			for (int x = 0; x < picture.getWidth(); x++) {
+				int p = picture.getPixel(x, y);
+				if (Math.abs(Color.red(p) - Color.red(colour)) < 40 && Math.abs(Color.green(p) - Color.green(colour)) < 40
+						&& Math.abs(Color.blue(p) - Color.blue(colour)) < 40) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	/** The first shown view of the type under the root. */
+	static <T extends View> T first(View root, Class<T> type) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = first(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The last shown text with the words under the root: the one on top. */
+	static View withText(View root, String text) {
+		View found = null;
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			found = root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View inner = withText(((ViewGroup) root).getChildAt(i), text);
+				found = inner != null ? inner : found;
+			}
+		}
+		return found;
+	}
+
 	/** From the home's edit entry to the editor showing a photo, its left half red and its right half blue. */
 	static SquareActivity openEditor() throws Exception {
 		List<Uri> photos = Host.addPhotos(Host.halves(Color.RED, Color.BLUE));
@@ -108,12 +293,22 @@ public class EditJobTest {
 		SquareActivity square = (SquareActivity) Host.next(selector);
 		ImageView picture = (ImageView) ((ViewGroup) square.findViewById(R.id.ding)).getChildAt(2);
 		Host.await(() -> picture.getDrawable() != null);
+		square.findViewById(R.id.square_to_finish).performClick();
 		return square;
 	}
 
 	/** Taps save and reads the picture that share is handed. */
 	static Bitmap save(Activity editor) throws InterruptedException {
-		editor.findViewById(R.id.iv_right).performClick();
+		return save(editor, R.id.iv_right);
+	}
+
+	static Bitmap save(Activity editor, int button) throws InterruptedException {
+		return save(editor, editor.findViewById(button));
+	}
+
+	/** Taps the button and reads the picture that share is handed. */
+	static Bitmap save(Activity editor, View button) throws InterruptedException {
+		button.performClick();
 		Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
 		Intent share = shadowOf(editor).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());

@@ -175,6 +175,8 @@ public class InstaTextView2 extends BMInstaTextView {
         showTextView = (ISShowTextStickerView) container
                 .findViewById(R.id.showTextView);
         showTextView.setInstaTextView(this);
+        addTextListener = super.getAddTextListener();
+        container.findViewById(R.id.add_text_button).setOnClickListener(addTextListener);
         this.addView(container);
 
     }
