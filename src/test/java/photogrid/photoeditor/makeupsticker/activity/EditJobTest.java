@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -184,7 +185,7 @@ public class EditJobTest {
 	}
 
 	@Test
-	public void aTextAddedInItsFontAndColourIsInTheSave() throws Exception {
+	public void aTextAddedThenEditedToAnotherFontAndColourIsInTheSave() throws Exception {
 		SquareActivity square = openEditor();
 		square.findViewById(R.id.btn_edit).performClick();
 		Host.pass(500);
@@ -192,18 +193,34 @@ public class EditJobTest {
 		Host.pass(500);
 		View root = square.getWindow().getDecorView();
 		first(root, EditText.class).setText("WWWW");
+		pickTextColourAndFont(root, 5, 1);
+
+		View layer = square.findViewById(R.id.instaSticker);
+		for (int tap = 0; tap < 2; tap++) {
+			long time = 1000 + tap * 100;
+			layer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, layer.getWidth() / 2f, layer.getHeight() / 2f, 0));
+			layer.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, layer.getWidth() / 2f, layer.getHeight() / 2f, 0));
+		}
+		Host.pass(500);
+		assertEquals("WWWW", first(root, EditText.class).getText().toString());
+		pickTextColourAndFont(root, 3, 2);
+
+		Bitmap saved = save(square);
+		assertTrue(count(saved, 0xFFFB8C00) > 30);
+		assertEquals(0, count(saved, 0xFF43A047));
+	}
+
+	/** In the open text editor: the colour and the font at these places, then OK. */
+	static void pickTextColourAndFont(View root, int colour, int font) {
 		withText(root, "Color").performClick();
 		Host.pass(100);
 		ViewGroup swatches = (ViewGroup) ((ViewGroup) first((View) withText(root, "Color").getParent().getParent(), HorizontalScrollView.class)).getChildAt(0);
-		swatches.getChildAt(5).performClick();
+		swatches.getChildAt(colour).performClick();
 		withText(root, "Font").performClick();
 		Host.pass(100);
-		((ViewGroup) withText(root, "Abc").getParent()).getChildAt(1).performClick();
+		((ViewGroup) withText(root, "Abc").getParent()).getChildAt(font).performClick();
 		withText(root, "OK").performClick();
 		Host.pass(1000);
-
-		Bitmap saved = save(square);
-		assertTrue(count(saved, 0xFF43A047) > 30);
 	}
 
 	@Test
