@@ -1,6 +1,8 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Window;
@@ -23,6 +25,13 @@ public class MainSettingActivity extends Activity  implements Flag {
 						+
 						" https://play.google.com/store/apps/details?id=" +
 						getPackageName());
+	}
+
+	/**
+	 * Opens the privacy policy page, as the launch screen's policy link does.
+	 */
+	final void openPolicy() {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10/Policy/Android/ExampleApp/PrivacyPolicy.html")));
 	}
 
 	@Override

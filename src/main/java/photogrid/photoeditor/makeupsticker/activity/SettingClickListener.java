@@ -2,6 +2,8 @@ package photogrid.photoeditor.makeupsticker.activity;
 
 import android.view.View;
 
+import photogrid.photoeditor.makeupsticker.R;
+
 class SettingClickListener implements View.OnClickListener {
     final MainSettingActivity owner;
 
@@ -11,7 +13,11 @@ class SettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap calls shareApp on the owning screen.
-        owner.shareApp();
+        // A tap on the policy row opens the policy page; any other row calls shareApp.
+        if (v.getId() == R.id.setting_policy) {
+            owner.openPolicy();
+        } else {
+            owner.shareApp();
+        }
     }
 }

@@ -21,17 +21,20 @@ import photogrid.photoeditor.makeupsticker.R;
 public class SettingsTest {
 
 	@Test
-	public void theRowsShareTheAppRateItAndClose() {
+	public void theRowsShareTheAppShowThePolicyRateItAndClose() {
 		MainSettingActivity settings = Robolectric.buildActivity(MainSettingActivity.class).setup().get();
 
-		for (int row : new int[] {R.id.setting_share, R.id.setting_policy}) {
-			settings.findViewById(row).performClick();
-			Intent chooser = shadowOf(settings).getNextStartedActivity();
-			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-			assertEquals(Intent.ACTION_SEND, send.getAction());
-			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + settings.getPackageName()));
-		}
+		settings.findViewById(R.id.setting_share).performClick();
+		Intent chooser = shadowOf(settings).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + settings.getPackageName()));
+
+		settings.findViewById(R.id.setting_policy).performClick();
+		Intent policy = shadowOf(settings).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, policy.getAction());
+		assertTrue(policy.getDataString().endsWith("PrivacyPolicy.html"));
 
 		settings.findViewById(R.id.setting_rate).performClick();
 		Dialog rate = ShadowDialog.getLatestDialog();

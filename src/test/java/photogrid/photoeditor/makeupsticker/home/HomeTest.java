@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,34 @@ public class HomeTest {
 		assertEquals(MainActivityA.MAG_MODE, shadowOf(home).getLastRequestedPermission().requestCode);
 		Host.answerPermissions(home, true);
 		assertOpens("mag.MagMaterialLib", shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	public void anEffectTappedBeforeTheGrantOpensAtThatEffectAfterIt() {
+		shadowOf(app).denyPermissions(ALL);
+		MainActivityA home = home();
+		Host.answerPermissions(home, false);
+
+		((WHorizontalScrollView) home.findViewById(R.id.effect_horizontal_scroll)).getLinearLayout().getChildAt(2).performClick();
+		assertEquals(MainActivityA.PIP_MODE, shadowOf(home).getLastRequestedPermission().requestCode);
+		Host.answerPermissions(home, true);
+		Intent selector = shadowOf(home).getNextStartedActivity();
+		assertOpens("activity.MySinglePhotoSelectorActivity", selector);
+		assertEquals(3, selector.getBundleExtra("effect_info").getInt("index"));
+	}
+
+	@Test
+	public void theGiftEntryShowsTheGiftPopupUntilItsAdIsShown() {
+		shadowOf(app).grantPermissions(ALL);
+		MainActivityA home = home();
+		Host.pass(100);
+		home.findViewById(R.id.setting).performClick();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.gif_image_view).getVisibility());
+
+		Host.pass(600);
+		assertFalse(popup.isShowing());
 	}
 
 	@Test

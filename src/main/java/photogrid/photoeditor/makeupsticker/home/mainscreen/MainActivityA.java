@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,7 +105,9 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
     List<String> deniedPermissions = new ArrayList<>();
 
     viewGiftAdInterisist giftAd;
+    PopupWindow giftPopup;
     private boolean exitHintShown = false;
+    private int pendingItemIndex = 0;
 
     /**
      * Any exception from building or running the update check is swallowed, so a failed check
@@ -313,8 +318,8 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
      * deniedPermissions is rebuilt from scratch on each call. With all three permissions granted
      * the feature opens at once. Otherwise only the missing ones are requested, with mode as the
      * request code, and the feature opens later from onRequestPermissionsResult. itemIndex is used
-     * only for PIP_MODE and is not carried through a request, so after a grant the selector opens
-     * at index 0. With everything granted, STARTUP_PERMISSION_REQUEST matches no branch and does
+     * only for PIP_MODE and is kept in pendingItemIndex through a request, so after a grant the
+     * selector opens at the tapped index. With everything granted, STARTUP_PERMISSION_REQUEST matches no branch and does
      * nothing.
      */
     void runWithPermissions(int mode, final int itemIndex) {
@@ -348,6 +353,7 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
 
 
         } else {
+            pendingItemIndex = itemIndex;
             ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), mode);
         }
     }
@@ -367,6 +373,24 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
                     .create();
             alertDialog.show();
         }
+    }
+
+    /**
+     * The gift popup, as home/MainActivity shows it: the gift view over a dimmed screen until the
+     * gift ad's callback (its interstitial shown, or close pressed) dismisses it.
+     */
+    void showGiftAd() {
+        giftPopup = new PopupWindow(giftAd, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        giftPopup.setBackgroundDrawable(new ColorDrawable(0x88000000));
+        giftPopup.showAtLocation(adContainer, Gravity.CENTER, 0, 0);
+        giftAd.setGifDrawable(R.drawable.share_gift);
+        giftAd.setGiftAdNativeViewCallBack(new viewGiftAdInterisist.GiftInterstitialCallback() {
+            @Override
+            public void onCallback() {
+                giftPopup.dismiss();
+            }
+        });
+        giftAd.showGiftAd();
     }
 
     /**
@@ -411,6 +435,9 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
                 break;
             case R.id.options_view:
                 intent = new Intent(this, MainSettingActivity.class);
+                break;
+            case R.id.setting:
+                showGiftAd();
                 break;
             case R.id.effects_layout:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -535,7 +562,7 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
                 openCamera();
             } else if (requestCode == PIP_MODE) {
                 EventLogger.logEvent(this, "PIP");
-                startSinglePhotoSelector(3, 0);
+                startSinglePhotoSelector(3, pendingItemIndex);
             } else if (requestCode == MATERIAL_MODE) {
                 EventLogger.logEvent(this, "Material Store");
                 Intent intent = new Intent(this, MaterialLibraryActivity.class);
@@ -609,6 +636,7 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
         findViewById(R.id.menu_freestyle).setOnClickListener(this);
         findViewById(R.id.menu_edit).setOnClickListener(this);
         findViewById(R.id.options_view).setOnClickListener(this);
+        findViewById(R.id.setting).setOnClickListener(this);
         HomeTopViewPagerIndicator indicator = (HomeTopViewPagerIndicator) findViewById(R.id.banner_indicator);
         indicator.setSelected(0);
         ViewPager viewPager = (ViewPager) findViewById(R.id.banner_viewpager);
