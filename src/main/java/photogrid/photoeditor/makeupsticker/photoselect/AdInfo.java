@@ -2,18 +2,19 @@ package photogrid.photoeditor.makeupsticker.photoselect;
 
 /**
  * One entry of the cached "ad_promote" array, parsed with fastjson in PhotoSelectActivity. Any
- * field missing from the JSON stays null.
+ * field missing from the JSON stays null. The fields are public because there are no setters:
+ * fastjson fills public fields, and would leave private ones null.
  */
 public class AdInfo {
-    private String namePrefix;
-    private String imageUrl;
-    private String description;
-    private String adId;
-    private String thumbUrl;
-    private String bannerUrl;
-    private String title;
-    private String packageName;
-    private String iconUrl;
+    public String namePrefix;
+    public String imageUrl;
+    public String description;
+    public String adId;
+    public String thumbUrl;
+    public String bannerUrl;
+    public String title;
+    public String packageName;
+    public String iconUrl;
     public String getBannerUrl() {
         return bannerUrl;
     }

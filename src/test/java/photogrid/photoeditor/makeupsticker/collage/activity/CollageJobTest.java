@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -57,6 +58,26 @@ public class CollageJobTest {
 		Set<Integer> shown = new HashSet<>();
 		Host.await(() -> colours(collage.templateView, shown).size() == 2);
 		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), shown);
+	}
+
+	@Test
+	public void thePickersPromoTileShowsTheCachedEntryAndATapOpensItsLink() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("photo_ad_pref", 0).edit().putString("photo_ad_content_json",
+				"{\"ad_promote\":[{\"namePrefix\":\"cam\",\"adId\":\"Selfie Cam\",\"title\":\"Get it\",\"bannerUrl\":\"Better selfies\","
+						+ "\"description\":\"https://play.google.com/store/apps/details?id=com.example.cam\"}]}").commit();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		home.findViewById(R.id.collage_layout).performClick();
+		CollagePhotoSelector selector = (CollagePhotoSelector) Host.next(home);
+
+		View tile = selector.findViewById(R.id.ad_banner);
+		assertEquals(View.VISIBLE, tile.getVisibility());
+		assertEquals("Selfie Cam", ((TextView) tile.findViewById(R.id.ad_title)).getText().toString());
+		assertEquals("Better selfies", ((TextView) tile.findViewById(R.id.ad_des)).getText().toString());
+		assertEquals("Get it", ((TextView) tile.findViewById(R.id.install)).getText().toString());
+		tile.performClick();
+		assertEquals("market://details?id=com.example.cam", shadowOf(selector).getNextStartedActivity().getDataString());
 	}
 
 	private static List<String> strings(List<Uri> uris) {
