@@ -1,6 +1,13 @@
 package photogrid.photoeditor.makeupsticker;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+
+import com.strategy.sdk.server.UpdateServer;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -8,16 +15,20 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the program in Robolectric, its host: the manifest's Application and launcher are built and
  * run, the splash's time passes, the screen it opens is built, and what that screen shows is printed.
+ * The update server runs beside it, offering version 2.0, and the update screen that the home's
+ * check opens is printed too.
  * README: mvn -B -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws IOException {
+		System.setProperty("strategy.url", new UpdateServer(2, "2.0", "Faster filters", false).start(0));
 		Result result = new JUnitCore().run(StartProgram.class);
 		for (Failure failure : result.getFailures()) {
 			System.err.println(failure.getTrace());
@@ -33,5 +44,10 @@ public class StartProgram {
 		Activity home = Host.next(splash);
 		System.out.println("Home screen: " + home.getClass().getName());
 		Host.describe(home.getWindow().getDecorView(), System.out);
+		Application app = RuntimeEnvironment.getApplication();
+		Host.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Activity update = Host.start(shadowOf(app).getNextStartedActivity());
+		System.out.println("Update check: " + update.getClass().getName());
+		Host.describe(update.getWindow().getDecorView(), System.out);
 	}
 }
