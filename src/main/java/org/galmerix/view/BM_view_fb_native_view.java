@@ -52,7 +52,7 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAd
     TranslateAnimation lightAnimation; //creation of a object of TranslatAnimation
     boolean isSuccess = false; //seting native ad is loaded succesfully or not
     private boolean canAllViewClick = false; // whether the whole ad view is clickable, not only the button
-    private String PLACEMENT_ID = ""; // placement id of the ad
+    private String PLACEMENT_ID = "YOUR_PLACEMENT_ID"; // placement id of the ad (a placeholder, as the code's other ones; an empty one gets no ad)
     /**
      * initViews runs from the constructors, after this initializer has run, so it always sees
      * HOMETOP. A different layout is only chosen if initViews is called again after adState

@@ -85,6 +85,14 @@ public class BM_view_native_layout extends FrameLayout {
 		}
 	}
 
+	/**
+	 * The manager of the ad view that loadAd made (null before the first loadAd): it tells
+	 * whether an ad has arrived.
+	 */
+	public BMNatvieAdManagerInterface getAdManager() {
+		return adView;
+	}
+
 	public void showAd() {
 		if (adView != null) {
 			adView.showAd();

@@ -51,8 +51,13 @@ public class NativeAdDialog {
             secondaryView.setOnClickListener(new DialogSecondaryClickListener(this));
             View dialogDismissView = contentView.findViewById(R.id.dialog_dismiss);
             dialogDismissView.setOnClickListener(new DialogDismissClickListener(this));
-            // On API 14 and below the ad area is hidden and never filled.
+            // On API 14 and below the ad area is hidden and never filled. Above it the ad view
+            // starts loading now, so show() finds the ad ready.
             if (Build.VERSION.SDK_INT > 14) {
+                adView = new BM_view_native_layout(context);
+                adView.setAdState(BMNatvieAdManagerInterface.ADState.BACK);
+                adView.loadAd();
+                nativeAdManager = adView.getAdManager();
                 setupAdAnimation();
             } else {
                 adContainer.setVisibility(View.GONE);

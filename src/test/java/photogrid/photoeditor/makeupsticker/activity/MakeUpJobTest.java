@@ -7,11 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
@@ -20,12 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
-/** Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo. */
+/** Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo; back shows the exit dialog with its ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUpJobTest {
 
@@ -46,5 +54,25 @@ public class MakeUpJobTest {
 		assertEquals(300, shown.getWidth());
 		int middle = shown.getPixel(150, 100);
 		assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 15);
+
+		makeup.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		ViewGroup ad = exit.findViewById(R.id.ad_container);
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		assertTrue(texts(ad).contains("Sponsored"));
+		exit.findViewById(R.id.dialog_secondary).performClick();
+		assertTrue(makeup.isFinishing());
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView && view.isShown()) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
 	}
 }
