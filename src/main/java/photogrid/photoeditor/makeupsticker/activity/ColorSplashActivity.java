@@ -22,6 +22,8 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import org.galmerix.lib.activity.HostActivity;
+import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
+import org.galmerix.lib.bitmap.output.save.SaveDoneListener;
 import org.galmerix.lib.bitmaputil.AsyncBitmapLoader;
 import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.media.BMMediaItemRes;
@@ -32,6 +34,7 @@ import photogrid.photoeditor.makeupsticker.application.ColorPhotoApplication;
 import photogrid.photoeditor.makeupsticker.colorgallery.ColorGalleryPalette;
 import photogrid.photoeditor.makeupsticker.colorsplash.ColorSplashView;
 import photogrid.photoeditor.makeupsticker.colorsplash.PaintColorBarView;
+import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 import photogrid.photoeditor.makeupsticker.widget.NoRecycleImageView;
 
 /**
@@ -292,7 +295,17 @@ public class ColorSplashActivity extends HostActivity{
             colorSplashView.setSrcBitmap(sourceBitmap);
     }
 
+    /**
+     * OK hands the result here: it is saved and opens in the share screen, as the other editors'
+     * results do.
+     */
     public void onBitmapLoaded(Bitmap bitmap) {
+        ImageSaver.save(this, bitmap, BMSaveDIR.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SaveDoneListener() {
+            @Override
+            public void onSaveDone(String path, Uri uri) {
+                startActivity(new Intent(ColorSplashActivity.this, ShareActivity.class).putExtra("uri", uri.toString()));
+            }
+        });
     }
 
     /**
@@ -444,6 +457,10 @@ public class ColorSplashActivity extends HostActivity{
         colorBar.startAnimation(anim);
     }
 
+    /**
+     * Back, the key or the button, leaves the editor.
+     */
     public void onBackAction() {
+        finish();
     }
 }

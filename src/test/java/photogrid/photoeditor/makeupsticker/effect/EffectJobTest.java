@@ -11,10 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -27,8 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.ColorSplashActivity;
 import photogrid.photoeditor.makeupsticker.activity.MySinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
+import photogrid.photoeditor.makeupsticker.colorsplash.ColorSplashImageView;
 import photogrid.photoeditor.makeupsticker.effect.pip.PIPMainActivity;
 import photogrid.photoeditor.makeupsticker.effect.splash.SplashActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
@@ -91,5 +98,66 @@ public class EffectJobTest {
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
 		assertEquals(300, saved.getWidth());
 		assertEquals(200, saved.getHeight());
+	}
+
+	@Test
+	public void colourSplashFromTheHomePaintsColourBackAndOkHandsThePictureToShare() throws Exception {
+		Host.addPhotos(Color.RED);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		home.findViewById(R.id.color_splash_entry).performClick();
+		Activity picker = Host.next(home);
+		GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+		Host.await(() -> grid.getCount() > 0);
+		grid.performItemClick(null, 0, 0);
+
+		ColorSplashActivity editor = (ColorSplashActivity) Host.next(picker);
+		ColorSplashImageView canvas = editor.findViewById(R.id.colorSplashImageView);
+		Host.await(() -> canvas.getResultBitmap() != null);
+		float y = canvas.getHeight() / 2f;
+		long time = 0;
+		Canvas frame = new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, canvas.getWidth() * 0.3f, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			canvas.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, canvas.getWidth() * (0.3f + i * 0.04f), y, 0));
+			canvas.draw(frame); // the frame the screen draws after each move
+		}
+		canvas.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, canvas.getWidth() * 0.7f, y, 0));
+		Host.pass(100);
+
+		editor.findViewById(R.id.color_splash_ok_container).performClick();
+		Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+		Intent share = shadowOf(editor).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		assertEquals(300, saved.getWidth());
+		int red = 0;
+		for (int x = 0; x < saved.getWidth(); x++) {
+			for (int py = 0; py < saved.getHeight(); py++) {
+				int pixel = saved.getPixel(x, py);
+				red += Color.red(pixel) > 200 && Color.green(pixel) < 60 ? 1 : 0;
+			}
+		}
+		// The stroke brought the photo's red back; the rest stays grey.
+		assertTrue(String.valueOf(red), red > 500 && red < 300 * 200 / 2);
+		int corner = saved.getPixel(2, 2);
+		assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - Color.green(corner)) < 20);
+
+		editor.findViewById(R.id.color_splash_back_container).performClick();
+		assertTrue(editor.isFinishing());
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

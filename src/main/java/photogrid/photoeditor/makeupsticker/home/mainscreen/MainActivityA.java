@@ -38,6 +38,7 @@ import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.util.DisplayUtil;
 
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.LibColorPhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.activity.MainSettingActivity;
 import photogrid.photoeditor.makeupsticker.activity.MySinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.activity.SinglePhotoSelectorActivity;
@@ -101,6 +102,7 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
 
     public static int MAG_MODE = 6;
     public static int FREE_COLLAGE_MODE = 7;
+    public static int COLOR_SPLASH_MODE = 8;
     String[] requiredPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     List<String> deniedPermissions = new ArrayList<>();
 
@@ -349,6 +351,8 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
                 openMag();
             } else if (mode == FREE_COLLAGE_MODE) {
                 openFreeCollage();
+            } else if (mode == COLOR_SPLASH_MODE) {
+                startActivity(new Intent(this, LibColorPhotoSelectorActivity.class));
             }
 
 
@@ -438,6 +442,9 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
                 break;
             case R.id.setting:
                 showGiftAd();
+                break;
+            case R.id.color_splash_entry:
+                runWithPermissions(COLOR_SPLASH_MODE, 0);
                 break;
             case R.id.effects_layout:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -571,6 +578,8 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
                 openMag();
             } else if (requestCode == FREE_COLLAGE_MODE) {
                 openFreeCollage();
+            } else if (requestCode == COLOR_SPLASH_MODE) {
+                startActivity(new Intent(this, LibColorPhotoSelectorActivity.class));
             } else {
                 // Reached by STARTUP_PERMISSION_REQUEST, which has no feature of its own.
                 StickerDataManager.getInstance().loadData(this);
@@ -637,6 +646,7 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
         findViewById(R.id.menu_edit).setOnClickListener(this);
         findViewById(R.id.options_view).setOnClickListener(this);
         findViewById(R.id.setting).setOnClickListener(this);
+        findViewById(R.id.color_splash_entry).setOnClickListener(this);
         HomeTopViewPagerIndicator indicator = (HomeTopViewPagerIndicator) findViewById(R.id.banner_indicator);
         indicator.setSelected(0);
         ViewPager viewPager = (ViewPager) findViewById(R.id.banner_viewpager);
