@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's loaded ad: a plain ad with a title and a placeholder image.
+// Stand-in for the ad SDK's loaded ad: the ad that an adapter's receiver delivered, shown as its card beside a placeholder image.
 package ads.sdk.core;
 
 import android.content.Context;
@@ -9,8 +9,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ads.mediation.BaseAdAdapter;
+
 public class AdInfo {
 	final String placementId;
+	final BaseAdAdapter adapter;
 	final String title;
 	final Drawable image;
 	Context context;
@@ -19,11 +22,12 @@ public class AdInfo {
 	boolean shown;
 	boolean released;
 
-	AdInfo(Context context, String placementId, AdListener2 listener) {
+	AdInfo(Context context, String placementId, AdListener2 listener, BaseAdAdapter adapter) {
 		this.context = context;
 		this.placementId = placementId;
 		this.listener = listener;
-		this.title = "Sponsored";
+		this.adapter = adapter;
+		this.title = adText(adapter.getAd());
 		GradientDrawable placeholder = new GradientDrawable();
 		placeholder.setColor(Color.rgb(0x42, 0x85, 0xF4));
 		placeholder.setSize(48, 48);
@@ -32,20 +36,21 @@ public class AdInfo {
 	}
 
 	/**
-	 * The ad's view: its title beside the placeholder image on a light card. A tap reports a
-	 * click.
+	 * The ad's view: the card that the adapter's receiver delivered (its title beside the
+	 * placeholder image, on a light background). A tap reports a click.
 	 */
 	View getView() {
 		if (view == null) {
-			TextView text = new TextView(context);
-			text.setText(title);
-			text.setTextColor(Color.rgb(0x21, 0x21, 0x21));
-			text.setBackgroundColor(Color.rgb(0xF1, 0xF1, 0xF1));
-			text.setGravity(Gravity.CENTER_VERTICAL);
-			text.setCompoundDrawables(image, null, null, null);
-			text.setCompoundDrawablePadding(16);
-			text.setPadding(16, 16, 16, 16);
-			text.setOnClickListener(new View.OnClickListener() {
+			View card = adapter.getAd() instanceof View ? (View) adapter.getAd() : new TextView(context);
+			if (card instanceof android.view.ViewGroup && ((android.view.ViewGroup) card).getChildAt(0) instanceof TextView) {
+				TextView text = (TextView) ((android.view.ViewGroup) card).getChildAt(0);
+				text.setTextColor(Color.rgb(0x21, 0x21, 0x21));
+				text.setGravity(Gravity.CENTER_VERTICAL);
+				text.setCompoundDrawables(image, null, null, null);
+				text.setCompoundDrawablePadding(16);
+			}
+			card.setBackgroundColor(Color.rgb(0xF1, 0xF1, 0xF1));
+			card.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
@@ -53,9 +58,20 @@ public class AdInfo {
 					}
 				}
 			});
-			view = text;
+			view = card;
 		}
 		return view;
+	}
+
+	/** The text of the card that the receiver delivered. */
+	private static String adText(Object ad) {
+		if (ad instanceof TextView) {
+			return ((TextView) ad).getText().toString();
+		}
+		if (ad instanceof android.view.ViewGroup && ((android.view.ViewGroup) ad).getChildCount() > 0) {
+			return adText(((android.view.ViewGroup) ad).getChildAt(0));
+		}
+		return "Sponsored";
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's entry point: loads answer on the main looper with a plain ad, shows report shown and closed.
+// Stand-in for the ad SDK's entry point, a mediation SDK: a load runs through the project's adapter for the network and kind configured for the placement; shows and releases go through that adapter too.
 package ads.sdk.core;
 
 import android.content.Context;
@@ -8,29 +8,64 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ads.mediation.BaseAdAdapter;
+import core.ads.api.InterstitialAd;
+import core.ads.api.RewardedVideoAd;
+
 public class AdRegistry {
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
 	/**
-	 * Requests an ad. The answer comes later on the main looper, as from a network: onAdLoaded
-	 * with the ad, or onAdFailedToLoad when there is no context or placement.
+	 * The mediation configuration, "Network/Kind", that names the adapter a placement loads
+	 * through (app.ads.mediation.NetworkKindAdapter): the system property
+	 * "ads.mediation.PLACEMENT", else "ads.mediation", else Facebook with the kind that the
+	 * placement's name says (BANNER, NATIVE, or else Interstitial). Null when no such adapter
+	 * exists.
+	 */
+	static BaseAdAdapter adapterFor(String placementId) {
+		String fallback = placementId.contains("BANNER") ? "Facebook/Banner" : placementId.contains("NATIVE") ? "Facebook/Native" : "Facebook/Interstitial";
+		String[] config = System.getProperty("ads.mediation." + placementId, System.getProperty("ads.mediation", fallback)).split("/");
+		try {
+			return (BaseAdAdapter) Class.forName("app.ads.mediation." + config[0] + config[1] + "Adapter").newInstance();
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Requests an ad through the placement's adapter and its network's receiver. The answer comes
+	 * later on the main looper, as from a network: onAdLoaded with the ad, or onAdFailedToLoad
+	 * when there is no context, placement or adapter, or the network has no fill.
 	 */
 	public static void loadAd(final Context context, final String placementId, final AdListener2 listener) {
 		if (listener == null) {
 			return;
 		}
-		MAIN.post(new Runnable() {
-			@Override
-			public void run() {
-				if (context == null || TextUtils.isEmpty(placementId)) {
-					listener.onAdFailedToLoad("no fill: missing context or placement id");
-					return;
+		final BaseAdAdapter adapter = context == null || TextUtils.isEmpty(placementId) ? null : adapterFor(placementId);
+		if (adapter == null) {
+			MAIN.post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onAdFailedToLoad("no fill: missing context, placement id or adapter");
 				}
-				AdInfo adInfo = new AdInfo(context.getApplicationContext() != null ? context.getApplicationContext() : context, placementId, listener);
+			});
+			return;
+		}
+		final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		adapter.setLoadCallback(new BaseAdAdapter.LoadCallback() {
+			@Override
+			public void onLoaded(BaseAdAdapter loaded) {
+				AdInfo adInfo = new AdInfo(app, placementId, listener, adapter);
 				listener.onAdRequested(adInfo);
 				listener.onAdLoaded(adInfo);
 			}
+
+			@Override
+			public void onLoadFailed(BaseAdAdapter failed) {
+				listener.onAdFailedToLoad("no fill from " + adapter.getSdkName());
+			}
 		});
+		adapter.load(app, placementId);
 	}
 
 	public static void load(Context context, String placementId, AdListener2 listener) {
@@ -38,14 +73,20 @@ public class AdRegistry {
 	}
 
 	/**
-	 * Shows a loaded ad once: shown and impression at once, closed on the next turn of the main
-	 * looper. A released, already shown or missing ad is ignored.
+	 * Shows a loaded ad once through its adapter (an interstitial or rewarded one shows itself):
+	 * shown and impression at once, closed on the next turn of the main looper. A released,
+	 * already shown or missing ad is ignored.
 	 */
 	public static void showAd(final AdInfo adInfo) {
 		if (adInfo == null || adInfo.released || adInfo.shown) {
 			return;
 		}
 		adInfo.shown = true;
+		if (adInfo.adapter instanceof InterstitialAd) {
+			((InterstitialAd) adInfo.adapter).showAd();
+		} else if (adInfo.adapter instanceof RewardedVideoAd) {
+			((RewardedVideoAd) adInfo.adapter).showAd();
+		}
 		final AdListener2 listener = adInfo.listener;
 		if (listener == null) {
 			return;
@@ -84,12 +125,14 @@ public class AdRegistry {
 	}
 
 	/**
-	 * Frees the ad: its view leaves its parent and it no longer reports to its listener.
+	 * Frees the ad through its adapter, whose receiver destroys it: its view leaves its parent and
+	 * it no longer reports to its listener.
 	 */
 	public static void release(AdInfo adInfo) {
 		if (adInfo == null) {
 			return;
 		}
+		adInfo.adapter.destroy();
 		if (adInfo.view != null && adInfo.view.getParent() instanceof ViewGroup) {
 			((ViewGroup) adInfo.view.getParent()).removeView(adInfo.view);
 		}

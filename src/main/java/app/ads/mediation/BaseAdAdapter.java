@@ -18,12 +18,27 @@ import core.ads.api.ThreadRunner;
 
 /**
  * Base of the network adapters: keeps the request of the last load and the ad its receiver
- * delivered. An adapter is valid while it holds an ad.
+ * delivered, and tells the mediation SDK that loads it how the load went. An adapter is valid
+ * while it holds an ad.
  */
 public abstract class BaseAdAdapter {
 
+    /**
+     * The mediation SDK's side of an adapter: told when the receiver's ad has loaded or failed.
+     */
+    public interface LoadCallback {
+        void onLoaded(BaseAdAdapter adapter);
+
+        void onLoadFailed(BaseAdAdapter adapter);
+    }
+
     private AdRequest adRequest;
     private Object ad;
+    private LoadCallback loadCallback;
+
+    public void setLoadCallback(LoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
 
     public abstract String getSdkName();
 
@@ -38,11 +53,17 @@ public abstract class BaseAdAdapter {
     public void onLoaded(Object ad) {
         this.ad = ad;
         Logger.log(getSdkName(), "loaded " + adRequest.getPlacementId());
+        if (loadCallback != null) {
+            loadCallback.onLoaded(this);
+        }
     }
 
     public void onLoadFailed() {
         ad = null;
         Logger.log(getSdkName(), "load failed");
+        if (loadCallback != null) {
+            loadCallback.onLoadFailed(this);
+        }
     }
 
     public Object getAd() {
@@ -84,8 +105,8 @@ public abstract class BaseAdAdapter {
      * shows it once and frees it.
      */
     static class Receiver extends AdReceiver {
-        private final String network;
-        private final Object adapter;
+        final String network;
+        final Object adapter;
         private ViewGroup adView;
         private boolean shown;
 
@@ -104,26 +125,29 @@ public abstract class BaseAdAdapter {
             ThreadRunner.post(new Runnable() {
                 @Override
                 public void run() {
-                    FrameLayout view = new FrameLayout(context);
-                    view.addView(titleView(context));
-                    if (adapter instanceof BannerAd && ((BannerAd) adapter).getAdSize() != null) {
-                        AdSize size = ((BannerAd) adapter).getAdSize();
-                        view.setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
-                    }
-                    adView = view;
-                    shown = false;
-                    if (adapter instanceof BaseAdAdapter) {
-                        ((BaseAdAdapter) adapter).onLoaded(view);
-                    }
+                    delivered(context, network + " ad");
                 }
             });
         }
 
-        private TextView titleView(Context context) {
+        /**
+         * Makes the ad's view, a card with its title, and hands it to the adapter.
+         */
+        void delivered(Context context, String text) {
+            FrameLayout view = new FrameLayout(context);
             TextView title = new TextView(context);
-            title.setText(network + " ad");
+            title.setText(text);
             title.setPadding(16, 16, 16, 16);
-            return title;
+            view.addView(title);
+            if (adapter instanceof BannerAd && ((BannerAd) adapter).getAdSize() != null) {
+                AdSize size = ((BannerAd) adapter).getAdSize();
+                view.setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
+            }
+            adView = view;
+            shown = false;
+            if (adapter instanceof BaseAdAdapter) {
+                ((BaseAdAdapter) adapter).onLoaded(view);
+            }
         }
 
         @Override

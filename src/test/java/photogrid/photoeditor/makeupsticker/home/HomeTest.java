@@ -20,6 +20,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import photogrid.photoeditor.makeupsticker.Host;
@@ -115,7 +119,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void theGiftEntryShowsTheGiftPopupUntilItsAdIsShown() {
+	public void theGiftEntryShowsTheGiftPopupUntilItsAdIsShownThroughTheFacebookAdapter() {
 		shadowOf(app).grantPermissions(ALL);
 		MainActivityA home = home();
 		Host.pass(100);
@@ -126,6 +130,13 @@ public class HomeTest {
 
 		Host.pass(600);
 		assertFalse(popup.isShowing());
+		// The ad SDK loaded and showed the gift's interstitial through the Facebook adapter and its receiver.
+		List<String> log = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			log.add(item.tag + ": " + item.msg);
+		}
+		assertTrue(log.toString(), log.contains("fb_ins: loaded AD_PLACEMENT_ID"));
+		assertTrue(log.toString(), log.contains("AdMediation: Facebook ad shown"));
 	}
 
 	@Test
