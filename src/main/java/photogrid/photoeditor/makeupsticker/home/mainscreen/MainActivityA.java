@@ -321,8 +321,8 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
      * the feature opens at once. Otherwise only the missing ones are requested, with mode as the
      * request code, and the feature opens later from onRequestPermissionsResult. itemIndex is used
      * only for PIP_MODE and is kept in pendingItemIndex through a request, so after a grant the
-     * selector opens at the tapped index. With everything granted, STARTUP_PERMISSION_REQUEST matches no branch and does
-     * nothing.
+     * selector opens at the tapped index. With everything granted, STARTUP_PERMISSION_REQUEST
+     * matches no branch and does nothing.
      */
     void runWithPermissions(int mode, final int itemIndex) {
         deniedPermissions.clear();
