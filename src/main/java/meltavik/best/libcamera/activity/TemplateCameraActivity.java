@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
@@ -116,8 +117,65 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
      * The cell layout of the chosen border, sized to the preview.
      */
     public static class BorderLayout extends BorderInfo {
+        private BorderType type = BorderType.ONE_SINGLE;
+
         public void setup(int width, int height, BorderType type) {
             configure(width, height, type);
+            this.type = type;
+        }
+
+        /**
+         * The cells as fractions of the picture, in the order they are shot. A SMALL layout has one
+         * big cell, shot first, and small ones at the named side.
+         */
+        public RectF[] getCells() {
+            switch (type) {
+                case TWO_HORIZONTAL: case TWO_HORIZONTAL_SQUARE: case TWO_HORIZONTAL_RECTANGLE:
+                    return grid(2, 1);
+                case TWO_VERTICAL: case TWO_VERTICAL_SQUARE: case TWO_VERTICAL_RECTANGLE:
+                    return grid(1, 2);
+                case THREE_HORIZONTAL: case THREE_HORIZONTAL_SQUARE: case THREE_HORIZONTAL_RECTANGLE:
+                    return grid(3, 1);
+                case THREE_VERTICAL: case THREE_VERTICAL_SQUARE: case THREE_VERTICAL_RECTANGLE:
+                    return grid(1, 3);
+                case FOUR_HORIZONTAL:
+                    return grid(4, 1);
+                case FOUR_VERTICAL:
+                    return grid(1, 4);
+                case FOUR_SQUARE:
+                    return grid(2, 2);
+                case NINE_SQUARE:
+                    return grid(3, 3);
+                case SIX_HORIZONTAL_SQUARE: case SIX_HORIZONTAL_RECTANGLE:
+                    return grid(3, 2);
+                case SIX_VERTICAL_SQUARE: case SIX_VERTICAL_RECTANGLE:
+                    return grid(2, 3);
+                case THREE_LEFT_SQUARE: case THREE_LEFT_RECTANGLE:
+                    return new RectF[]{new RectF(0f, 0f, 0.5f, 1f), new RectF(0.5f, 0f, 1f, 0.5f), new RectF(0.5f, 0.5f, 1f, 1f)};
+                case THREE_TOP_SQUARE: case THREE_TOP_RECTANGLE:
+                    return new RectF[]{new RectF(0f, 0f, 1f, 0.5f), new RectF(0f, 0.5f, 0.5f, 1f), new RectF(0.5f, 0.5f, 1f, 1f)};
+                case FOUR_RIGHTTOP_SMALL_SQUARE: case FOUR_RIGHTTOP_SMALL_RECTANGLE:
+                    return new RectF[]{new RectF(0f, 0.25f, 1f, 1f), new RectF(0f, 0f, 1 / 3f, 0.25f),
+                            new RectF(1 / 3f, 0f, 2 / 3f, 0.25f), new RectF(2 / 3f, 0f, 1f, 0.25f)};
+                case THREE_LEFTTBOTTOM_SMALL_SQUARE: case THREE_LEFTTBOTTOM_SMALL_RECTANGLE:
+                    return new RectF[]{new RectF(0.25f, 0f, 1f, 1f), new RectF(0f, 1 / 3f, 0.25f, 2 / 3f),
+                            new RectF(0f, 2 / 3f, 0.25f, 1f)};
+                case TWO_BOTTOM_SMALL_SQUARE: case TWO_BOTTOM_SMALL_RECTANGLE:
+                    return new RectF[]{new RectF(0f, 0f, 1f, 2 / 3f), new RectF(0.25f, 2 / 3f, 0.75f, 1f)};
+                default:
+                    return grid(1, 1);
+            }
+        }
+
+        private static RectF[] grid(int columns, int rows) {
+            RectF[] cells = new RectF[columns * rows];
+            for (int i = 0; i < cells.length; i++) {
+                int column = i % columns;
+                int row = i / columns;
+                cells[i] = new RectF((float) column / columns, (float) row / rows, (float) (column + 1) / columns,
+                        (float) (row + 1) / rows);
+            }
+            return cells;
         }
     }
 
@@ -1201,7 +1259,9 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
     /**
      * Saves the oldest queued shot (which data is, taken off the queue here) as JPEG number index
      * under getPhotoPath(): turned upright, mirrored for the front camera when front mirror is on,
-     * filtered as at capture and cut to the frame's ratio. Runs off the main thread.
+     * filtered as at capture and cut to the frame's ratio, or to its cell's in a frame of several
+     * cells, whose last shot puts the cells together under the frame (composeCells). Runs off the
+     * main thread.
      */
     static boolean savePictureData(TemplateCameraActivity activity, byte[] data, int index) {
         if (!activity.pictureDataList.isEmpty()) {
@@ -1220,23 +1280,26 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
             if (front && stateAt(activity.mirrorStateList, shot, activity.mirrorEnabled)) {
                 matrix.postScale(-1f, 1f);
             }
-            // cut to the frame's ratio around the centre
+            // cut to the frame's ratio (or the cell's) around the centre
+            boolean cells = activity.multiCell && activity.totalShots > 1;
+            RectF cell = cells ? activity.borderLayout.getCells()[Math.min(shot, activity.borderLayout.getCells().length - 1)] : null;
+            float ratio = cells ? activity.aspectRatio * cell.width() / cell.height() : activity.aspectRatio;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             boolean turned = activity.pictureRotation % 180 != 0;
             float uprightRatio = turned ? (float) height / width : (float) width / height;
             int cropWidth = width;
             int cropHeight = height;
-            if (uprightRatio > activity.aspectRatio) {
+            if (uprightRatio > ratio) {
                 if (turned) {
-                    cropHeight = (int) (width * activity.aspectRatio);
+                    cropHeight = (int) (width * ratio);
                 } else {
-                    cropWidth = (int) (height * activity.aspectRatio);
+                    cropWidth = (int) (height * ratio);
                 }
             } else if (turned) {
-                cropWidth = (int) (height / activity.aspectRatio);
+                cropWidth = (int) (height / ratio);
             } else {
-                cropHeight = (int) (width / activity.aspectRatio);
+                cropHeight = (int) (width / ratio);
             }
             cropWidth = Math.min(width, cropWidth);
             cropHeight = Math.min(height, cropHeight);
@@ -1257,13 +1320,16 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
                 }
             }
             File file = new File(activity.getPhotoPath(), "capture_" + index + ".jpg");
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+            if (!writeJpeg(bitmap, file)) {
+                return false;
+            }
+            if (cells && index == activity.totalShots) {
+                bitmap.recycle();
+                bitmap = activity.composeCells(index);
+                file = new File(activity.getPhotoPath(), "capture_frame.jpg");
+                if (!writeJpeg(bitmap, file)) {
                     return false;
                 }
-            } finally {
-                out.close();
             }
             activity.lastPicturePath = file.getAbsolutePath();
             int thumbSize = activity.dp(48);
@@ -1285,6 +1351,49 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
                 bitmap.recycle();
             }
         }
+    }
+
+    private static boolean writeJpeg(Bitmap bitmap, File file) throws java.io.IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } finally {
+            out.close();
+        }
+    }
+
+    /**
+     * The saved shots 1 to count of the chosen frame, each drawn into its cell, with the frame's
+     * art over them; the picture takes the frame's ratio at the size of the first shot's cell.
+     */
+    Bitmap composeCells(int count) {
+        RectF[] cells = borderLayout.getCells();
+        Bitmap first = BitmapFactory.decodeFile(new File(getPhotoPath(), "capture_1.jpg").getPath());
+        int width = Math.round(first.getWidth() / cells[0].width());
+        int height = Math.round(width / aspectRatio);
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        for (int i = 0; i < count && i < cells.length; i++) {
+            Bitmap shot = i == 0 ? first : BitmapFactory.decodeFile(new File(getPhotoPath(), "capture_" + (i + 1) + ".jpg").getPath());
+            if (shot != null) {
+                canvas.drawBitmap(shot, null, new RectF(cells[i].left * width, cells[i].top * height,
+                        cells[i].right * width, cells[i].bottom * height), paint);
+                shot.recycle();
+            }
+        }
+        for (FrameBorderRes border : new ArrayList<>(frameBorderList)) {
+            if (border.getBorderType() == borderType) {
+                border.setContext(this);
+                Bitmap art = border.getLocalImageBitmap();
+                if (art != null) {
+                    canvas.drawBitmap(art, null, new RectF(0, 0, width, height), paint);
+                    art.recycle();
+                }
+                break;
+            }
+        }
+        return picture;
     }
 
     @Override

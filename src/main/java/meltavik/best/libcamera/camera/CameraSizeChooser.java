@@ -73,9 +73,9 @@ public class CameraSizeChooser {
     }
 
     /**
-     * Keeps sizes that fit the view bounds in both dimensions, then picks the widest one near
-     * 1.33. If none is near 1.33, the narrowest kept size is returned. Both branches filter the
-     * same way.
+     * Keeps sizes that fit the view bounds in both dimensions (all of them when none fits), then
+     * picks the widest one near 1.33. If none is near 1.33, the narrowest kept size is returned.
+     * Both branches filter the same way.
      */
     public Camera.Size choosePreviewSize(List<Camera.Size> list, int minWidth, int cameraId, int pViewHeight, int pViewWidth) {
 
@@ -96,7 +96,7 @@ public class CameraSizeChooser {
             }
         }
 
-        list = cacheList;
+        if (!cacheList.isEmpty()) list = cacheList;
 
         // 按降序 排序
         Collections.sort(list, descendingWidthComparator);

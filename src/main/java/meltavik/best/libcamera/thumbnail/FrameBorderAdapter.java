@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import meltavik.best.libcamera.Border.Resource.FrameBorderRes;
 import meltavik.best.libcamera.R;
 
-import image.loader.file.util.FileBitmapLoader;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +118,9 @@ public class FrameBorderAdapter extends BaseAdapter {
         }
 
         final ImageView imageView = (ImageView) convertView.findViewById(R.id.img_ratio);
-        Bitmap bitmap = FileBitmapLoader.loadBitmap(borders.get(position).getIconFileName());
+        // the icon is a file in the assets (its location is always ASSERT)
+        borders.get(position).setContext(context);
+        Bitmap bitmap = borders.get(position).getIconBitmap();
         imageView.setImageBitmap(bitmap);
         // A new listener on each bind keeps its position in step with the row being shown.
         imageView.setOnTouchListener(new BorderTouchListener(this, imageView, position));

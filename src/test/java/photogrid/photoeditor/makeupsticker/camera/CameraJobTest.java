@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +31,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +50,9 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import meltavik.best.libcamera.Border.BorderInfo;
 import meltavik.best.libcamera.R;
+import meltavik.best.libcamera.util.CameraSettings;
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.activity.SquareActivity;
@@ -58,10 +64,12 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 @Config(shadows = CameraJobTest.SensorCamera.class)
 public class CameraJobTest {
 
-	/** The device's camera sensor: each shot is a 640x480 JPEG, as the sensor lies (landscape). */
+	/** The device's camera sensor: each shot is a 640x480 JPEG, as the sensor lies (landscape), of the scene's next colour. */
 	@Implements(Camera.class)
 	public static class SensorCamera extends ShadowCamera {
 		static Camera opened;
+		/** The colours that the next shots see, one a shot; yellow once they are used up. */
+		static final Deque<Integer> scene = new ArrayDeque<>();
 		@RealObject
 		private Camera camera;
 
@@ -75,12 +83,20 @@ public class CameraJobTest {
 		@Override
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
 			Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-			frame.eraseColor(Color.YELLOW);
+			frame.eraseColor(scene.isEmpty() ? Color.YELLOW : scene.poll());
 			ByteArrayOutputStream data = new ByteArrayOutputStream();
 			frame.compress(Bitmap.CompressFormat.JPEG, 90, data);
 			shutter.onShutter();
 			jpeg.onPictureTaken(data.toByteArray(), camera);
 		}
+	}
+
+	/** Each test starts from a new process's camera choices (the camera keeps the last ones of its process). */
+	@Before
+	public void freshChoices() {
+		CameraSettings.setAspectRatio(0.75f);
+		CameraSettings.setBorderType(BorderInfo.BorderType.ONE_SINGLE);
+		CameraSettings.setMultiCell(false);
 	}
 
 	/** Taps the shown view whose text is the given word. */
@@ -116,6 +132,75 @@ public class CameraJobTest {
 		// The landscape sensor shot is turned by the back camera's 90 degrees and cut to the chosen 3:4.
 		assertEquals(480, shot.getWidth());
 		assertEquals(640, shot.getHeight());
+		assertColour(Color.YELLOW, shot.getPixel(240, 320));
+	}
+
+	@Test
+	public void aTwoCellFrameTakesTwoShotsAndThePreviewHoldsEachInItsCellUnderTheFrame() throws Exception {
+		Host.addCameras();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		SensorCamera.scene.clear();
+		SensorCamera.scene.add(Color.RED);
+		SensorCamera.scene.add(Color.BLUE);
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		home.findViewById(photogrid.photoeditor.makeupsticker.R.id.shoot_layout).performClick();
+		CameraActivity camera = (CameraActivity) Host.next(home);
+		Host.pass(300);
+
+		tap(camera.getWindow().getDecorView(), "Frame");
+		GridView frames = shown(camera.getWindow().getDecorView(), GridView.class);
+		frames.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		frames.layout(0, 0, 480, 400);
+		// the second frame: two cells side by side
+		frames.performItemClick(frames.getChildAt(1), 1, 0);
+		camera.findViewById(R.id.camera_shutter).performClick();
+		Host.pass(1500);
+		Host.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+		PreviewActivity preview = Host.start(shadowOf(camera).getNextStartedActivity());
+		Bitmap shot = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.img_preview)).getDrawable()).getBitmap();
+		assertEquals(8 / 3f, (float) shot.getWidth() / shot.getHeight(), 0.02f);
+		assertColour(Color.RED, shot.getPixel(shot.getWidth() / 4, shot.getHeight() / 2));
+		assertColour(Color.BLUE, shot.getPixel(shot.getWidth() * 3 / 4, shot.getHeight() / 2));
+		// the frame's art lies over the cells: its rim is at the picture's edge
+		Bitmap art = BitmapFactory.decodeStream(camera.getAssets().open("frame/r/frame_02.png"));
+		assertColour(art.getPixel(0, art.getHeight() / 2), shot.getPixel(1, shot.getHeight() / 2));
+	}
+
+	@Test
+	public void withAFrameThatNoPreviewSizeFitsFlipOpensTheFrontCameraAtASizeItOffers() throws Exception {
+		Host.addCameras();
+		Host.reportGles2();
+		CameraActivity camera = Host.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("isTransLate", false));
+		Host.pass(300);
+		tap(camera.getWindow().getDecorView(), "Frame");
+		GridView frames = shown(camera.getWindow().getDecorView(), GridView.class);
+		// three cells side by side: the preview is far lower than any size the camera offers
+		frames.performItemClick(null, 3, 0);
+		tap(camera.getWindow().getDecorView(), "Flip");
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		Camera.Parameters parameters = SensorCamera.opened.getParameters();
+		assertTrue(parameters.getSupportedPreviewSizes().contains(parameters.getPreviewSize()));
+	}
+
+	/** The shown view of the given kind. */
+	static <T extends View> T shown(View view, Class<T> kind) {
+		if (kind.isInstance(view)) {
+			return kind.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = shown(((ViewGroup) view).getChildAt(i), kind);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A colour as a JPEG keeps it: each channel within a few steps. */
+	static void assertColour(int expected, int actual) {
+		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 8
+				&& Math.abs(Color.green(expected) - Color.green(actual)) < 8 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 8);
 	}
 
 	@Test
