@@ -40,6 +40,7 @@ class FilterBarListener implements FilterBarView.FilterBarViewListener {
             CameraSettings.saveFilterType(this.activity.currentFilterType);
             this.activity.showFilterName(insta.getName());
             this.activity.currentFilterName = insta.getName();
+            this.activity.currentFilterFile = insta.getManagerName();
             // "Original" gets a plain GPUImageFilter instead of one built by the factory.
             if ("Original".equals(this.activity.currentFilterName)) {
                 this.activity.currentFilter = new GPUImageFilter();

@@ -347,6 +347,10 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
     public BaseCameraFilter baseFilter;
     public GPUImageFilter currentFilter;
     public String currentFilterName;
+    /**
+     * The tone curve file (in the assets) of the filter picked in the bar; null for none.
+     */
+    public String currentFilterFile;
     public GPUFilterType currentFilterType = GPUFilterType.NOFILTER;
     public int filterPosition;
     public GPUImageFilter extraFilter;
@@ -1309,10 +1313,14 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
                 bitmap.recycle();
             }
             bitmap = upright;
+            // a look by its type, else the tone curve picked in the filter bar (a new copy: the
+            // preview's own filter stays with the preview)
             GPUFilterType type = stateAt(activity.pictureFilterTypeList, shot, activity.currentFilterType);
-            if (type != null && type != GPUFilterType.NOFILTER) {
+            GPUImageFilter filter = type != null && type != GPUFilterType.NOFILTER ? GPUFilterFactory.createFilterForType(activity, type)
+                    : activity.currentFilterFile != null ? GPUFilterFactory.createFilter(activity, activity.currentFilterFile) : null;
+            if (filter != null) {
                 GPUImage gpuImage = new GPUImage(activity);
-                gpuImage.setFilter(GPUFilterFactory.createFilterForType(activity, type));
+                gpuImage.setFilter(filter);
                 Bitmap filtered = gpuImage.getBitmapWithFilterApplied(bitmap);
                 if (filtered != null && filtered != bitmap) {
                     bitmap.recycle();

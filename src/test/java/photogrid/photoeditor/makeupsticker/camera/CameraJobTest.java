@@ -6,6 +6,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,6 +35,11 @@ import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+import org.galmerix.lib.filter.gpu.adjust.ToneCurveFilter;
+import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.ForType;
 
 import meltavik.best.libcamera.Border.BorderInfo;
 import meltavik.best.libcamera.R;
@@ -61,7 +69,7 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 /** Camera: the live camera from the home, its capture options, its settings, the preview of a shot and the camera's photo picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CameraJobTest.SensorCamera.class)
+@Config(shadows = {CameraJobTest.SensorCamera.class, CameraJobTest.ShotDrawing.class})
 public class CameraJobTest {
 
 	/** The device's camera sensor: each shot is a 640x480 JPEG, as the sensor lies (landscape), of the scene's next colour. */
@@ -97,6 +105,25 @@ public class CameraJobTest {
 		CameraSettings.setAspectRatio(0.75f);
 		CameraSettings.setBorderType(BorderInfo.BorderType.ONE_SINGLE);
 		CameraSettings.setMultiCell(false);
+	}
+
+	/** GPUImage's drawing of a picture off the screen, telling which filter drew the last one. */
+	@Implements(GPUImage.class)
+	public static class ShotDrawing {
+		static GPUImageFilter filter;
+		@RealObject
+		private GPUImage real;
+
+		@Implementation
+		protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+			filter = ReflectionHelpers.getField(real, "filter");
+			return reflector(Drawing.class, real).getBitmapWithFilterApplied(bitmap);
+		}
+
+		@ForType(value = GPUImage.class, direct = true)
+		interface Drawing {
+			Bitmap getBitmapWithFilterApplied(Bitmap bitmap);
+		}
 	}
 
 	/** Taps the shown view whose text is the given word. */
@@ -183,6 +210,22 @@ public class CameraJobTest {
 		assertTrue(parameters.getSupportedPreviewSizes().contains(parameters.getPreviewSize()));
 	}
 
+	@Test
+	public void aFilterPickedInTheCameraDrawsTheShot() throws Exception {
+		Host.addCameras();
+		Host.reportGles2();
+		CameraActivity camera = Host.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("isTransLate", false));
+		Host.pass(300);
+		ShotDrawing.filter = null;
+		tap(camera.getWindow().getDecorView(), "Filter");
+		BMWBHorizontalListView filters = shown(camera.getWindow().getDecorView(), BMWBHorizontalListView.class);
+		// the second filter: Romance, a tone curve
+		filters.performItemClick(null, 1, 0);
+		camera.findViewById(R.id.camera_shutter_filter_img).performClick();
+		Host.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+		assertTrue(String.valueOf(ShotDrawing.filter), ShotDrawing.filter instanceof ToneCurveFilter);
+	}
+
 	/** The shown view of the given kind. */
 	static <T extends View> T shown(View view, Class<T> kind) {
 		if (kind.isInstance(view)) {
@@ -264,6 +307,7 @@ public class CameraJobTest {
 		Bitmap picture = BitmapFactory.decodeFile(path);
 		assertEquals(480, picture.getWidth());
 		assertEquals(640, picture.getHeight());
+		assertColour(Color.MAGENTA, picture.getPixel(240, 320));
 	}
 
 	@Test
@@ -272,6 +316,7 @@ public class CameraJobTest {
 		// The camera opens the preview on its saved shot's path, as the first test sees.
 		File shot = new File(app.getCacheDir(), "capture_1.jpg");
 		Bitmap upright = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+		upright.eraseColor(Color.MAGENTA);
 		try (OutputStream out = new FileOutputStream(shot)) {
 			upright.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
@@ -327,5 +372,6 @@ public class CameraJobTest {
 		Bitmap shown = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
 		assertEquals(300, shown.getWidth());
 		assertEquals(200, shown.getHeight());
+		assertColour(Color.CYAN, shown.getPixel(150, 100));
 	}
 }
