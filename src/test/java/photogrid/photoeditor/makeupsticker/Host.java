@@ -29,13 +29,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import contentserver.ContentServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +90,57 @@ public final class Host {
 			Thread.sleep(50);
 			pass(50);
 		}
+	}
+
+	/** Lets the given time pass on the main looper and in real time, in 50 ms steps, for what the network brings. */
+	public static void live(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(50);
+			pass(50);
+		}
+	}
+
+	/**
+	 * The content server's stand-in on the given folder (CONTENT, or a smaller one), with the
+	 * program's hosts pointed at it through http.proxyHost and http.proxyPort.
+	 */
+	public static ContentServer serveContent(File folder) throws IOException {
+		ContentServer server = new ContentServer(folder);
+		server.start(0);
+		server.proxyTo();
+		return server;
+	}
+
+	/** The content folder that the README's start command serves. */
+	public static final File CONTENT = new File("stubs/contentserver/content");
+
+	/**
+	 * Stops the server; the managers that hold what it served are dropped, as in a new process,
+	 * for the tests that run after with no server in the same Robolectric sandbox.
+	 */
+	public static void stopContent(ContentServer server) throws ReflectiveOperationException {
+		server.stop();
+		String[][] singletons = {{"material.data.repo.StickerDataManager", "instance"}, {"material.b.home.HomeGroupManager", "instance"},
+				{"material.b.sticker.StickerGroupManager", "instance"}, {"mag.MagResManager", "instance"},
+				{"effect.pip.PipMaterialManager", "sInstance"}};
+		for (String[] singleton : singletons) {
+			Field field = Class.forName("photogrid.photoeditor.makeupsticker." + singleton[0]).getDeclaredField(singleton[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		for (String memory : new String[] {"MEMORY", "STATES"}) {
+			Field field = Class.forName("photogrid.photoeditor.makeupsticker.material.data.JsonCache").getDeclaredField(memory);
+			field.setAccessible(true);
+			((Map<?, ?>) field.get(null)).clear();
+		}
+	}
+
+	/** From the launcher to the home screen: the splash's 5.6 s, its first second live for the feeds that it asks for. */
+	public static Activity startToHome() throws Exception {
+		Activity splash = launch();
+		live(1000);
+		pass(4600);
+		return next(splash);
 	}
 
 	/** Starts the manifest's launcher Activity as a launcher does. */

@@ -16,7 +16,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import contentserver.ContentServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.HomeMaterialA;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 import photogrid.photoeditor.makeupsticker.widget.WHorizontalScrollView;
 
 /** The home screen: its entries behind the storage and camera permission gate, and leaving it. */
@@ -130,5 +142,49 @@ public class HomeTest {
 	private static void pressBack(MainActivityA home) {
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void theServersWaterfallAndBannersShowAndOpenTheirDetailLibraryOrEffect() throws Exception {
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			shadowOf(app).grantPermissions(ALL);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			LinearLayout sections = home.findViewById(R.id.main_material_list_container);
+			assertEquals(Arrays.asList("Sticker picks", "Makeup picks"), Arrays.asList(title(sections.getChildAt(0), R.id.category_title),
+					title(sections.getChildAt(1), R.id.category_title)));
+			RecyclerView grid = sections.getChildAt(0).findViewById(R.id.recyclerView);
+			assertEquals(6, grid.getAdapter().getItemCount());
+			// The first rows that the screen shows: the first item large, then two a row.
+			List<String> items = new ArrayList<>();
+			for (int i = 0; i < 3; i++) {
+				items.add(title(grid.getChildAt(i), R.id.title));
+			}
+			assertEquals(Arrays.asList("Cats", "Stars", "Lips"), items);
+
+			grid.getChildAt(0).performClick();
+			assertEquals("cats", shadowOf(home).getNextStartedActivity().getStringExtra("sticker_id"));
+			grid.getChildAt(2).performClick();
+			Intent lips = shadowOf(home).getNextStartedActivity();
+			assertEquals("lips", lips.getStringExtra("sticker_id"));
+			assertEquals("makeup", lips.getStringExtra("from"));
+			sections.getChildAt(0).findViewById(R.id.title_area).performClick();
+			Intent library = shadowOf(home).getNextStartedActivity();
+			assertOpens("material.ui.MaterialLibraryActivity", library);
+			assertEquals("stickers", library.getStringExtra("sticker_name"));
+
+			// Banners: the two sticker groups marked for the home, then the built-in PIP one.
+			ViewPager banners = home.findViewById(R.id.banner_viewpager);
+			assertEquals(3, banners.getAdapter().getCount());
+			banners.getChildAt(0).findViewById(R.id.banner_image).performClick();
+			Intent cats = shadowOf(home).getNextStartedActivity();
+			assertEquals("Cats", ((StickerGroup) cats.getSerializableExtra("sticker")).getName());
+		} finally {
+			Host.stopContent(server);
+		}
+	}
+
+	private static String title(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.material.download;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
@@ -11,9 +12,12 @@ import java.net.URL;
 
 /**
  * Downloads one URL into a file. Callers run it on a worker thread and catch the exception it
- * throws on failure; on the main thread it starts its own thread instead.
+ * throws on failure; on the main thread it starts its own thread instead. The listener is called
+ * on the main thread.
  */
 public class FileDownloader {
+
+	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
 	/**
 	 * Listeners override the pair they need: onSuccess/onProgress or
@@ -68,7 +72,7 @@ public class FileDownloader {
 		}
 	}
 
-	private void fetch(String url, String path, DownloadListener listener) throws IOException {
+	private void fetch(String url, String path, final DownloadListener listener) throws IOException {
 		File target = new File(path);
 		if (!target.isAbsolute() && saveDir != null) {
 			target = new File(saveDir, path);
@@ -94,8 +98,15 @@ public class FileDownloader {
 				out.write(buf, 0, n);
 				loaded += n;
 				if (listener != null) {
-					listener.onProgress(loaded, total);
-					listener.onDownloadProgress(loaded, total);
+					final int done = loaded;
+					final int size = total;
+					MAIN.post(new Runnable() {
+						@Override
+						public void run() {
+							listener.onProgress(done, size);
+							listener.onDownloadProgress(done, size);
+						}
+					});
 				}
 			}
 			out.close();
@@ -111,8 +122,13 @@ public class FileDownloader {
 			throw new IOException("Cannot write " + target);
 		}
 		if (listener != null) {
-			listener.onSuccess();
-			listener.onDownloadComplete();
+			MAIN.post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onSuccess();
+					listener.onDownloadComplete();
+				}
+			});
 		}
 	}
 }
