@@ -11,13 +11,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import contentserver.ContentServer;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+import java.util.Arrays;
 import java.io.FileWriter;
 import java.io.Writer;
 
@@ -31,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.SinglePhotoSelectorActivity;
+import photogrid.photoeditor.makeupsticker.activity.SquareActivity;
 import photogrid.photoeditor.makeupsticker.api.ApiUrls;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
@@ -39,6 +52,7 @@ import photogrid.photoeditor.makeupsticker.material.data.JsonCache;
 import photogrid.photoeditor.makeupsticker.material.ui.MaterialLibraryActivity;
 import photogrid.photoeditor.makeupsticker.material.ui.MaterialSettingActivity;
 import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
+import photogrid.photoeditor.makeupsticker.stickervertical.StickerItem;
 
 /** Material store: the home's entry opens the library, a listed group's detail whose download fails quietly with no server, and the settings that delete a downloaded group. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +149,83 @@ public class MaterialJobTest {
 		file.getParentFile().mkdirs();
 		try (Writer out = new FileWriter(file)) {
 			out.write(text);
+		}
+	}
+
+	@Test
+	public void aServedGroupDownloadsInItsDetailAndItsStickersAreInTheEditorsPanelAfterApply() throws Exception {
+		Host.addPhotos(Color.RED);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			shadowOf(app).grantPermissions(ALL);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			home.findViewById(R.id.material_layout).performClick();
+			MaterialLibraryActivity library = (MaterialLibraryActivity) Host.next(home);
+			RecyclerView list = library.findViewById(R.id.sticker_center_recyclerview);
+			Host.await(() -> list.getAdapter().getItemCount() > 0);
+			list.scrollToPosition(2);
+			Host.pass(100);
+			list.findViewHolderForAdapterPosition(2).itemView.performClick();
+			StickerMaterialDetail detail = (StickerMaterialDetail) Host.next(library);
+			assertEquals("Cats", ((TextView) detail.findViewById(R.id.tv_sticker_g_name)).getText().toString());
+
+			TextView action = detail.findViewById(R.id.tv_hint);
+			action.performClick();
+			Host.await(() -> detail.getString(R.string.material_apply).equals(action.getText().toString()));
+			assertEquals(detail.getString(R.string.material_apply), action.getText().toString());
+			assertTrue(action.isClickable());
+			action.performClick();
+			SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(detail);
+			GridView photos = (GridView) ((ViewGroup) ((ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content))
+					.getChildAt(0)).getChildAt(1)).getChildAt(0);
+			Host.await(() -> photos.getCount() > 0);
+			photos.performItemClick(null, 0, 0);
+			SquareActivity square = (SquareActivity) Host.next(selector);
+			Host.pass(600);
+			Adapter tabs = ((AdapterView<?>) square.findViewById(R.id.sticker_tabs)).getAdapter();
+			Host.await(() -> tabs.getCount() > 0);
+			StickerItem cats = null;
+			for (int i = 0; i < tabs.getCount(); i++) {
+				cats = "Cats".equals(((StickerItem) tabs.getItem(i)).getName()) ? (StickerItem) tabs.getItem(i) : cats;
+			}
+			String[] stickers = cats.getStickerFiles();
+			Arrays.sort(stickers);
+			assertEquals(Arrays.asList("1.png", "2.png"), Arrays.asList(stickers));
+		} finally {
+			Host.stopContent(server);
+		}
+	}
+
+	@Test
+	public void aGroupWhoseZipIsMissingSaysDownloadErrorAndTheRetryFinishesOnceTheServerHasIt() throws Exception {
+		Path content = new File(app.getCacheDir(), "content").toPath();
+		try (Stream<Path> files = Files.walk(Host.CONTENT.toPath())) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.copy(file, content.resolve(Host.CONTENT.toPath().relativize(file).toString()));
+			}
+		}
+		File data = content.resolve("sticker/1_Animals/cats/data").toFile();
+		File away = content.resolve("cats-data").toFile();
+		assertTrue(data.renameTo(away));
+		ContentServer server = Host.serveContent(content.toFile());
+		try {
+			shadowOf(app).grantPermissions(ALL);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			((ViewPager) home.findViewById(R.id.banner_viewpager)).getChildAt(0).findViewById(R.id.banner_image).performClick();
+			StickerMaterialDetail detail = (StickerMaterialDetail) Host.next(home);
+			TextView action = detail.findViewById(R.id.tv_hint);
+			action.performClick();
+			Host.await(() -> "download error".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("download error", ShadowToast.getTextOfLatestToast());
+			assertTrue(action.isClickable());
+
+			assertTrue(away.renameTo(data));
+			action.performClick();
+			Host.await(() -> detail.getString(R.string.material_apply).equals(action.getText().toString()));
+			assertEquals(detail.getString(R.string.material_apply), action.getText().toString());
+			assertTrue(action.isClickable());
+		} finally {
+			Host.stopContent(server);
 		}
 	}
 }
