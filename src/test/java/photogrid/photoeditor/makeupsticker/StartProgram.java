@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the program in Robolectric, its host: the manifest's Application and launcher are built and
  * run, the splash's time passes, the screen it opens is built, and what that screen shows is printed.
+ * The content server's stand-in serves the feeds that the splash asks for.
  * README: mvn -B -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +28,11 @@ public class StartProgram {
 
 	@Test
 	public void start() throws Exception {
+		// The content server's stand-in on stubs/contentserver/content, the program's hosts pointed at it.
+		Host.serveContent(Host.CONTENT);
 		Activity splash = Host.launch();
 		System.out.println("Started " + splash.getClass().getName());
+		Host.live(1000);
 		Host.pass(5600);
 		Activity home = Host.next(splash);
 		System.out.println("Home screen: " + home.getClass().getName());

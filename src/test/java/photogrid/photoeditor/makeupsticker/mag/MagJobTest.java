@@ -20,8 +20,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.commonmeg.squaremaker.mag.res.mag.MagRes;
+
+import contentserver.ContentServer;
 
 import org.galmerix.lib.resource.BMWBRes;
 import org.junit.Test;
@@ -93,5 +96,36 @@ public class MagJobTest {
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
 		assertEquals(1200, saved.getWidth());
 		assertEquals(1600, saved.getHeight());
+	}
+
+	@Test
+	public void aServedTemplateDownloadsWithItsProgressAndOpensWithItsOwnPageInTheThemeEditor() throws Exception {
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			home.findViewById(R.id.menu_edit).performClick();
+			MagMaterialLib lib = (MagMaterialLib) Host.next(home);
+			RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewGroup) lib.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+			Host.await(() -> grid.getChildCount() == 4);
+			// The two built-in templates, then the server's two; these are still to download.
+			assertEquals(View.VISIBLE, ((ViewGroup) grid.getChildAt(3)).getChildAt(1).getVisibility());
+			grid.getChildAt(3).performClick();
+			DownloadActivity download = (DownloadActivity) Host.next(lib);
+			assertEquals("Duo", ((TextView) download.findViewById(R.id.title)).getText().toString());
+
+			download.findViewById(R.id.close).performClick();
+			assertEquals(View.VISIBLE, download.progressView.getVisibility());
+			Host.await(() -> download.progressView.getVisibility() == View.GONE);
+			assertTrue(download.downloadDone);
+			download.previewImage.performClick();
+			ThemeActivity theme = (ThemeActivity) Host.next(download);
+			Host.pass(300);
+			// Its PuzzleInfo.xml, downloaded and unpacked, has two photo slots where the built-in ones have one.
+			assertEquals(2, theme.photoSelectView.maxCount);
+			assertEquals(2, theme.puzzleInfo.getPhotoCount());
+		} finally {
+			Host.stopContent(server);
+		}
 	}
 }
