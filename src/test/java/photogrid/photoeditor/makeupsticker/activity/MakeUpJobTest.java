@@ -10,10 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import contentserver.ContentServer;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
+import photogrid.photoeditor.makeupsticker.stickervertical.StickerItem;
 
 /** Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +57,41 @@ public class MakeUpJobTest {
 		assertEquals(300, shown.getWidth());
 		int middle = shown.getPixel(150, 100);
 		assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 15);
+	}
+
+	@Test
+	public void aServedMakeupGroupFromTheHomeDownloadsAndItsStickersAreInTheMakeupEditorAfterApply() throws Exception {
+		Uri photo = Host.addPhotos(Color.BLUE).get(0);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			// A new user: the home asks for its permissions, and the grant loads the makeup groups.
+			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			Host.answerPermissions(home, true);
+			Host.live(500);
+			RecyclerView picks = ((LinearLayout) home.findViewById(R.id.main_material_list_container)).getChildAt(1).findViewById(R.id.recyclerView);
+			assertEquals("Lips", ((TextView) picks.getChildAt(0).findViewById(R.id.title)).getText().toString());
+			picks.getChildAt(0).performClick();
+			StickerMaterialDetail detail = (StickerMaterialDetail) Host.next(home);
+			TextView action = detail.findViewById(R.id.tv_hint);
+			action.performClick();
+			Host.await(() -> detail.getString(R.string.material_apply).equals(action.getText().toString()));
+			assertTrue(action.isClickable());
+			action.performClick();
+			SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(detail);
+			selector.onPhotoSelected(photo);
+
+			MakeUpActivity makeup = (MakeUpActivity) Host.next(selector);
+			Host.pass(600);
+			Adapter groups = ((AdapterView<?>) makeup.findViewById(R.id.sticker_list)).getAdapter();
+			Host.await(() -> groups.getCount() > 0);
+			StickerItem lips = null;
+			for (int i = 0; i < groups.getCount(); i++) {
+				lips = "Lips".equals(((StickerItem) groups.getItem(i)).getName()) ? (StickerItem) groups.getItem(i) : lips;
+			}
+			assertEquals(2, lips.getStickerNumber());
+		} finally {
+			Host.stopContent(server);
+		}
 	}
 }
