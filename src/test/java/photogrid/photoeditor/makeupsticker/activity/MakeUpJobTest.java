@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
@@ -38,6 +39,7 @@ import photogrid.photoeditor.makeupsticker.stickervertical.StickerItem;
 
 /** Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakeUpJobTest {
 
 	@Test
