@@ -15,7 +15,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+
+import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.MySinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.effect.pip.PIPMainActivity;
+import photogrid.photoeditor.makeupsticker.effect.pip.PipMaterialManager;
 import photogrid.photoeditor.makeupsticker.effect.splash.SplashActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
@@ -91,5 +96,72 @@ public class EffectJobTest {
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
 		assertEquals(300, saved.getWidth());
 		assertEquals(200, saved.getHeight());
+	}
+
+	/** Whether the picture has a pixel within 12 of each channel of the colour. */
+	private static boolean shows(Bitmap picture, int red, int green, int blue) {
+		for (int y = 0; y < picture.getHeight(); y += 2) {
+			for (int x = 0; x < picture.getWidth(); x += 2) {
+				int c = picture.getPixel(x, y);
+				if (Math.abs(Color.red(c) - red) < 12 && Math.abs(Color.green(c) - green) < 12 && Math.abs(Color.blue(c) - blue) < 12) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void thePipEditorListsTheServersFrameWhichTheSavedPictureShowsOnceChosen() throws Exception {
+		Uri photo = Host.addPhotos(Color.GREEN).get(0);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+			Host.reportGles2();
+			MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+			home.findViewById(R.id.effects_layout).performClick();
+			PIPMainActivity pip = Host.start(pick((MySinglePhotoSelectorActivity) Host.next(home), photo));
+			AdapterView<?> frames = pip.findViewById(R.id.list_view);
+			int builtIn = PipMaterialManager.getInstance().getBuiltinPips().size();
+			Host.await(() -> frames.getAdapter().getCount() > builtIn);
+			assertEquals(builtIn + 1, frames.getAdapter().getCount());
+
+			frames.performItemClick(null, builtIn, builtIn);
+			Host.live(500);
+			pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
+			Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
+			Intent share = shadowOf(pip).getNextStartedActivity();
+			assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+			// The server's frame4.png is a yellow square.
+			assertTrue(shows(BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath()), 240, 220, 40));
+		} finally {
+			Host.stopContent(server);
+		}
+	}
+
+	@Test
+	public void theSplashEditorListsTheServersSplashWhichTheSavedPictureShowsOnceChosen() throws Exception {
+		Uri photo = Host.addPhotos(Color.RED).get(0);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			Host.reportGles2();
+			Bundle info = new Bundle();
+			info.putInt("mode", 2);
+			Intent start = new Intent(RuntimeEnvironment.getApplication(), MySinglePhotoSelectorActivity.class).putExtra("effect_info", info);
+			SplashActivity splash = Host.start(pick(Host.start(start), photo));
+			AdapterView<?> shapes = splash.findViewById(R.id.effect_list);
+			Host.await(() -> shapes.getAdapter().getCount() == 4);
+			assertEquals(4, shapes.getAdapter().getCount());
+
+			shapes.performItemClick(null, 3, 3);
+			Host.live(500);
+			splash.findViewById(R.id.titlebar_record_iv).performClick();
+			Host.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+			Intent share = shadowOf(splash).getNextStartedActivity();
+			// The server's frame4.png is a teal square.
+			assertTrue(shows(BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath()), 20, 160, 170));
+		} finally {
+			Host.stopContent(server);
+		}
 	}
 }
