@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * run, the splash's time passes, the screen it opens is built, and what that screen shows is printed.
  * The update server runs beside it, offering version 2.0, and the update screen that the home's
  * check opens is printed too.
+ * The content server's stand-in serves the feeds that the splash asks for.
  * README: mvn -B -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +41,11 @@ public class StartProgram {
 
 	@Test
 	public void start() throws Exception {
+		// The content server's stand-in on stubs/contentserver/content, the program's hosts pointed at it.
+		Host.serveContent(Host.CONTENT);
 		Activity splash = Host.launch();
 		System.out.println("Started " + splash.getClass().getName());
+		Host.live(1000);
 		Host.pass(5600);
 		Activity home = Host.next(splash);
 		System.out.println("Home screen: " + home.getClass().getName());

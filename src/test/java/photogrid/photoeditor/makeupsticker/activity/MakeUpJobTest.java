@@ -13,14 +13,22 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.LinearLayout;
+
+import contentserver.ContentServer;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
+import photogrid.photoeditor.makeupsticker.stickervertical.StickerItem;
 
 /** Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo; back shows the exit dialog with its ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +86,41 @@ public class MakeUpJobTest {
 			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
 		}
 		return texts;
+	}
+
+	@Test
+	public void aServedMakeupGroupFromTheHomeDownloadsAndItsStickersAreInTheMakeupEditorAfterApply() throws Exception {
+		Uri photo = Host.addPhotos(Color.BLUE).get(0);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			// A new user: the home asks for its permissions, and the grant loads the makeup groups.
+			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			Host.answerPermissions(home, true);
+			Host.live(500);
+			RecyclerView picks = ((LinearLayout) home.findViewById(R.id.main_material_list_container)).getChildAt(1).findViewById(R.id.recyclerView);
+			assertEquals("Lips", ((TextView) picks.getChildAt(0).findViewById(R.id.title)).getText().toString());
+			picks.getChildAt(0).performClick();
+			StickerMaterialDetail detail = (StickerMaterialDetail) Host.next(home);
+			TextView action = detail.findViewById(R.id.tv_hint);
+			action.performClick();
+			Host.await(() -> detail.getString(R.string.material_apply).equals(action.getText().toString()));
+			assertTrue(action.isClickable());
+			action.performClick();
+			SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(detail);
+			selector.onPhotoSelected(photo);
+
+			MakeUpActivity makeup = (MakeUpActivity) Host.next(selector);
+			Host.pass(600);
+			Adapter groups = ((AdapterView<?>) makeup.findViewById(R.id.sticker_list)).getAdapter();
+			Host.await(() -> groups.getCount() > 0);
+			StickerItem lips = null;
+			for (int i = 0; i < groups.getCount(); i++) {
+				lips = "Lips".equals(((StickerItem) groups.getItem(i)).getName()) ? (StickerItem) groups.getItem(i) : lips;
+			}
+			assertEquals(2, lips.getStickerNumber());
+		} finally {
+			Host.stopContent(server);
+		}
 	}
 }
