@@ -206,6 +206,15 @@ public class HomeTest {
 			Intent lips = shadowOf(home).getNextStartedActivity();
 			assertEquals("lips", lips.getStringExtra("sticker_id"));
 			assertEquals("makeup", lips.getStringExtra("from"));
+			// The pip, splash and blend items open their effect's selector in its mode.
+			for (int i = 3; i < 6; i++) {
+				grid.scrollToPosition(i);
+				Host.pass(100);
+				grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+				Intent effect = shadowOf(home).getNextStartedActivity();
+				assertOpens("activity.MySinglePhotoSelectorActivity", effect);
+				assertEquals(6 - i, effect.getBundleExtra("effect_info").getInt("mode"));
+			}
 			sections.getChildAt(0).findViewById(R.id.title_area).performClick();
 			Intent library = shadowOf(home).getNextStartedActivity();
 			assertOpens("material.ui.MaterialLibraryActivity", library);

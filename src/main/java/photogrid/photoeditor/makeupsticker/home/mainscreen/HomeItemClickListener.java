@@ -2,6 +2,9 @@ package photogrid.photoeditor.makeupsticker.home.mainscreen;
 
 import android.content.Intent;
 
+import org.galmerix.lib.resource.BMWBRes;
+
+import photogrid.photoeditor.makeupsticker.material.MaterialEnum;
 import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 import photogrid.photoeditor.makeupsticker.material.bean.home.HomeMaterialItem;
 import photogrid.photoeditor.makeupsticker.material.data.repo.StickerDataManager;
@@ -11,7 +14,8 @@ import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
 import photogrid.photoeditor.makeupsticker.util.EventLogger;
 
 /**
- * Opens the detail screen for "sticker" and "makeup" home items. Any other type starts nothing.
+ * Opens the detail screen for "sticker" and "makeup" home items; "blend", "splash" and "pip" items
+ * open their effect's selector, as the banners do. Any other type starts nothing.
  */
 class HomeItemClickListener
     implements HomeMaterialA.HomeMaterialAdapter.OnItemClickListener
@@ -55,6 +59,12 @@ class HomeItemClickListener
             intent.putExtra("from", "makeup");
         } else
         {
+            if(homematerialitem.getMaterial() != MaterialEnum.STICKER)
+            {
+                BannerPagerAdapter.BannerItem effect = new BannerPagerAdapter.BannerItem(BMWBRes.LocationType.ONLINE);
+                effect.setType(homematerialitem.getMaterial());
+                activity.handleBannerClick(effect);
+            }
             return;
         }
         activity.startActivity(intent);
