@@ -14,9 +14,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -28,6 +30,7 @@ import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.util.List;
 
+import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 
 import org.junit.Test;
@@ -230,13 +233,31 @@ public class EditJobTest {
 		Host.pass(1000);
 		View root = square.getWindow().getDecorView();
 		assertTrue(withText(root, "Bright") != null && withText(root, "Dark") != null);
-		GridView page = first(root, GridView.class);
-		Host.await(() -> page.getChildCount() == 4);
-		page.performItemClick(page.getChildAt(0), 0, 0);
-		Host.pass(1000);
+		pickFirstSticker(root, R.id.sticker_tabs, R.id.sticker_pages, "Bright");
 
 		Bitmap saved = save(square);
 		assertTrue(count(saved, 0xFF00C853) > 100);
+	}
+
+	/** In a sticker panel: taps the group's tab, then the first sticker of the page that shows. */
+	static void pickFirstSticker(View root, int tabs, int pages, String group) throws InterruptedException {
+		AdapterView<?> tabList = root.findViewById(tabs);
+		for (int i = 0; i < tabList.getCount(); i++) {
+			if (group.equals(((BMWBRes) tabList.getItemAtPosition(i)).getName())) {
+				tabList.performItemClick(null, i, i);
+			}
+		}
+		Host.pass(500);
+		ViewPager pager = root.findViewById(pages);
+		GridView page = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			GridView grid = (GridView) pager.getChildAt(i);
+			page = grid.getCount() > 0 && (group + "0").equals(((BMWBRes) grid.getItemAtPosition(0)).getName()) ? grid : page;
+		}
+		GridView shown = page;
+		Host.await(() -> shown.getChildCount() > 0);
+		shown.performItemClick(shown.getChildAt(0), 0, 0);
+		Host.pass(1000);
 	}
 
 	/** The view as it is drawn on the screen. */
