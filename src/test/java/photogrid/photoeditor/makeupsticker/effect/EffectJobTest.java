@@ -11,11 +11,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +56,64 @@ public class EffectJobTest {
 		return shadowOf(selector).getNextStartedActivity();
 	}
 
+	/** Whether the pixel is near the colour, each channel within 40 (the saved JPEG's loss). */
+	private static boolean near(int pixel, int color) {
+		return Math.abs(Color.red(pixel) - Color.red(color)) < 40 && Math.abs(Color.green(pixel) - Color.green(color)) < 40
+				&& Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
+	}
+
 	@Test
-	public void theEffectsEntryHandsThePickedPhotoToThePipEditor() throws Exception {
+	public void anEffectOpensThePipEditorOnItsTemplateWhoseDoneHandsTheComposedPictureToShare() throws Exception {
+		// A 300x200 photo, red above and blue below, so where its parts land tells the window from the backdrop.
+		Bitmap halves = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		halves.eraseColor(Color.BLUE);
+		Canvas top = new Canvas(halves);
+		top.clipRect(0, 0, 300, 100);
+		top.drawColor(Color.RED);
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "halves.jpg");
+		try (OutputStream out = new FileOutputStream(file)) {
+			halves.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		ViewGroup strip = ((ViewGroup) home.findViewById(R.id.effect_horizontal_scroll));
+		((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
+		MySinglePhotoSelectorActivity selector = (MySinglePhotoSelectorActivity) Host.next(home);
+		PIPMainActivity pip = (PIPMainActivity) Host.start(pick(selector, Uri.fromFile(file)));
+
+		// It opens on template 2, "Love life": its teal frame round the window at 156..454 x 156..394 of 612.
+		View view = pip.findViewById(R.id.pip_view);
+		Host.await(() -> ((ImageView) pip.findViewById(R.id.img_icon)).getDrawable() != null);
+		assertEquals(320, view.getWidth());
+		Bitmap shown = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		int teal = Color.rgb(77, 182, 172);
+		assertTrue(near(shown.getPixel(75, 120), teal));
+		assertTrue(near(shown.getPixel(160, 100), Color.RED));
+
+		// Template 4, "The moment", frames 76..536 x 46..506 of 612 in amber.
+		AdapterView<?> templates = pip.findViewById(R.id.list_view);
+		templates.performItemClick(null, 4, 4);
+		pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
+		Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
+		Intent share = shadowOf(pip).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		assertEquals(320, saved.getWidth());
+		assertEquals(320, saved.getHeight());
+		assertTrue(near(saved.getPixel(35, 150), Color.rgb(255, 213, 79)));
+		assertTrue(near(saved.getPixel(75, 120), Color.RED));
+		// In the window the whole photo fills the frame's height, its halves meeting at y 144; behind it the
+		// backdrop is the photo's centre square across the picture, its halves meeting at y 160.
+		assertTrue(near(saved.getPixel(160, 130), Color.RED));
+		assertTrue(near(saved.getPixel(160, 152), Color.BLUE));
+		assertTrue(near(saved.getPixel(10, 152), Color.RED));
+		assertTrue(near(saved.getPixel(10, 170), Color.BLUE));
+	}
+
+	@Test
+	public void theEffectsEntryAndThePipBannerHandThePickedPhotoToThePipEditor() throws Exception {
 		Uri photo = Host.addPhotos(Color.GREEN).get(0);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 		Host.reportGles2();
@@ -57,11 +122,16 @@ public class EffectJobTest {
 		MySinglePhotoSelectorActivity selector = (MySinglePhotoSelectorActivity) Host.next(home);
 
 		Intent pip = pick(selector, photo);
-		// PIPMainActivity itself renders through GPUImage, whose GL can't load under Robolectric.
 		assertEquals(PIPMainActivity.class.getName(), pip.getComponent().getClassName());
 		assertEquals(photo, pip.getParcelableExtra("uri"));
 		assertEquals(0, pip.getIntExtra("index", -1));
 		assertTrue(selector.isFinishing());
+
+		ViewPager banners = home.findViewById(R.id.banner_viewpager);
+		banners.findViewById(R.id.banner_image).performClick();
+		Bundle info = Host.next(home).getIntent().getBundleExtra("effect_info");
+		assertEquals(3, info.getInt("mode"));
+		assertEquals(0, info.getInt("index"));
 	}
 
 	@Test
