@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.galmerix.instafilter.InstaFilterUtil;
 import org.galmerix.lib.filter.gpu.father.GPUImageFilter;
 import org.galmerix.lib.resource.BMWBImageRes;
 import org.galmerix.lib.resource.BMWBRes;
@@ -213,10 +214,12 @@ public class SizeViewRename extends FrameLayout {
 			return;
 		}
 		BitmapUpdateCallback update = new BitmapUpdateCallback(this, callback);
+		// The adjust bar's filter group goes over the picture first, then the chosen filter.
+		Bitmap adjusted = adjustFilter == null ? srcBitmap : InstaFilterUtil.applyFilter(srcBitmap, adjustFilter);
 		if (filterRes == null) {
-			update.onBitmapReady(srcBitmap);
+			update.onBitmapReady(adjusted);
 		} else {
-			BitmapEffectProcessor.execute(context, srcBitmap, filterRes, 1f, null, null, update);
+			BitmapEffectProcessor.execute(context, adjusted, filterRes, 1f, null, null, update);
 		}
 	}
 
