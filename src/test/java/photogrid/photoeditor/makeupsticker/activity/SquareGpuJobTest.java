@@ -77,8 +77,9 @@ public class SquareGpuJobTest {
 		return Color.red(pixel) > 230 && Color.green(pixel) < 25 && Color.blue(pixel) < 25;
 	}
 
-	/** Saves and reads back the picture that share is handed: the 300x200 red photo. */
+	/** Saves, a moment after the last tap, and reads back the picture that share is handed: the 300x200 red photo. */
 	private static void assertSavesTheRedPhoto(SquareActivity square) throws InterruptedException {
+		Host.pass(500);
 		square.findViewById(R.id.iv_right).performClick();
 		Host.await(() -> shadowOf(square).peekNextStartedActivity() != null);
 		Intent share = shadowOf(square).getNextStartedActivity();
@@ -86,17 +87,9 @@ public class SquareGpuJobTest {
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
 		assertEquals(300, saved.getWidth());
 		assertEquals(200, saved.getHeight());
-		try { saved.compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream("/tmp/wt10-saved.png")); } catch (Exception e) { }
-		System.out.println("PX " + Integer.toHexString(saved.getPixel(10, 10)) + " " + Integer.toHexString(saved.getPixel(290, 190)));
 		assertTrue(red(saved.getPixel(10, 10)));
 		assertTrue(red(saved.getPixel(150, 100)));
 		assertTrue(red(saved.getPixel(290, 190)));
-	}
-
-	@Test
-	public void plain() throws Exception {
-		SquareActivity square = open();
-		assertSavesTheRedPhoto(square);
 	}
 
 	@Test

@@ -4,7 +4,10 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -37,7 +40,10 @@ import photogrid.photoeditor.makeupsticker.activity.MakeUpActivity;
 import photogrid.photoeditor.makeupsticker.activity.SinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
-/** Body shaper: the makeup editor's Shape tool, whose bars set the bulge that the picture is drawn with. */
+/**
+ * The makeup editor's tools that draw through GPUImage (its GL stand-in here): the body shaper, whose bars
+ * set the bulge that the picture is drawn with, and the beauty looks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BodyShaperJobTest {
@@ -49,8 +55,8 @@ public class BodyShaperJobTest {
 		return field.get(bar.bulgeFilter);
 	}
 
-	@Test
-	public void theBarsSetTheBulgeATapMovesItAndCancelClosesTheTool() throws Exception {
+	/** The makeup editor from the home's makeup entry, showing the gallery's magenta photo. */
+	private static MakeUpActivity open() throws Exception {
 		Host.addPhotos(Color.MAGENTA);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 		Host.reportGles2();
@@ -62,9 +68,24 @@ public class BodyShaperJobTest {
 		Host.await(() -> grid.getCount() > 0);
 		grid.performItemClick(null, 0, 0);
 		MakeUpActivity makeup = (MakeUpActivity) Host.next(selector);
+		Host.await(() -> shown(makeup) != null);
+		return makeup;
+	}
+
+	/** The picture the editor's canvas shows. */
+	private static Bitmap shown(MakeUpActivity makeup) {
 		ImageView picture = (ImageView) ((ViewGroup) makeup.findViewById(R.id.sizeView)).getChildAt(2);
-		Host.await(() -> picture.getDrawable() != null);
-		Bitmap source = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
+		return picture.getDrawable() == null ? null : ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
+	}
+
+	private static boolean magenta(int pixel) {
+		return Color.red(pixel) > 230 && Color.green(pixel) < 25 && Color.blue(pixel) > 230;
+	}
+
+	@Test
+	public void theBarsSetTheBulgeATapMovesItAndApplyPutsThePictureOnTheCanvas() throws Exception {
+		MakeUpActivity makeup = open();
+		Bitmap source = shown(makeup);
 
 		makeup.findViewById(R.id.bodyShaperLayout).performClick();
 		ViewGroup bars = (ViewGroup) makeup.findViewById(R.id.customBarContainer);
@@ -85,8 +106,31 @@ public class BodyShaperJobTest {
 		touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 75, 0));
 		assertEquals(new PointF(0.25f, 0.75f), bulge(bar, "center"));
 
-		// Apply renders the bulge through GPUImage's off-screen buffer, whose GL can't load under Robolectric.
-		bar.findViewById(R.id.ly_cancel).performClick();
+		// Apply renders the bulge through GPUImage's off-screen buffer (its GL stand-in here) onto the canvas.
+		bar.findViewById(R.id.ly_confirm).performClick();
+		Host.await(() -> shown(makeup) != source);
 		assertEquals(0, bars.getChildCount());
+		Bitmap shaped = shown(makeup);
+		assertEquals(300, shaped.getWidth());
+		assertEquals(200, shaped.getHeight());
+		assertTrue(magenta(shaped.getPixel(5, 5)));
+		assertTrue(magenta(shaped.getPixel(150, 100)));
+	}
+
+	@Test
+	public void aBeautyLookIsShownOnTheCanvasAndApplyKeepsIt() throws Exception {
+		MakeUpActivity makeup = open();
+		Bitmap source = shown(makeup);
+		makeup.findViewById(R.id.makeupBeautyLayout).performClick();
+		makeup.findViewById(R.id.makeup_fun_bar_romance_btn).performClick();
+		Host.await(() -> shown(makeup) != source);
+		Bitmap look = shown(makeup);
+		assertNotSame(source, look);
+		assertEquals(300, look.getWidth());
+		assertTrue(magenta(look.getPixel(150, 100)));
+
+		makeup.findViewById(R.id.makeup_function_apply_button).performClick();
+		assertNull(makeup.findViewById(R.id.makeup_fun_bar_romance_btn));
+		assertSame(look, shown(makeup));
 	}
 }
