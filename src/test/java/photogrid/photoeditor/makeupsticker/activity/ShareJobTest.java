@@ -2,6 +2,7 @@ package photogrid.photoeditor.makeupsticker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -45,6 +46,9 @@ public class ShareJobTest {
 		ShareActivity share = Host.start(new Intent(app, ShareActivity.class).putExtra("uri", uri.toString()));
 		Bitmap preview = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.shareArtImageView)).getDrawable()).getBitmap();
 		assertEquals(4 / 3f, preview.getWidth() / (float) preview.getHeight(), 0.02f);
+		for (int pixel : new int[] {preview.getPixel(0, 0), preview.getPixel(preview.getWidth() / 2, preview.getHeight() / 2)}) {
+			assertTrue(Color.green(pixel) > 230 && Color.red(pixel) < 25 && Color.blue(pixel) < 25);
+		}
 
 		share.findViewById(R.id.shareWhatsappContainer).performClick();
 		Intent whatsapp = shadowOf(share).getNextStartedActivity();

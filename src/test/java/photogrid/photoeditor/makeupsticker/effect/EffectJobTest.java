@@ -161,5 +161,10 @@ public class EffectJobTest {
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
 		assertEquals(300, saved.getWidth());
 		assertEquals(200, saved.getHeight());
+		// Shape 2 is a circle centred on the photo: red inside it, the photo in grey round it.
+		assertTrue(near(saved.getPixel(150, 100), Color.RED));
+		for (int corner : new int[] {saved.getPixel(5, 5), saved.getPixel(294, 194)}) {
+			assertTrue(near(corner, Color.rgb(Color.red(corner), Color.red(corner), Color.red(corner))) && Color.red(corner) < 200);
+		}
 	}
 }

@@ -95,5 +95,14 @@ public class MagJobTest {
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
 		assertEquals(1200, saved.getWidth());
 		assertEquals(1600, saved.getHeight());
+		// The saved page holds the red photo in its slot, 120..1080 x 120..1480, on white.
+		for (int[] at : new int[][] {{600, 800}, {130, 130}, {1070, 1470}}) {
+			int pixel = saved.getPixel(at[0], at[1]);
+			assertTrue(Color.red(pixel) > 230 && Color.green(pixel) < 25 && Color.blue(pixel) < 25);
+		}
+		for (int[] at : new int[][] {{20, 20}, {60, 800}, {600, 1560}}) {
+			int pixel = saved.getPixel(at[0], at[1]);
+			assertTrue(Color.red(pixel) > 230 && Color.green(pixel) > 230 && Color.blue(pixel) > 230);
+		}
 	}
 }
