@@ -29,7 +29,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.galmerix.instafilter.InstaFilterUtil;
 import org.galmerix.lib.filter.gpu.father.GPUImageFilter;
 import org.galmerix.lib.resource.BMWBImageRes;
 import org.galmerix.lib.resource.BMWBRes;
@@ -214,12 +213,10 @@ public class SizeViewRename extends FrameLayout {
 			return;
 		}
 		BitmapUpdateCallback update = new BitmapUpdateCallback(this, callback);
-		// The adjust bar's filter group goes over the picture first, then the chosen filter.
-		Bitmap adjusted = adjustFilter == null ? srcBitmap : InstaFilterUtil.applyFilter(srcBitmap, adjustFilter);
 		if (filterRes == null) {
-			update.onBitmapReady(adjusted);
+			update.onBitmapReady(srcBitmap);
 		} else {
-			BitmapEffectProcessor.execute(context, adjusted, filterRes, 1f, null, null, update);
+			BitmapEffectProcessor.execute(context, srcBitmap, filterRes, 1f, null, null, update);
 		}
 	}
 

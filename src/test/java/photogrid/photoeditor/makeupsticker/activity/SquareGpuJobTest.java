@@ -95,6 +95,7 @@ public class SquareGpuJobTest {
 	@Test
 	public void adjustSetsTheChosenValueOnThePictureAndOkKeepsIt() throws Exception {
 		SquareActivity square = open();
+		Bitmap before = shown(square);
 		square.findViewById(R.id.iv_adjust).performClick();
 		ViewGroup modes = square.findViewById(R.id.res_image_layout);
 		assertEquals(7, modes.getChildCount());
@@ -114,6 +115,7 @@ public class SquareGpuJobTest {
 			}
 		}
 		assertEquals(1.3f, (float) contrast, 1e-6f);
+		assertNotSame(before, shown(square));
 		assertTrue(red(shown(square).getPixel(150, 100)));
 		square.findViewById(R.id.square_button_right).performClick();
 		assertNull(square.findViewById(R.id.square_adjust_seekbar));
