@@ -1379,7 +1379,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		if (canvasView == null) {
 			return;
 		}
-		// fullScale is used as the image's height-to-width ratio. Portrait sizes multiply the
+		// fullScale is the image's long side over its short side. Portrait sizes multiply the
 		// screen width by it, and widths divide the canvas height by it.
 		fullScale = canvasView.getFullScale();
 		int titleHeight = 114;

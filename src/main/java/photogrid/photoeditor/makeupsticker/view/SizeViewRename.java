@@ -277,7 +277,7 @@ public class SizeViewRename extends FrameLayout {
 	 */
 	public float getFullScale() {
 		Bitmap b = srcBitmap != null && !srcBitmap.isRecycled() ? srcBitmap : pictureBitmap;
-		if (b == null || b.isRecycled() || b.getWidth() == 0 || b.getHeight() == 0) {
+		if (b == null || b.isRecycled() || b.getWidth() == 0) {
 			return 1f;
 		}
 		return (float) Math.max(b.getWidth(), b.getHeight()) / Math.min(b.getWidth(), b.getHeight());
