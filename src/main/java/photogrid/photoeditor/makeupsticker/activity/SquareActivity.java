@@ -104,7 +104,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	private SingleFitOpView singleFitView;
 	private SquareEditBarView editBar;
 	private SquareBgGroupBarNewView bgBar;
-	float fullScale;
+	float fullScale = 1f;
 	private Bitmap tempBitmap1;
 	private Bitmap tempBitmap2;
 	private Bitmap tempBitmap3;
@@ -1379,7 +1379,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		if (canvasView == null) {
 			return;
 		}
-		// fullScale is used as the image's height-to-width ratio. Portrait sizes multiply the
+		// fullScale is the image's long side over its short side. Portrait sizes multiply the
 		// screen width by it, and widths divide the canvas height by it.
 		fullScale = canvasView.getFullScale();
 		int titleHeight = 114;

@@ -4,16 +4,34 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import android.widget.LinearLayout;
+
+import contentserver.ContentServer;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +39,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
+import photogrid.photoeditor.makeupsticker.stickervertical.StickerItem;
 
-/** Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo. */
+/**
+ * Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo; back
+ * shows the exit dialog with its ad; the editor's save, its sticker panel and the exit dialog's Save hold the photo.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakeUpJobTest {
@@ -48,5 +72,124 @@ public class MakeUpJobTest {
 		assertEquals(300, shown.getWidth());
 		int middle = shown.getPixel(150, 100);
 		assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 15);
+
+		makeup.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		ViewGroup ad = exit.findViewById(R.id.ad_container);
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		assertTrue(texts(ad).contains("Sponsored"));
+		exit.findViewById(R.id.dialog_secondary).performClick();
+		assertTrue(makeup.isFinishing());
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView && view.isShown()) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
+	}
+
+	@Test
+	public void aServedMakeupGroupFromTheHomeDownloadsAndItsStickersAreInTheMakeupEditorAfterApply() throws Exception {
+		Uri photo = Host.addPhotos(Color.BLUE).get(0);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			// A new user: the home asks for its permissions, and the grant loads the makeup groups.
+			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			Host.answerPermissions(home, true);
+			Host.live(500);
+			RecyclerView picks = ((LinearLayout) home.findViewById(R.id.main_material_list_container)).getChildAt(1).findViewById(R.id.recyclerView);
+			assertEquals("Lips", ((TextView) picks.getChildAt(0).findViewById(R.id.title)).getText().toString());
+			picks.getChildAt(0).performClick();
+			StickerMaterialDetail detail = (StickerMaterialDetail) Host.next(home);
+			TextView action = detail.findViewById(R.id.tv_hint);
+			action.performClick();
+			Host.await(() -> detail.getString(R.string.material_apply).equals(action.getText().toString()));
+			assertTrue(action.isClickable());
+			action.performClick();
+			SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(detail);
+			selector.onPhotoSelected(photo);
+
+			MakeUpActivity makeup = (MakeUpActivity) Host.next(selector);
+			Host.pass(600);
+			Adapter groups = ((AdapterView<?>) makeup.findViewById(R.id.sticker_list)).getAdapter();
+			Host.await(() -> groups.getCount() > 0);
+			StickerItem lips = null;
+			for (int i = 0; i < groups.getCount(); i++) {
+				lips = "Lips".equals(((StickerItem) groups.getItem(i)).getName()) ? (StickerItem) groups.getItem(i) : lips;
+			}
+			assertEquals(2, lips.getStickerNumber());
+		} finally {
+			Host.stopContent(server);
+		}
+	}
+
+	@Test
+	public void thePhotoPickedFromTheMakeupEntryOpensInTheMakeupEditorWhoseSaveHoldsIt() throws Exception {
+		MakeUpActivity makeup = openMakeup();
+		Bitmap saved = EditJobTest.save(makeup, R.id.topbar_btn_save);
+		assertEquals(300, saved.getWidth());
+		assertEquals(200, saved.getHeight());
+		EditJobTest.assertColour(Color.RED, saved, 5, 5);
+		EditJobTest.assertColour(Color.RED, saved, 140, 195);
+		EditJobTest.assertColour(Color.BLUE, saved, 160, 5);
+		EditJobTest.assertColour(Color.BLUE, saved, 295, 195);
+	}
+
+	@Test
+	public void theStickerPanelShowsItsGroupsAloneAndItsStickerIsInTheSave() throws Exception {
+		MakeUpActivity makeup = openMakeup();
+		makeup.findViewById(R.id.stickerLayout).performClick();
+		Host.pass(1000);
+		View root = makeup.getWindow().getDecorView();
+		assertNotNull(EditJobTest.withText(root, "Bright"));
+		assertNotNull(EditJobTest.withText(root, "Dark"));
+		assertNull(EditJobTest.withText(root, "Edit photo"));
+		EditJobTest.pickFirstSticker(root, R.id.sticker_list, R.id.viewpager, "Bright");
+
+		Bitmap saved = EditJobTest.save(makeup, R.id.topbar_btn_save);
+		assertTrue(EditJobTest.count(saved, 0xFF00C853) > 100);
+	}
+
+	@Test
+	public void theBackDialogsSaveSavesThePhoto() throws Exception {
+		MakeUpActivity makeup = openMakeup();
+		makeup.findViewById(R.id.topbar_btn_back).performClick();
+		Host.pass(500);
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(EditJobTest.withText(dialog, "Cancel"));
+		assertNotNull(EditJobTest.withText(dialog, "Leave"));
+		EditJobTest.withText(dialog, "Save").performClick();
+		Host.await(() -> makeup.resultUri != null);
+		assertTrue(makeup.isFinishing());
+		Bitmap saved = BitmapFactory.decodeFile(makeup.resultUri.getPath());
+		EditJobTest.assertColour(Color.RED, saved, 5, 5);
+		EditJobTest.assertColour(Color.BLUE, saved, 295, 195);
+	}
+
+	/** From the home's makeup entry to the makeup editor showing a photo, its left half red and its right half blue. */
+	static MakeUpActivity openMakeup() throws Exception {
+		Uri photo = Host.addPhotos(Host.halves(Color.RED, Color.BLUE)).get(0);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		home.findViewById(R.id.main_makeup_layout).performClick();
+		SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(home);
+		selector.onPhotoSelected(photo);
+
+		MakeUpActivity makeup = (MakeUpActivity) Host.next(selector);
+		ImageView picture = (ImageView) ((ViewGroup) makeup.findViewById(R.id.sizeView)).getChildAt(2);
+		Host.await(() -> picture.getDrawable() != null);
+		Bitmap shown = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
+		assertEquals(300, shown.getWidth());
+		EditJobTest.assertColour(Color.RED, shown, 75, 100);
+		EditJobTest.assertColour(Color.BLUE, shown, 225, 100);
+		return makeup;
 	}
 }

@@ -11,11 +11,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+
+import contentserver.ContentServer;
+import android.support.v4.view.ViewPager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +40,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.activity.ColorSplashActivity;
 import photogrid.photoeditor.makeupsticker.activity.MySinglePhotoSelectorActivity;
 import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
+import photogrid.photoeditor.makeupsticker.colorsplash.ColorSplashImageView;
 import photogrid.photoeditor.makeupsticker.effect.pip.PIPMainActivity;
+import photogrid.photoeditor.makeupsticker.effect.pip.PipMaterialManager;
 import photogrid.photoeditor.makeupsticker.effect.splash.SplashActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
@@ -47,8 +63,64 @@ public class EffectJobTest {
 		return shadowOf(selector).getNextStartedActivity();
 	}
 
+	/** Whether the pixel is near the colour, each channel within 40 (the saved JPEG's loss). */
+	private static boolean near(int pixel, int color) {
+		return Math.abs(Color.red(pixel) - Color.red(color)) < 40 && Math.abs(Color.green(pixel) - Color.green(color)) < 40
+				&& Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
+	}
+
 	@Test
-	public void theEffectsEntryHandsThePickedPhotoToThePipEditor() throws Exception {
+	public void anEffectOpensThePipEditorOnItsTemplateWhoseDoneHandsTheComposedPictureToShare() throws Exception {
+		// A 300x200 photo, red above and blue below, so where its parts land tells the window from the backdrop.
+		Bitmap halves = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		halves.eraseColor(Color.BLUE);
+		Canvas top = new Canvas(halves);
+		top.clipRect(0, 0, 300, 100);
+		top.drawColor(Color.RED);
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "halves.jpg");
+		try (OutputStream out = new FileOutputStream(file)) {
+			halves.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		ViewGroup strip = ((ViewGroup) home.findViewById(R.id.effect_horizontal_scroll));
+		((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
+		MySinglePhotoSelectorActivity selector = (MySinglePhotoSelectorActivity) Host.next(home);
+		PIPMainActivity pip = (PIPMainActivity) Host.start(pick(selector, Uri.fromFile(file)));
+
+		// It opens on template 2, "Love life": its teal frame round the window at 156..454 x 156..394 of 612.
+		View view = pip.findViewById(R.id.pip_view);
+		Host.await(() -> ((ImageView) pip.findViewById(R.id.img_icon)).getDrawable() != null);
+		assertEquals(320, view.getWidth());
+		Bitmap shown = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		int teal = Color.rgb(77, 182, 172);
+		assertTrue(near(shown.getPixel(75, 120), teal));
+		assertTrue(near(shown.getPixel(160, 100), Color.RED));
+
+		// Template 4, "The moment", frames 76..536 x 46..506 of 612 in amber.
+		AdapterView<?> templates = pip.findViewById(R.id.list_view);
+		templates.performItemClick(null, 4, 4);
+		pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
+		Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
+		Intent share = shadowOf(pip).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		assertEquals(320, saved.getWidth());
+		assertEquals(320, saved.getHeight());
+		assertTrue(near(saved.getPixel(35, 150), Color.rgb(255, 213, 79)));
+		assertTrue(near(saved.getPixel(75, 120), Color.RED));
+		// In the window the whole photo fills the frame's height, its halves meeting at y 144; behind it the
+		// backdrop is the photo's centre square across the picture, its halves meeting at y 160.
+		assertTrue(near(saved.getPixel(160, 130), Color.RED));
+		assertTrue(near(saved.getPixel(160, 152), Color.BLUE));
+		assertTrue(near(saved.getPixel(10, 152), Color.RED));
+		assertTrue(near(saved.getPixel(10, 170), Color.BLUE));
+	}
+
+	@Test
+	public void theEffectsEntryAndThePipBannerHandThePickedPhotoToThePipEditor() throws Exception {
 		Uri photo = Host.addPhotos(Color.GREEN).get(0);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 		Host.reportGles2();
@@ -57,11 +129,16 @@ public class EffectJobTest {
 		MySinglePhotoSelectorActivity selector = (MySinglePhotoSelectorActivity) Host.next(home);
 
 		Intent pip = pick(selector, photo);
-		// PIPMainActivity itself renders through GPUImage, whose GL can't load under Robolectric.
 		assertEquals(PIPMainActivity.class.getName(), pip.getComponent().getClassName());
 		assertEquals(photo, pip.getParcelableExtra("uri"));
 		assertEquals(0, pip.getIntExtra("index", -1));
 		assertTrue(selector.isFinishing());
+
+		ViewPager banners = home.findViewById(R.id.banner_viewpager);
+		banners.findViewById(R.id.banner_image).performClick();
+		Bundle info = Host.next(home).getIntent().getBundleExtra("effect_info");
+		assertEquals(3, info.getInt("mode"));
+		assertEquals(0, info.getInt("index"));
 	}
 
 	@Test
@@ -91,5 +168,138 @@ public class EffectJobTest {
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
 		assertEquals(300, saved.getWidth());
 		assertEquals(200, saved.getHeight());
+		// Shape 2 is a circle centred on the photo: red inside it, the photo in grey round it.
+		assertTrue(near(saved.getPixel(150, 100), Color.RED));
+		for (int corner : new int[] {saved.getPixel(5, 5), saved.getPixel(294, 194)}) {
+			assertTrue(near(corner, Color.rgb(Color.red(corner), Color.red(corner), Color.red(corner))) && Color.red(corner) < 200);
+		}
+	}
+
+	@Test
+	public void colourSplashFromTheHomePaintsColourBackAndOkHandsThePictureToShare() throws Exception {
+		Host.addPhotos(Color.RED);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		home.findViewById(R.id.color_splash_entry).performClick();
+		Activity picker = Host.next(home);
+		GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+		Host.await(() -> grid.getCount() > 0);
+		grid.performItemClick(null, 0, 0);
+
+		ColorSplashActivity editor = (ColorSplashActivity) Host.next(picker);
+		ColorSplashImageView canvas = editor.findViewById(R.id.colorSplashImageView);
+		Host.await(() -> canvas.getResultBitmap() != null);
+		float y = canvas.getHeight() / 2f;
+		long time = 0;
+		Canvas frame = new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888));
+		canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, canvas.getWidth() * 0.3f, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			canvas.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, canvas.getWidth() * (0.3f + i * 0.04f), y, 0));
+			canvas.draw(frame); // the frame the screen draws after each move
+		}
+		canvas.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, canvas.getWidth() * 0.7f, y, 0));
+		Host.pass(100);
+
+		editor.findViewById(R.id.color_splash_ok_container).performClick();
+		Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+		Intent share = shadowOf(editor).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		assertEquals(300, saved.getWidth());
+		int red = 0;
+		for (int x = 0; x < saved.getWidth(); x++) {
+			for (int py = 0; py < saved.getHeight(); py++) {
+				int pixel = saved.getPixel(x, py);
+				red += Color.red(pixel) > 200 && Color.green(pixel) < 60 ? 1 : 0;
+			}
+		}
+		// The stroke brought the photo's red back; the rest stays grey.
+		assertTrue(String.valueOf(red), red > 500 && red < 300 * 200 / 2);
+		int corner = saved.getPixel(2, 2);
+		assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - Color.green(corner)) < 20);
+
+		editor.findViewById(R.id.color_splash_back_container).performClick();
+		assertTrue(editor.isFinishing());
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Whether the picture has a pixel within 12 of each channel of the colour. */
+	private static boolean shows(Bitmap picture, int red, int green, int blue) {
+		for (int y = 0; y < picture.getHeight(); y += 2) {
+			for (int x = 0; x < picture.getWidth(); x += 2) {
+				int c = picture.getPixel(x, y);
+				if (Math.abs(Color.red(c) - red) < 12 && Math.abs(Color.green(c) - green) < 12 && Math.abs(Color.blue(c) - blue) < 12) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void thePipEditorListsTheServersFrameWhichTheSavedPictureShowsOnceChosen() throws Exception {
+		Uri photo = Host.addPhotos(Color.GREEN).get(0);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+			Host.reportGles2();
+			MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+			home.findViewById(R.id.effects_layout).performClick();
+			PIPMainActivity pip = Host.start(pick((MySinglePhotoSelectorActivity) Host.next(home), photo));
+			AdapterView<?> frames = pip.findViewById(R.id.list_view);
+			int builtIn = PipMaterialManager.getInstance().getBuiltinPips().size();
+			Host.await(() -> frames.getAdapter().getCount() > builtIn);
+			assertEquals(builtIn + 1, frames.getAdapter().getCount());
+
+			frames.performItemClick(null, builtIn, builtIn);
+			Host.live(500);
+			pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
+			Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
+			Intent share = shadowOf(pip).getNextStartedActivity();
+			assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+			// The server's frame4.png is a yellow square.
+			assertTrue(shows(BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath()), 240, 220, 40));
+		} finally {
+			Host.stopContent(server);
+		}
+	}
+
+	@Test
+	public void theSplashEditorListsTheServersSplashWhichTheSavedPictureShowsOnceChosen() throws Exception {
+		Uri photo = Host.addPhotos(Color.RED).get(0);
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			Host.reportGles2();
+			Bundle info = new Bundle();
+			info.putInt("mode", 2);
+			Intent start = new Intent(RuntimeEnvironment.getApplication(), MySinglePhotoSelectorActivity.class).putExtra("effect_info", info);
+			SplashActivity splash = Host.start(pick(Host.start(start), photo));
+			AdapterView<?> shapes = splash.findViewById(R.id.effect_list);
+			Host.await(() -> shapes.getAdapter().getCount() == 4);
+			assertEquals(4, shapes.getAdapter().getCount());
+
+			shapes.performItemClick(null, 3, 3);
+			Host.live(500);
+			splash.findViewById(R.id.titlebar_record_iv).performClick();
+			Host.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+			Intent share = shadowOf(splash).getNextStartedActivity();
+			// The server's frame4.png is a teal square.
+			assertTrue(shows(BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath()), 20, 160, 170));
+		} finally {
+			Host.stopContent(server);
+		}
 	}
 }

@@ -16,7 +16,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.util.ArrayList;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import contentserver.ContentServer;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.HomeMaterialA;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+import photogrid.photoeditor.makeupsticker.material.bean.StickerGroup;
 import photogrid.photoeditor.makeupsticker.widget.WHorizontalScrollView;
 
 /** The home screen: its entries behind the storage and camera permission gate, and leaving it. */
@@ -99,6 +114,41 @@ public class HomeTest {
 	}
 
 	@Test
+	public void anEffectTappedBeforeTheGrantOpensAtThatEffectAfterIt() {
+		shadowOf(app).denyPermissions(ALL);
+		MainActivityA home = home();
+		Host.answerPermissions(home, false);
+
+		((WHorizontalScrollView) home.findViewById(R.id.effect_horizontal_scroll)).getLinearLayout().getChildAt(2).performClick();
+		assertEquals(MainActivityA.PIP_MODE, shadowOf(home).getLastRequestedPermission().requestCode);
+		Host.answerPermissions(home, true);
+		Intent selector = shadowOf(home).getNextStartedActivity();
+		assertOpens("activity.MySinglePhotoSelectorActivity", selector);
+		assertEquals(3, selector.getBundleExtra("effect_info").getInt("index"));
+	}
+
+	@Test
+	public void theGiftEntryShowsTheGiftPopupUntilItsAdIsShownThroughTheFacebookAdapter() {
+		shadowOf(app).grantPermissions(ALL);
+		MainActivityA home = home();
+		Host.pass(100);
+		home.findViewById(R.id.setting).performClick();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.gif_image_view).getVisibility());
+
+		Host.pass(600);
+		assertFalse(popup.isShowing());
+		// The ad SDK loaded and showed the gift's interstitial through the Facebook adapter and its receiver.
+		List<String> log = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			log.add(item.tag + ": " + item.msg);
+		}
+		assertTrue(log.toString(), log.contains("fb_ins: loaded AD_PLACEMENT_ID"));
+		assertTrue(log.toString(), log.contains("AdMediation: Facebook ad shown"));
+	}
+
+	@Test
 	public void aDenialShowsTheRationaleWhoseOkAsksAgainOnlyWhenAndroidSaysSo() {
 		shadowOf(app).denyPermissions(ALL);
 		MainActivityA home = home();
@@ -130,5 +180,58 @@ public class HomeTest {
 	private static void pressBack(MainActivityA home) {
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void theServersWaterfallAndBannersShowAndOpenTheirDetailLibraryOrEffect() throws Exception {
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			shadowOf(app).grantPermissions(ALL);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			LinearLayout sections = home.findViewById(R.id.main_material_list_container);
+			assertEquals(Arrays.asList("Sticker picks", "Makeup picks"), Arrays.asList(title(sections.getChildAt(0), R.id.category_title),
+					title(sections.getChildAt(1), R.id.category_title)));
+			RecyclerView grid = sections.getChildAt(0).findViewById(R.id.recyclerView);
+			assertEquals(6, grid.getAdapter().getItemCount());
+			// The first rows that the screen shows: the first item large, then two a row.
+			List<String> items = new ArrayList<>();
+			for (int i = 0; i < 3; i++) {
+				items.add(title(grid.getChildAt(i), R.id.title));
+			}
+			assertEquals(Arrays.asList("Cats", "Stars", "Lips"), items);
+
+			grid.getChildAt(0).performClick();
+			assertEquals("cats", shadowOf(home).getNextStartedActivity().getStringExtra("sticker_id"));
+			grid.getChildAt(2).performClick();
+			Intent lips = shadowOf(home).getNextStartedActivity();
+			assertEquals("lips", lips.getStringExtra("sticker_id"));
+			assertEquals("makeup", lips.getStringExtra("from"));
+			// The pip, splash and blend items open their effect's selector in its mode.
+			for (int i = 3; i < 6; i++) {
+				grid.scrollToPosition(i);
+				Host.pass(100);
+				grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+				Intent effect = shadowOf(home).getNextStartedActivity();
+				assertOpens("activity.MySinglePhotoSelectorActivity", effect);
+				assertEquals(6 - i, effect.getBundleExtra("effect_info").getInt("mode"));
+			}
+			sections.getChildAt(0).findViewById(R.id.title_area).performClick();
+			Intent library = shadowOf(home).getNextStartedActivity();
+			assertOpens("material.ui.MaterialLibraryActivity", library);
+			assertEquals("stickers", library.getStringExtra("sticker_name"));
+
+			// Banners: the two sticker groups marked for the home, then the built-in PIP one.
+			ViewPager banners = home.findViewById(R.id.banner_viewpager);
+			assertEquals(3, banners.getAdapter().getCount());
+			banners.getChildAt(0).findViewById(R.id.banner_image).performClick();
+			Intent cats = shadowOf(home).getNextStartedActivity();
+			assertEquals("Cats", ((StickerGroup) cats.getSerializableExtra("sticker")).getName());
+		} finally {
+			Host.stopContent(server);
+		}
+	}
+
+	private static String title(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }
