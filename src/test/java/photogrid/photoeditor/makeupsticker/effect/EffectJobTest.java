@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import contentserver.ContentServer;
 import android.support.v4.view.ViewPager;
@@ -49,6 +52,8 @@ import photogrid.photoeditor.makeupsticker.effect.pip.PipMaterialManager;
 import photogrid.photoeditor.makeupsticker.effect.splash.SplashActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
+import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
+
 /** Effects: the effect selector hands the gallery's pick to the PIP editor or the splash editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,9 +74,8 @@ public class EffectJobTest {
 				&& Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
 	}
 
-	@Test
-	public void anEffectOpensThePipEditorOnItsTemplateWhoseDoneHandsTheComposedPictureToShare() throws Exception {
-		// A 300x200 photo, red above and blue below, so where its parts land tells the window from the backdrop.
+	/** A 300x200 photo, red above and blue below, so where its parts land tells the window from the backdrop. */
+	private static File redAboveBlue() throws Exception {
 		Bitmap halves = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
 		halves.eraseColor(Color.BLUE);
 		Canvas top = new Canvas(halves);
@@ -81,6 +85,12 @@ public class EffectJobTest {
 		try (OutputStream out = new FileOutputStream(file)) {
 			halves.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		}
+		return file;
+	}
+
+	@Test
+	public void anEffectOpensThePipEditorOnItsTemplateWhoseDoneHandsTheComposedPictureToShare() throws Exception {
+		File file = redAboveBlue();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
 		Host.reportGles2();
 		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
@@ -117,6 +127,79 @@ public class EffectJobTest {
 		assertTrue(near(saved.getPixel(160, 152), Color.BLUE));
 		assertTrue(near(saved.getPixel(10, 152), Color.RED));
 		assertTrue(near(saved.getPixel(10, 170), Color.BLUE));
+	}
+
+	/** Opens the PIP editor from the home's effect strip on the photo and waits for it to show. */
+	private static PIPMainActivity openPip(Uri photo) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		Host.reportGles2();
+		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		((ViewGroup) ((ViewGroup) home.findViewById(R.id.effect_horizontal_scroll)).getChildAt(0)).getChildAt(1).performClick();
+		PIPMainActivity pip = (PIPMainActivity) Host.start(pick((MySinglePhotoSelectorActivity) Host.next(home), photo));
+		Host.await(() -> ((ImageView) pip.findViewById(R.id.img_icon)).getDrawable() != null);
+		return pip;
+	}
+
+	/** Taps Done and reads the picture handed to the share screen. */
+	private static Bitmap done(PIPMainActivity pip) throws Exception {
+		pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
+		Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
+		return BitmapFactory.decodeFile(Uri.parse(shadowOf(pip).getNextStartedActivity().getStringExtra("uri")).getPath());
+	}
+
+	/** Taps the filter group's header and the list's second filter, which the list then marks. */
+	private static void pickFilter(PIPMainActivity pip) throws Exception {
+		BMWBHorizontalListView list = pip.findViewById(R.id.view_classic);
+		assertEquals(View.GONE, list.getVisibility());
+		((View) pip.findViewById(R.id.iv_classic).getParent()).performClick();
+		Host.await(() -> list.getWidth() > 0 && list.getChildCount() > 1);
+		assertEquals("AMARO", ((TextView) ((ViewGroup) list.getChildAt(1)).getChildAt(1)).getText().toString());
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Host.pass(500);
+		assertEquals(Color.WHITE, ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
+		assertEquals(View.VISIBLE, pip.findViewById(R.id.filter_overlay).getVisibility());
+	}
+
+	/** The photo in the window (its halves meeting at y 144) over the backdrop (halves meeting at y 160). */
+	private static void assertComposed(Bitmap saved) {
+		assertTrue(near(saved.getPixel(160, 130), Color.RED));
+		assertTrue(near(saved.getPixel(160, 152), Color.BLUE));
+		assertTrue(near(saved.getPixel(10, 152), Color.RED));
+		assertTrue(near(saved.getPixel(10, 170), Color.BLUE));
+	}
+
+	@Test
+	public void thePipPhotosFilterGroupOpensAndItsPickKeepsThePhotoInTheSave() throws Exception {
+		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
+		pip.findViewById(R.id.effect_preset_tab).performClick();
+		pickFilter(pip);
+		assertComposed(done(pip));
+	}
+
+	@Test
+	public void theBackdropsFilterGroupOpensAndItsPickKeepsTheBackdropInTheSave() throws Exception {
+		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
+		pip.findViewById(R.id.effect_blend_tab).performClick();
+		pickFilter(pip);
+		Host.live(500);
+		assertComposed(done(pip));
+	}
+
+	@Test
+	public void theAdjustTabShowsTheStrengthBarWhoseDragRedrawsTheBackdropAndNoneHidesIt() throws Exception {
+		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
+		SeekBar strength = pip.findViewById(R.id.effect_strength_seek_bar);
+		((View) pip.findViewById(R.id.tv_effect_none).getParent()).performClick();
+		assertEquals(View.INVISIBLE, strength.getVisibility());
+		((View) pip.findViewById(R.id.tv_effect_adjust).getParent()).performClick();
+		assertEquals(View.VISIBLE, strength.getVisibility());
+
+		float y = strength.getHeight() / 2f;
+		strength.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, strength.getWidth() * 0.2f, y, 0));
+		strength.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, strength.getWidth() * 0.9f, y, 0));
+		strength.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, strength.getWidth() * 0.9f, y, 0));
+		assertTrue(String.valueOf(strength.getProgress()), strength.getProgress() > 80);
+		assertComposed(done(pip));
 	}
 
 	@Test

@@ -38,6 +38,8 @@ class BitmapLoadCallback implements BitmapCallback {
 
         if (activity.operationBar != null) {
             activity.operationBar.setImg_icon(activity.mainBitmap);
+            // The picked photo is in: the bar's filter panels get its backdrop and window pictures.
+            activity.operationBar.listener.onPanelHidden();
         }
 
         activity.applyEffectItem(activity.pipItem);
