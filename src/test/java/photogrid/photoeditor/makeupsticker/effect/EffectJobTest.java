@@ -147,16 +147,29 @@ public class EffectJobTest {
 		return BitmapFactory.decodeFile(Uri.parse(shadowOf(pip).getNextStartedActivity().getStringExtra("uri")).getPath());
 	}
 
-	/** Taps the filter group's header and the list's second filter, which the list then marks. */
+	/** A finger's tap on the screen at the view's centre. */
+	private static void tap(Activity activity, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.pass(500);
+	}
+
+	/** Taps the filter group's header, then its first and second filter, each of which the list then marks. */
 	private static void pickFilter(PIPMainActivity pip) throws Exception {
+		Host.pass(500);
 		BMWBHorizontalListView list = pip.findViewById(R.id.view_classic);
 		assertEquals(View.GONE, list.getVisibility());
-		((View) pip.findViewById(R.id.iv_classic).getParent()).performClick();
-		Host.await(() -> list.getWidth() > 0 && list.getChildCount() > 1);
+		tap(pip, pip.findViewById(R.id.iv_classic));
+		Host.await(() -> list.getWidth() > 0 && list.getChildCount() > 2);
 		assertEquals("AMARO", ((TextView) ((ViewGroup) list.getChildAt(1)).getChildAt(1)).getText().toString());
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		Host.pass(500);
-		assertEquals(Color.WHITE, ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
+		for (int i = 1; i <= 2; i++) {
+			tap(pip, list.getChildAt(i));
+			assertEquals("filter " + i, Color.WHITE, ((ColorDrawable) list.getChildAt(i).getBackground()).getColor());
+		}
 		assertEquals(View.VISIBLE, pip.findViewById(R.id.filter_overlay).getVisibility());
 	}
 
@@ -173,6 +186,13 @@ public class EffectJobTest {
 		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
 		pip.findViewById(R.id.effect_preset_tab).performClick();
 		pickFilter(pip);
+		// Like keeps the picked filter in the Favorite group, after its original.
+		tap(pip, pip.findViewById(R.id.filter_overlay));
+		pip.findViewById(R.id.filter_group).scrollTo(0, 0); // the bar swiped back to its start
+		tap(pip, pip.findViewById(R.id.iv_favorite));
+		BMWBHorizontalListView favorites = pip.findViewById(R.id.view_favorite);
+		Host.await(() -> favorites.getChildCount() > 1);
+		assertEquals("HUDSON", ((TextView) ((ViewGroup) favorites.getChildAt(1)).getChildAt(1)).getText().toString());
 		assertComposed(done(pip));
 	}
 
