@@ -223,6 +223,20 @@ public class EffectJobTest {
 	}
 
 	@Test
+	public void thePipEditorsPhotoButtonPicksAnotherPhotoWhichTheSaveThenShows() throws Exception {
+		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
+		Uri green = Host.addPhotos(Color.GREEN).get(0);
+		pip.findViewById(R.id.img_icon).performClick();
+		ShadowActivity.IntentForResult gallery = shadowOf(pip).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, shadowOf(pip).getNextStartedActivity().getAction());
+		shadowOf(pip).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(green));
+		Host.await(() -> Color.green(((BitmapDrawable) ((ImageView) pip.findViewById(R.id.img_icon)).getDrawable()).getBitmap().getPixel(5, 5)) > 200);
+		Bitmap saved = done(pip);
+		assertTrue(near(saved.getPixel(160, 152), Color.GREEN));
+		assertTrue(near(saved.getPixel(10, 152), Color.GREEN));
+	}
+
+	@Test
 	public void theEffectsEntryAndThePipBannerHandThePickedPhotoToThePipEditor() throws Exception {
 		Uri photo = Host.addPhotos(Color.GREEN).get(0);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
