@@ -1,5 +1,9 @@
 package photogrid.photoeditor.makeupsticker;
 
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +18,14 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -47,6 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
+import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
+import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
+
 /** The host's part: what a device and its launcher do for the program under Robolectric. */
 public final class Host {
 
@@ -71,6 +80,29 @@ public final class Host {
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		front.orientation = 270;
 		ShadowCamera.addCameraInfo(1, front);
+	}
+
+	/** The home screen, the storage and camera permissions granted. */
+	public static MainActivityA home() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+		reportGles2();
+		return Robolectric.buildActivity(MainActivityA.class).setup().get();
+	}
+
+	/** Waits for the share screen that the editor opens on its save and reads the picture it is handed. */
+	public static Bitmap shared(Activity editor) throws InterruptedException {
+		await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+		Intent share = shadowOf(editor).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		return BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+	}
+
+	/** Taps the first photo of the single-photo picker's grid once the grid lists the gallery. */
+	public static void pickFirstPhoto(Activity selector) throws InterruptedException {
+		ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+		GridView grid = (GridView) ((ViewGroup) screen.getChildAt(1)).getChildAt(0);
+		await(() -> grid.getCount() > 0);
+		grid.performItemClick(null, 0, 0);
 	}
 
 	/** Builds, creates, starts and resumes the Activity that the intent names. */

@@ -1,18 +1,18 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -30,15 +30,17 @@ import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.util.List;
 
+import org.galmerix.lib.filter.gpu.adjust.ContrastFilter;
+import org.galmerix.lib.filter.gpu.father.GPUImageFilter;
+import org.galmerix.lib.filter.gpu.father.GPUImageFilterGroup;
 import org.galmerix.lib.resource.BMWBRes;
 import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
@@ -46,7 +48,8 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /**
  * Edit: the home's edit entry, the photo grid, the square editor showing the pick, and its save handing over to share;
- * the editor's tools whose result is in the saved picture (background, crop, beauty hub, filter, text, sticker).
+ * the editor's tools whose result is in the saved picture (background, crop, beauty hub, filter, text, sticker), and those that
+ * draw through GPUImage (here its GL stand-in, which hands the picture back as it was given): adjust, tone curve, body shaper.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,26 +58,18 @@ public class EditJobTest {
 	@Test
 	public void thePickedPhotoOpensInTheEditorWhoseSaveHandsTheSavedImageToShare() throws Exception {
 		List<Uri> photos = Host.addPhotos(Host.halves(Color.RED, Color.BLUE));
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.edit_picture_layout).performClick();
 		SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(home);
-
-		ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
-		GridView grid = (GridView) ((ViewGroup) screen.getChildAt(1)).getChildAt(0);
-		Host.await(() -> grid.getCount() > 0);
-		grid.performItemClick(null, 0, 0);
+		Host.pickFirstPhoto(selector);
 		Intent edit = shadowOf(selector).peekNextStartedActivity();
 		assertEquals(photos.get(0), edit.getParcelableExtra("uri"));
 		assertEquals(photos.get(0), edit.getParcelableExtra("SelectPicturePath2"));
 		assertTrue(selector.isFinishing());
 
 		SquareActivity square = (SquareActivity) Host.next(selector);
-		ImageView picture = (ImageView) ((ViewGroup) square.findViewById(R.id.ding)).getChildAt(2);
-		Host.await(() -> picture.getDrawable() != null);
-		Bitmap shown = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
-		assertEquals(300, shown.getWidth());
+		Host.await(() -> shown(square) != null);
+		assertEquals(300, shown(square).getWidth());
 		square.findViewById(R.id.square_to_finish).performClick();
 		Host.pass(500);
 		View area = square.findViewById(R.id.layout_square);
@@ -213,6 +208,86 @@ public class EditJobTest {
 		assertEquals(0, count(saved, 0xFF43A047));
 	}
 
+	@Test
+	public void adjustSetsTheChosenValueOnThePictureAndOkKeepsIt() throws Exception {
+		SquareActivity square = openEditor();
+		Bitmap before = shown(square);
+		square.findViewById(R.id.iv_adjust).performClick();
+		ViewGroup modes = square.findViewById(R.id.res_image_layout);
+		assertEquals(7, modes.getChildCount());
+		modes.getChildAt(1).performClick();
+		SeekBar bar = square.findViewById(R.id.square_adjust_seekbar);
+		assertEquals(50, bar.getProgress());
+		bar.setProgress(80);
+
+		// The canvas draws the photo through the adjust group, now holding contrast 0.5 + 80/100.
+		GPUImageFilterGroup group = (GPUImageFilterGroup) square.canvasView.getCurAdjustFilter();
+		Object contrast = null;
+		for (GPUImageFilter filter : group.getFilters()) {
+			if (filter instanceof ContrastFilter) {
+				contrast = ReflectionHelpers.getField(filter.getRenderFilter(), "contrast");
+			}
+		}
+		assertEquals(1.3f, (float) contrast, 1e-6f);
+		assertNotSame(before, shown(square));
+		assertColour(Color.RED, shown(square), 75, 100);
+		square.findViewById(R.id.square_button_right).performClick();
+		assertNull(square.findViewById(R.id.square_adjust_seekbar));
+		assertSavesThePhoto(square);
+	}
+
+	@Test
+	public void theToneCurveShowsTheTappedChannelAndApplyPutsItsPictureOnTheCanvas() throws Exception {
+		SquareActivity square = openEditor();
+		Bitmap before = shown(square);
+		square.findViewById(R.id.iv_curve).performClick();
+		square.findViewById(R.id.red_channel).performClick();
+		assertEquals(View.VISIBLE, square.findViewById(R.id.red_channel_indicator).getVisibility());
+		assertEquals(View.INVISIBLE, square.findViewById(R.id.rgb_channel_indicator).getVisibility());
+
+		square.findViewById(R.id.btn_apply).performClick();
+		Host.await(() -> shown(square) != before);
+		assertNull(square.findViewById(R.id.btn_apply));
+		assertNotSame(before, shown(square));
+		assertColour(Color.RED, shown(square), 75, 100);
+		assertSavesThePhoto(square);
+	}
+
+	@Test
+	public void theBeautyHubsBodyShaperAppliesThroughTheHubToTheCanvas() throws Exception {
+		SquareActivity square = openEditor();
+		Bitmap before = shown(square);
+		square.findViewById(R.id.iv_beauty).performClick();
+		square.findViewById(R.id.beaut_function_bar_shaper_btn).performClick();
+		square.findViewById(R.id.ly_confirm).performClick();
+		ImageView preview = square.findViewById(R.id.select_photo_image);
+		Host.await(() -> square.findViewById(R.id.ly_confirm) == null);
+		Bitmap shaped = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+		assertNotSame(before, shaped);
+		assertColour(Color.RED, shaped, 75, 100);
+
+		square.findViewById(R.id.beauty_fun_apply_button).performClick();
+		assertNull(square.findViewById(R.id.select_photo_image));
+		assertSame(shaped, shown(square));
+		assertSavesThePhoto(square);
+	}
+
+	/** The picture the editor's canvas shows. */
+	private static Bitmap shown(SquareActivity square) {
+		ImageView picture = (ImageView) ((ViewGroup) square.findViewById(R.id.ding)).getChildAt(2);
+		return picture.getDrawable() == null ? null : ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
+	}
+
+	/** Saves, a moment after the last tap: the share screen is handed the 300x200 photo, red on the left and blue on the right. */
+	private static void assertSavesThePhoto(SquareActivity square) throws InterruptedException {
+		Host.pass(500);
+		Bitmap saved = save(square);
+		assertEquals(300, saved.getWidth());
+		assertEquals(200, saved.getHeight());
+		assertColour(Color.RED, saved, 75, 100);
+		assertColour(Color.BLUE, saved, 225, 100);
+	}
+
 	/** In the open text editor: the colour and the font at these places, then OK. */
 	static void pickTextColourAndFont(View root, int colour, int font) {
 		withText(root, "Color").performClick();
@@ -321,16 +396,13 @@ public class EditJobTest {
 
 	/** From the home's edit entry to the editor showing a photo, its left half red and its right half blue. */
 	static SquareActivity openEditor() throws Exception {
-		List<Uri> photos = Host.addPhotos(Host.halves(Color.RED, Color.BLUE));
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		Host.addPhotos(Host.halves(Color.RED, Color.BLUE));
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.edit_picture_layout).performClick();
-		SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(home);
-		selector.onPhotoSelected(photos.get(0));
+		Activity selector = Host.next(home);
+		Host.pickFirstPhoto(selector);
 		SquareActivity square = (SquareActivity) Host.next(selector);
-		ImageView picture = (ImageView) ((ViewGroup) square.findViewById(R.id.ding)).getChildAt(2);
-		Host.await(() -> picture.getDrawable() != null);
+		Host.await(() -> shown(square) != null);
 		square.findViewById(R.id.square_to_finish).performClick();
 		return square;
 	}
@@ -347,10 +419,7 @@ public class EditJobTest {
 	/** Taps the button and reads the picture that share is handed. */
 	static Bitmap save(Activity editor, View button) throws InterruptedException {
 		button.performClick();
-		Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
-		Intent share = shadowOf(editor).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		return BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		return Host.shared(editor);
 	}
 
 	/** The pixel is near the colour, as a JPEG keeps it. */

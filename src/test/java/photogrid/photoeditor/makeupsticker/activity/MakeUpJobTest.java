@@ -5,22 +5,30 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -35,44 +43,32 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
+import photogrid.photoeditor.makeupsticker.bodyshaper.BodyShaperBar;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 import photogrid.photoeditor.makeupsticker.material.ui.StickerMaterialDetail;
 import photogrid.photoeditor.makeupsticker.stickervertical.StickerItem;
 
 /**
  * Makeup: the home's makeup entry opens the selector in Mode 1, whose pick opens the makeup editor showing the photo; back
- * shows the exit dialog with its ad; the editor's save, its sticker panel and the exit dialog's Save hold the photo.
+ * shows the exit dialog with its ad; the editor's save, its sticker panel and the exit dialog's Save hold the photo; the tools
+ * that draw through GPUImage (its GL stand-in here): the body shaper, whose bars set the bulge that the picture is drawn with,
+ * and the beauty looks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakeUpJobTest {
 
 	@Test
-	public void thePhotoPickedFromTheMakeupEntryOpensInTheMakeupEditor() throws Exception {
-		Uri photo = Host.addPhotos(Color.BLUE).get(0);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
-		home.findViewById(R.id.main_makeup_layout).performClick();
-		SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(home);
-		selector.onPhotoSelected(photo);
-
-		MakeUpActivity makeup = (MakeUpActivity) Host.next(selector);
-		ImageView picture = (ImageView) ((ViewGroup) makeup.findViewById(R.id.sizeView)).getChildAt(2);
-		Host.await(() -> picture.getDrawable() != null);
-		Bitmap shown = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
-		assertEquals(300, shown.getWidth());
-		int middle = shown.getPixel(150, 100);
-		assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 15);
-
+	public void theBackKeyShowsTheExitDialogWithItsAdAndLeaveLeaves() throws Exception {
+		MakeUpActivity makeup = openMakeup();
 		makeup.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
@@ -175,21 +171,80 @@ public class MakeUpJobTest {
 
 	/** From the home's makeup entry to the makeup editor showing a photo, its left half red and its right half blue. */
 	static MakeUpActivity openMakeup() throws Exception {
-		Uri photo = Host.addPhotos(Host.halves(Color.RED, Color.BLUE)).get(0);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		Host.addPhotos(Host.halves(Color.RED, Color.BLUE));
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.main_makeup_layout).performClick();
-		SinglePhotoSelectorActivity selector = (SinglePhotoSelectorActivity) Host.next(home);
-		selector.onPhotoSelected(photo);
+		Activity selector = Host.next(home);
+		Host.pickFirstPhoto(selector);
 
 		MakeUpActivity makeup = (MakeUpActivity) Host.next(selector);
-		ImageView picture = (ImageView) ((ViewGroup) makeup.findViewById(R.id.sizeView)).getChildAt(2);
-		Host.await(() -> picture.getDrawable() != null);
-		Bitmap shown = ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
-		assertEquals(300, shown.getWidth());
-		EditJobTest.assertColour(Color.RED, shown, 75, 100);
-		EditJobTest.assertColour(Color.BLUE, shown, 225, 100);
+		Host.await(() -> shown(makeup) != null);
+		assertEquals(300, shown(makeup).getWidth());
+		EditJobTest.assertColour(Color.RED, shown(makeup), 75, 100);
+		EditJobTest.assertColour(Color.BLUE, shown(makeup), 225, 100);
 		return makeup;
+	}
+
+	/** The picture the editor's canvas shows. */
+	private static Bitmap shown(MakeUpActivity makeup) {
+		ImageView picture = (ImageView) ((ViewGroup) makeup.findViewById(R.id.sizeView)).getChildAt(2);
+		return picture.getDrawable() == null ? null : ((FastBitmapDrawable) picture.getDrawable()).getBitmap();
+	}
+
+	/** The bulge's setting as GPUImage holds it for its next drawing. */
+	private static Object bulge(BodyShaperBar bar, String name) {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(bar, "bulgeFilter"), name);
+	}
+
+	@Test
+	public void theBodyShapersBarsSetTheBulgeATapMovesItAndApplyPutsThePictureOnTheCanvas() throws Exception {
+		MakeUpActivity makeup = openMakeup();
+		Bitmap source = shown(makeup);
+
+		makeup.findViewById(R.id.bodyShaperLayout).performClick();
+		ViewGroup bars = (ViewGroup) makeup.findViewById(R.id.customBarContainer);
+		BodyShaperBar bar = (BodyShaperBar) bars.getChildAt(0);
+		assertSame(source, ((BitmapDrawable) ((ImageView) bar.findViewById(R.id.img_original)).getDrawable()).getBitmap());
+		assertEquals("70%", ((TextView) bar.findViewById(R.id.text_intensity)).getText().toString());
+		assertEquals(0.16f, (float) bulge(bar, "scale"), 1e-6f);
+
+		((SeekBar) bar.findViewById(R.id.seek_intensity)).setProgress(100);
+		((SeekBar) bar.findViewById(R.id.seek_distortion)).setProgress(50);
+		assertEquals("100%", ((TextView) bar.findViewById(R.id.text_intensity)).getText().toString());
+		assertEquals(0.4f, (float) bulge(bar, "scale"), 1e-6f);
+		assertEquals(0.25f, (float) bulge(bar, "radius"), 1e-6f);
+
+		View touch = ((ViewGroup) bar.findViewById(R.id.ly_touch)).getChildAt(0);
+		touch.layout(0, 0, 200, 100);
+		long now = SystemClock.uptimeMillis();
+		touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 75, 0));
+		assertEquals(new PointF(0.25f, 0.75f), bulge(bar, "center"));
+
+		// Apply renders the bulge through GPUImage's off-screen buffer (its GL stand-in here) onto the canvas.
+		bar.findViewById(R.id.ly_confirm).performClick();
+		Host.await(() -> shown(makeup) != source);
+		assertEquals(0, bars.getChildCount());
+		Bitmap shaped = shown(makeup);
+		assertEquals(300, shaped.getWidth());
+		assertEquals(200, shaped.getHeight());
+		EditJobTest.assertColour(Color.RED, shaped, 75, 100);
+		EditJobTest.assertColour(Color.BLUE, shaped, 225, 100);
+	}
+
+	@Test
+	public void aBeautyLookIsShownOnTheCanvasAndApplyKeepsIt() throws Exception {
+		MakeUpActivity makeup = openMakeup();
+		Bitmap source = shown(makeup);
+		makeup.findViewById(R.id.makeupBeautyLayout).performClick();
+		makeup.findViewById(R.id.makeup_fun_bar_romance_btn).performClick();
+		Host.await(() -> shown(makeup) != source);
+		Bitmap look = shown(makeup);
+		assertNotSame(source, look);
+		assertEquals(300, look.getWidth());
+		EditJobTest.assertColour(Color.RED, look, 75, 100);
+
+		makeup.findViewById(R.id.makeup_function_apply_button).performClick();
+		assertNull(makeup.findViewById(R.id.makeup_fun_bar_romance_btn));
+		assertSame(look, shown(makeup));
 	}
 }

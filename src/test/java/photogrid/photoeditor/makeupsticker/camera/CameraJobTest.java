@@ -1,8 +1,5 @@
 package photogrid.photoeditor.makeupsticker.camera;
 
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +40,6 @@ import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -126,6 +122,16 @@ public class CameraJobTest {
 		}
 	}
 
+	/** The live camera from the home's camera entry, with the device's two cameras. */
+	private static CameraActivity openCamera() throws Exception {
+		Host.addCameras();
+		MainActivityA home = Host.home();
+		home.findViewById(photogrid.photoeditor.makeupsticker.R.id.shoot_layout).performClick();
+		CameraActivity camera = (CameraActivity) Host.next(home);
+		Host.pass(300);
+		return camera;
+	}
+
 	/** Taps the shown view whose text is the given word. */
 	static void tap(View view, String text) {
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -139,13 +145,7 @@ public class CameraJobTest {
 
 	@Test
 	public void theBackCameraComesUpAndTheShutterOpensTheShotUprightInThePreview() throws Exception {
-		Host.addCameras();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
-		home.findViewById(photogrid.photoeditor.makeupsticker.R.id.shoot_layout).performClick();
-		CameraActivity camera = (CameraActivity) Host.next(home);
-		Host.pass(300);
+		CameraActivity camera = openCamera();
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 
 		tap(camera.getWindow().getDecorView(), "Frame");
@@ -164,16 +164,10 @@ public class CameraJobTest {
 
 	@Test
 	public void aTwoCellFrameTakesTwoShotsAndThePreviewHoldsEachInItsCellUnderTheFrame() throws Exception {
-		Host.addCameras();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
 		SensorCamera.scene.clear();
 		SensorCamera.scene.add(Color.RED);
 		SensorCamera.scene.add(Color.BLUE);
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
-		home.findViewById(photogrid.photoeditor.makeupsticker.R.id.shoot_layout).performClick();
-		CameraActivity camera = (CameraActivity) Host.next(home);
-		Host.pass(300);
+		CameraActivity camera = openCamera();
 
 		tap(camera.getWindow().getDecorView(), "Frame");
 		GridView frames = shown(camera.getWindow().getDecorView(), GridView.class);
@@ -196,10 +190,7 @@ public class CameraJobTest {
 
 	@Test
 	public void withAFrameThatNoPreviewSizeFitsFlipOpensTheFrontCameraAtASizeItOffers() throws Exception {
-		Host.addCameras();
-		Host.reportGles2();
-		CameraActivity camera = Host.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("isTransLate", false));
-		Host.pass(300);
+		CameraActivity camera = openCamera();
 		tap(camera.getWindow().getDecorView(), "Frame");
 		GridView frames = shown(camera.getWindow().getDecorView(), GridView.class);
 		// three cells side by side: the preview is far lower than any size the camera offers
@@ -212,10 +203,7 @@ public class CameraJobTest {
 
 	@Test
 	public void aFilterPickedInTheCameraDrawsTheShot() throws Exception {
-		Host.addCameras();
-		Host.reportGles2();
-		CameraActivity camera = Host.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("isTransLate", false));
-		Host.pass(300);
+		CameraActivity camera = openCamera();
 		ShotDrawing.filter = null;
 		tap(camera.getWindow().getDecorView(), "Filter");
 		BMWBHorizontalListView filters = shown(camera.getWindow().getDecorView(), BMWBHorizontalListView.class);
@@ -248,10 +236,7 @@ public class CameraJobTest {
 
 	@Test
 	public void theWhiteBalanceFlashAndFlipChoicesReachTheCamera() throws Exception {
-		Host.addCameras();
-		Host.reportGles2();
-		CameraActivity camera = Host.start(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("isTransLate", false));
-		Host.pass(300);
+		CameraActivity camera = openCamera();
 		View screen = camera.getWindow().getDecorView();
 		tap(screen, "WB");
 		tap(screen, "Cloudy");
@@ -268,10 +253,8 @@ public class CameraJobTest {
 
 	@Test
 	public void theSettingsStoreEachSwitchAndTheDateFormatAsTheCameraReadsThem() throws Exception {
-		Host.addCameras();
-		Host.reportGles2();
 		Context app = RuntimeEnvironment.getApplication();
-		CameraActivity camera = Host.start(new Intent(app, CameraActivity.class).putExtra("isTransLate", false));
+		CameraActivity camera = openCamera();
 		tap(camera.getWindow().getDecorView(), "Set");
 		CameraSettingActivity settings = (CameraSettingActivity) Host.next(camera);
 		SharedPreferences stored = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
@@ -353,10 +336,8 @@ public class CameraJobTest {
 	@Test
 	public void theCamerasThumbnailOpensThePickerWhosePhotoOpensInTheEditor() throws Exception {
 		Uri photo = Host.addPhotos(Color.CYAN).get(0);
-		Host.addCameras();
-		Host.reportGles2();
 		Context app = RuntimeEnvironment.getApplication();
-		CameraActivity camera = Host.start(new Intent(app, CameraActivity.class).putExtra("isTransLate", false));
+		CameraActivity camera = openCamera();
 		camera.previewImage.performClick();
 		Intent open = shadowOf(camera).getNextStartedActivity();
 		assertEquals(PreviewActivity.class.getName(), open.getStringExtra("PreviewActivity"));

@@ -1,8 +1,5 @@
 package photogrid.photoeditor.makeupsticker.effect;
 
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -35,7 +31,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +40,6 @@ import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.ColorSplashActivity;
 import photogrid.photoeditor.makeupsticker.activity.MySinglePhotoSelectorActivity;
-import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.colorsplash.ColorSplashImageView;
 import photogrid.photoeditor.makeupsticker.effect.pip.PIPMainActivity;
 import photogrid.photoeditor.makeupsticker.effect.pip.PipMaterialManager;
@@ -90,18 +84,10 @@ public class EffectJobTest {
 
 	@Test
 	public void anEffectOpensThePipEditorOnItsTemplateWhoseDoneHandsTheComposedPictureToShare() throws Exception {
-		File file = redAboveBlue();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
-		ViewGroup strip = ((ViewGroup) home.findViewById(R.id.effect_horizontal_scroll));
-		((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
-		MySinglePhotoSelectorActivity selector = (MySinglePhotoSelectorActivity) Host.next(home);
-		PIPMainActivity pip = (PIPMainActivity) Host.start(pick(selector, Uri.fromFile(file)));
+		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
 
 		// It opens on template 2, "Love life": its teal frame round the window at 156..454 x 156..394 of 612.
 		View view = pip.findViewById(R.id.pip_view);
-		Host.await(() -> ((ImageView) pip.findViewById(R.id.img_icon)).getDrawable() != null);
 		assertEquals(320, view.getWidth());
 		Bitmap shown = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(shown));
@@ -112,28 +98,17 @@ public class EffectJobTest {
 		// Template 4, "The moment", frames 76..536 x 46..506 of 612 in amber.
 		AdapterView<?> templates = pip.findViewById(R.id.list_view);
 		templates.performItemClick(null, 4, 4);
-		pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
-		Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
-		Intent share = shadowOf(pip).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		Bitmap saved = done(pip);
 		assertEquals(320, saved.getWidth());
 		assertEquals(320, saved.getHeight());
 		assertTrue(near(saved.getPixel(35, 150), Color.rgb(255, 213, 79)));
 		assertTrue(near(saved.getPixel(75, 120), Color.RED));
-		// In the window the whole photo fills the frame's height, its halves meeting at y 144; behind it the
-		// backdrop is the photo's centre square across the picture, its halves meeting at y 160.
-		assertTrue(near(saved.getPixel(160, 130), Color.RED));
-		assertTrue(near(saved.getPixel(160, 152), Color.BLUE));
-		assertTrue(near(saved.getPixel(10, 152), Color.RED));
-		assertTrue(near(saved.getPixel(10, 170), Color.BLUE));
+		assertComposed(saved);
 	}
 
 	/** Opens the PIP editor from the home's effect strip on the photo and waits for it to show. */
 	private static PIPMainActivity openPip(Uri photo) throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		((ViewGroup) ((ViewGroup) home.findViewById(R.id.effect_horizontal_scroll)).getChildAt(0)).getChildAt(1).performClick();
 		PIPMainActivity pip = (PIPMainActivity) Host.start(pick((MySinglePhotoSelectorActivity) Host.next(home), photo));
 		Host.await(() -> ((ImageView) pip.findViewById(R.id.img_icon)).getDrawable() != null);
@@ -143,8 +118,7 @@ public class EffectJobTest {
 	/** Taps Done and reads the picture handed to the share screen. */
 	private static Bitmap done(PIPMainActivity pip) throws Exception {
 		pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
-		Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
-		return BitmapFactory.decodeFile(Uri.parse(shadowOf(pip).getNextStartedActivity().getStringExtra("uri")).getPath());
+		return Host.shared(pip);
 	}
 
 	/** A finger's tap on the screen at the view's centre. */
@@ -239,9 +213,7 @@ public class EffectJobTest {
 	@Test
 	public void theEffectsEntryAndThePipBannerHandThePickedPhotoToThePipEditor() throws Exception {
 		Uri photo = Host.addPhotos(Color.GREEN).get(0);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.effects_layout).performClick();
 		MySinglePhotoSelectorActivity selector = (MySinglePhotoSelectorActivity) Host.next(home);
 
@@ -279,10 +251,7 @@ public class EffectJobTest {
 		Host.await(() -> picture.getDrawable() != null);
 		assertEquals(300, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 		splash.findViewById(R.id.titlebar_record_iv).performClick();
-		Host.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		Intent share = shadowOf(splash).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		Bitmap saved = Host.shared(splash);
 		assertEquals(300, saved.getWidth());
 		assertEquals(200, saved.getHeight());
 		// Shape 2 is a circle centred on the photo: red inside it, the photo in grey round it.
@@ -295,9 +264,7 @@ public class EffectJobTest {
 	@Test
 	public void colourSplashFromTheHomePaintsColourBackAndOkHandsThePictureToShare() throws Exception {
 		Host.addPhotos(Color.RED);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.color_splash_entry).performClick();
 		Activity picker = Host.next(home);
 		GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
@@ -319,10 +286,7 @@ public class EffectJobTest {
 		Host.pass(100);
 
 		editor.findViewById(R.id.color_splash_ok_container).performClick();
-		Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
-		Intent share = shadowOf(editor).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		Bitmap saved = Host.shared(editor);
 		assertEquals(300, saved.getWidth());
 		int red = 0;
 		for (int x = 0; x < saved.getWidth(); x++) {
@@ -371,9 +335,7 @@ public class EffectJobTest {
 		Uri photo = Host.addPhotos(Color.GREEN).get(0);
 		ContentServer server = Host.serveContent(Host.CONTENT);
 		try {
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-			Host.reportGles2();
-			MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+			MainActivityA home = Host.home();
 			home.findViewById(R.id.effects_layout).performClick();
 			PIPMainActivity pip = Host.start(pick((MySinglePhotoSelectorActivity) Host.next(home), photo));
 			AdapterView<?> frames = pip.findViewById(R.id.list_view);
@@ -383,12 +345,8 @@ public class EffectJobTest {
 
 			frames.performItemClick(null, builtIn, builtIn);
 			Host.live(500);
-			pip.findViewById(R.id.tv_top_bar_done_btn).performClick();
-			Host.await(() -> shadowOf(pip).peekNextStartedActivity() != null);
-			Intent share = shadowOf(pip).getNextStartedActivity();
-			assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 			// The server's frame4.png is a yellow square.
-			assertTrue(shows(BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath()), 240, 220, 40));
+			assertTrue(shows(done(pip), 240, 220, 40));
 		} finally {
 			Host.stopContent(server);
 		}
@@ -411,10 +369,8 @@ public class EffectJobTest {
 			shapes.performItemClick(null, 3, 3);
 			Host.live(500);
 			splash.findViewById(R.id.titlebar_record_iv).performClick();
-			Host.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-			Intent share = shadowOf(splash).getNextStartedActivity();
 			// The server's frame4.png is a teal square.
-			assertTrue(shows(BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath()), 20, 160, 170));
+			assertTrue(shows(Host.shared(splash), 20, 160, 170));
 		} finally {
 			Host.stopContent(server);
 		}

@@ -1,19 +1,13 @@
 package photogrid.photoeditor.makeupsticker.free;
 
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,14 +18,11 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /**
@@ -129,9 +120,7 @@ public class FreeCollageJobTest {
 	/** From the home's freestyle entry: the album's photos of the given colours picked, the free collage opened with them. */
 	static FreeCollageActivity open(int... colors) throws Exception {
 		Host.addPhotos(colors);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.menu_freestyle).performClick();
 		android.app.Activity selector = Host.next(home);
 		ListView albums = selector.findViewById(R.id.listView1);
@@ -153,10 +142,7 @@ public class FreeCollageJobTest {
 	static Bitmap save(FreeCollageActivity free) throws Exception {
 		Host.pass(500);
 		free.findViewById(R.id.ly_share_container).performClick();
-		Host.await(() -> shadowOf(free).peekNextStartedActivity() != null);
-		Intent share = shadowOf(free).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		return BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		return Host.shared(free);
 	}
 
 	/** What the free collage's canvas shows. */

@@ -9,12 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,14 +26,12 @@ import contentserver.ContentServer;
 import org.galmerix.lib.resource.BMWBRes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /** Magazine: the home's entry lists the built-in templates with no server; one opens with the picked photo in its page, whose save goes to share. */
@@ -46,9 +41,7 @@ public class MagJobTest {
 
 	/** The home's magazine entry and the catalogue's grid once its list has come. */
 	private static RecyclerView catalogue() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.menu_edit).performClick();
 		MagMaterialLib lib = (MagMaterialLib) Host.next(home);
 		ViewGroup screen = (ViewGroup) ((ViewGroup) lib.findViewById(android.R.id.content)).getChildAt(0);
@@ -92,10 +85,7 @@ public class MagJobTest {
 		assertEquals(new Rect(79, 0, 220, 200), theme.magView.getDrawView().getCropRect(0));
 
 		theme.findViewById(R.id.edit_temp_hidden).performClick();
-		Host.await(() -> shadowOf(theme).peekNextStartedActivity() != null);
-		Intent share = shadowOf(theme).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		Bitmap saved = Host.shared(theme);
 		assertEquals(1200, saved.getWidth());
 		assertEquals(1600, saved.getHeight());
 		// The saved page holds the red photo in its slot, 120..1080 x 120..1480, on white.

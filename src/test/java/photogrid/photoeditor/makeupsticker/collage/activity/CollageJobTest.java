@@ -1,14 +1,10 @@
 package photogrid.photoeditor.makeupsticker.collage.activity;
 
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -38,14 +34,12 @@ import java.util.Set;
 import org.galmerix.lib.collagelib.LibBMMaskImageViewTouch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.activity.ShareActivity;
 import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
 
 /**
@@ -347,9 +341,7 @@ public class CollageJobTest {
 	/** From the home's collage entry: the album's photos of the given colours picked, the collage opened with them. */
 	static CollageActivity open(int... colors) throws Exception {
 		List<Uri> photos = Host.addPhotos(colors);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.collage_layout).performClick();
 		CollagePhotoSelector selector = (CollagePhotoSelector) Host.next(home);
 		ListView albums = selector.findViewById(R.id.listView1);
@@ -372,10 +364,7 @@ public class CollageJobTest {
 	static Bitmap save(CollageActivity collage) throws Exception {
 		Host.pass(500);
 		collage.findViewById(R.id.ly_share_container).performClick();
-		Host.await(() -> shadowOf(collage).peekNextStartedActivity() != null);
-		Intent share = shadowOf(collage).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		return BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("uri")).getPath());
+		return Host.shared(collage);
 	}
 
 	/** The colour, each channel rounded to 0 or 255, at the given fractions of the picture's width and height. */
@@ -392,9 +381,7 @@ public class CollageJobTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("photo_ad_pref", 0).edit().putString("photo_ad_content_json",
 				"{\"ad_promote\":[{\"namePrefix\":\"cam\",\"adId\":\"Selfie Cam\",\"title\":\"Get it\",\"bannerUrl\":\"Better selfies\","
 						+ "\"description\":\"https://play.google.com/store/apps/details?id=com.example.cam\"}]}").commit();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-		Host.reportGles2();
-		MainActivityA home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		MainActivityA home = Host.home();
 		home.findViewById(R.id.collage_layout).performClick();
 		CollagePhotoSelector selector = (CollagePhotoSelector) Host.next(home);
 
