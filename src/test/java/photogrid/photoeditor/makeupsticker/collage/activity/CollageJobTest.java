@@ -62,22 +62,6 @@ public class CollageJobTest {
 	}
 
 	@Test
-	public void eachLayoutTheListShowsIsAnotherArrangementAndThePickedOneIsSaved() throws Exception {
-		CollageActivity collage = open(Color.RED, Color.BLUE);
-		tap(collage, R.id.ly_template);
-		List<ImageView> previews = layoutPreviews(collage.collageOverlay, new ArrayList<>());
-		assertEquals(2, previews.size());
-		Bitmap first = ((BitmapDrawable) previews.get(0).getDrawable()).getBitmap();
-		Bitmap second = ((BitmapDrawable) previews.get(1).getDrawable()).getBitmap();
-		assertFalse(first.sameAs(second));
-
-		previews.get(1).performClick();
-		collage.findViewById(R.id.fab_confirm).performClick();
-		Bitmap saved = save(collage);
-		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.5f, 0.25f), colourAt(saved, 0.5f, 0.75f)));
-	}
-
-	@Test
 	public void aFramePickedFromTheFrameBarIsInTheSave() throws Exception {
 		CollageActivity collage = open(Color.RED, Color.BLUE);
 		tap(collage, R.id.ly_frame);
@@ -92,10 +76,15 @@ public class CollageJobTest {
 	}
 
 	@Test
-	public void adjustKeepsItsTurnAfterALayoutPickAndClosingItWithoutOkKeepsTheMargin() throws Exception {
+	public void eachLayoutIsAnotherArrangementAndAfterAPickAdjustKeepsItsTurnAndClosingItWithoutOkKeepsTheMargin() throws Exception {
 		CollageActivity collage = open(Color.RED, Color.BLUE);
 		tap(collage, R.id.ly_template);
-		layoutPreviews(collage.collageOverlay, new ArrayList<>()).get(1).performClick();
+		List<ImageView> previews = layoutPreviews(collage.collageOverlay, new ArrayList<>());
+		assertEquals(2, previews.size());
+		Bitmap first = ((BitmapDrawable) previews.get(0).getDrawable()).getBitmap();
+		Bitmap second = ((BitmapDrawable) previews.get(1).getDrawable()).getBitmap();
+		assertFalse(first.sameAs(second));
+		previews.get(1).performClick();
 		collage.findViewById(R.id.fab_confirm).performClick();
 		tap(collage, R.id.ly_adjust);
 		((SeekBar) collage.findViewById(R.id.seekbar_brightness)).setProgress(30);
@@ -106,7 +95,8 @@ public class CollageJobTest {
 
 		Bitmap saved = save(collage);
 		float px = saved.getWidth() / (float) collage.templateView.getWidth();
-		// 40 px of margin: white 25 px in; the turned cells leave the corner inside the margin white too.
+		// The picked layout, one photo above the other; 40 px of margin: white 25 px in; the turned cells leave the corner
+		// inside the margin white too.
 		assertEquals(Color.WHITE, rounded(saved.getPixel(Math.round(25 * px), saved.getHeight() / 4)));
 		assertEquals(Color.WHITE, rounded(saved.getPixel(Math.round(44 * px), Math.round(44 * px))));
 		assertEquals(new HashSet<>(List.of(Color.RED, Color.BLUE)), Set.of(colourAt(saved, 0.5f, 0.25f), colourAt(saved, 0.5f, 0.75f)));
