@@ -231,37 +231,6 @@ public class EffectJobTest {
 	}
 
 	@Test
-	public void theSplashSelectorOpensTheSplashEditorWhoseSaveHandsTheImageToShare() throws Exception {
-		Uri photo = Host.addPhotos(Color.RED).get(0);
-		Host.reportGles2();
-		// The home's banner sends mode 2 (splash) for a SPLASH banner; no built-in banner has that type.
-		Bundle info = new Bundle();
-		info.putInt("mode", 2);
-		info.putInt("index", 2);
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), MySinglePhotoSelectorActivity.class).putExtra("effect_info", info);
-		MySinglePhotoSelectorActivity selector = Host.start(start);
-
-		Intent open = pick(selector, photo);
-		assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals(photo, open.getParcelableExtra("uri"));
-		assertEquals(2, open.getIntExtra("index", -1));
-
-		SplashActivity splash = Host.start(open);
-		ImageView picture = (ImageView) splash.findViewById(R.id.splash_view);
-		Host.await(() -> picture.getDrawable() != null);
-		assertEquals(300, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
-		splash.findViewById(R.id.titlebar_record_iv).performClick();
-		Bitmap saved = Host.shared(splash);
-		assertEquals(300, saved.getWidth());
-		assertEquals(200, saved.getHeight());
-		// Shape 2 is a circle centred on the photo: red inside it, the photo in grey round it.
-		assertTrue(near(saved.getPixel(150, 100), Color.RED));
-		for (int corner : new int[] {saved.getPixel(5, 5), saved.getPixel(294, 194)}) {
-			assertTrue(near(corner, Color.rgb(Color.red(corner), Color.red(corner), Color.red(corner))) && Color.red(corner) < 200);
-		}
-	}
-
-	@Test
 	public void colourSplashFromTheHomePaintsColourBackAndOkHandsThePictureToShare() throws Exception {
 		Host.addPhotos(Color.RED);
 		MainActivityA home = Host.home();
@@ -353,18 +322,39 @@ public class EffectJobTest {
 	}
 
 	@Test
-	public void theSplashEditorListsTheServersSplashWhichTheSavedPictureShowsOnceChosen() throws Exception {
+	public void theSplashSelectorOpensTheSplashEditorWhichListsTheServersSplashAndWhoseSaveHandsTheImageToShare() throws Exception {
 		Uri photo = Host.addPhotos(Color.RED).get(0);
 		ContentServer server = Host.serveContent(Host.CONTENT);
 		try {
 			Host.reportGles2();
+			// The home's banner sends mode 2 (splash) for a SPLASH banner; no built-in banner has that type.
 			Bundle info = new Bundle();
 			info.putInt("mode", 2);
+			info.putInt("index", 2);
 			Intent start = new Intent(RuntimeEnvironment.getApplication(), MySinglePhotoSelectorActivity.class).putExtra("effect_info", info);
-			SplashActivity splash = Host.start(pick(Host.start(start), photo));
+			MySinglePhotoSelectorActivity selector = Host.start(start);
+
+			Intent open = pick(selector, photo);
+			assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+			assertEquals(photo, open.getParcelableExtra("uri"));
+			assertEquals(2, open.getIntExtra("index", -1));
+
+			SplashActivity splash = Host.start(open);
+			ImageView picture = (ImageView) splash.findViewById(R.id.splash_view);
+			Host.await(() -> picture.getDrawable() != null);
+			assertEquals(300, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 			AdapterView<?> shapes = splash.findViewById(R.id.effect_list);
 			Host.await(() -> shapes.getAdapter().getCount() == 4);
 			assertEquals(4, shapes.getAdapter().getCount());
+			splash.findViewById(R.id.titlebar_record_iv).performClick();
+			Bitmap saved = Host.shared(splash);
+			assertEquals(300, saved.getWidth());
+			assertEquals(200, saved.getHeight());
+			// Shape 2 is a circle centred on the photo: red inside it, the photo in grey round it.
+			assertTrue(near(saved.getPixel(150, 100), Color.RED));
+			for (int corner : new int[] {saved.getPixel(5, 5), saved.getPixel(294, 194)}) {
+				assertTrue(near(corner, Color.rgb(Color.red(corner), Color.red(corner), Color.red(corner))) && Color.red(corner) < 200);
+			}
 
 			shapes.performItemClick(null, 3, 3);
 			Host.live(500);
