@@ -83,27 +83,40 @@ public class EffectJobTest {
 	}
 
 	@Test
-	public void anEffectOpensThePipEditorOnItsTemplateWhoseDoneHandsTheComposedPictureToShare() throws Exception {
-		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
+	public void anEffectOpensThePipEditorOnItsTemplateWhoseDoneHandsTheComposedPictureToShareAndWhichListsTheServersFrame() throws Exception {
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
 
-		// It opens on template 2, "Love life": its teal frame round the window at 156..454 x 156..394 of 612.
-		View view = pip.findViewById(R.id.pip_view);
-		assertEquals(320, view.getWidth());
-		Bitmap shown = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(shown));
-		int teal = Color.rgb(77, 182, 172);
-		assertTrue(near(shown.getPixel(75, 120), teal));
-		assertTrue(near(shown.getPixel(160, 100), Color.RED));
+			// It opens on template 2, "Love life": its teal frame round the window at 156..454 x 156..394 of 612.
+			View view = pip.findViewById(R.id.pip_view);
+			assertEquals(320, view.getWidth());
+			Bitmap shown = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+			view.draw(new Canvas(shown));
+			int teal = Color.rgb(77, 182, 172);
+			assertTrue(near(shown.getPixel(75, 120), teal));
+			assertTrue(near(shown.getPixel(160, 100), Color.RED));
 
-		// Template 4, "The moment", frames 76..536 x 46..506 of 612 in amber.
-		AdapterView<?> templates = pip.findViewById(R.id.list_view);
-		templates.performItemClick(null, 4, 4);
-		Bitmap saved = done(pip);
-		assertEquals(320, saved.getWidth());
-		assertEquals(320, saved.getHeight());
-		assertTrue(near(saved.getPixel(35, 150), Color.rgb(255, 213, 79)));
-		assertTrue(near(saved.getPixel(75, 120), Color.RED));
-		assertComposed(saved);
+			// Template 4, "The moment", frames 76..536 x 46..506 of 612 in amber.
+			AdapterView<?> templates = pip.findViewById(R.id.list_view);
+			templates.performItemClick(null, 4, 4);
+			Bitmap saved = done(pip);
+			assertEquals(320, saved.getWidth());
+			assertEquals(320, saved.getHeight());
+			assertTrue(near(saved.getPixel(35, 150), Color.rgb(255, 213, 79)));
+			assertTrue(near(saved.getPixel(75, 120), Color.RED));
+			assertComposed(saved);
+
+			// After the built-in templates, the server's frame; its frame4.png is a yellow square.
+			int builtIn = PipMaterialManager.getInstance().getBuiltinPips().size();
+			Host.await(() -> templates.getAdapter().getCount() > builtIn);
+			assertEquals(builtIn + 1, templates.getAdapter().getCount());
+			templates.performItemClick(null, builtIn, builtIn);
+			Host.live(500);
+			assertTrue(shows(done(pip), 240, 220, 40));
+		} finally {
+			Host.stopContent(server);
+		}
 	}
 
 	/** Opens the PIP editor from the home's effect strip on the photo and waits for it to show. */
@@ -297,28 +310,6 @@ public class EffectJobTest {
 			}
 		}
 		return false;
-	}
-
-	@Test
-	public void thePipEditorListsTheServersFrameWhichTheSavedPictureShowsOnceChosen() throws Exception {
-		Uri photo = Host.addPhotos(Color.GREEN).get(0);
-		ContentServer server = Host.serveContent(Host.CONTENT);
-		try {
-			MainActivityA home = Host.home();
-			home.findViewById(R.id.effects_layout).performClick();
-			PIPMainActivity pip = Host.start(pick((MySinglePhotoSelectorActivity) Host.next(home), photo));
-			AdapterView<?> frames = pip.findViewById(R.id.list_view);
-			int builtIn = PipMaterialManager.getInstance().getBuiltinPips().size();
-			Host.await(() -> frames.getAdapter().getCount() > builtIn);
-			assertEquals(builtIn + 1, frames.getAdapter().getCount());
-
-			frames.performItemClick(null, builtIn, builtIn);
-			Host.live(500);
-			// The server's frame4.png is a yellow square.
-			assertTrue(shows(done(pip), 240, 220, 40));
-		} finally {
-			Host.stopContent(server);
-		}
 	}
 
 	@Test
