@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.galmerix.lib.collagelib.LibBMMaskImageViewTouch;
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -367,21 +369,29 @@ public class CollageJobTest {
 	}
 
 	@Test
-	public void thePickersPromoTileShowsTheCachedEntryAndATapOpensItsLink() throws Exception {
+	public void thePickersPromoTileShowsTheCachedEntryReportsItAndATapOpensItsLink() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("photo_ad_pref", 0).edit().putString("photo_ad_content_json",
 				"{\"ad_promote\":[{\"namePrefix\":\"cam\",\"adId\":\"Selfie Cam\",\"title\":\"Get it\",\"bannerUrl\":\"Better selfies\","
 						+ "\"description\":\"https://play.google.com/store/apps/details?id=com.example.cam\"}]}").commit();
-		MainActivityA home = Host.home();
-		home.findViewById(R.id.collage_layout).performClick();
-		CollagePhotoSelector selector = (CollagePhotoSelector) Host.next(home);
+		// The tile's statistics go to the content server's stand-in.
+		ContentServer server = Host.serveContent(Host.CONTENT);
+		try {
+			MainActivityA home = Host.home();
+			home.findViewById(R.id.collage_layout).performClick();
+			CollagePhotoSelector selector = (CollagePhotoSelector) Host.next(home);
 
-		View tile = selector.findViewById(R.id.ad_banner);
-		assertEquals(View.VISIBLE, tile.getVisibility());
-		assertEquals("Selfie Cam", ((TextView) tile.findViewById(R.id.ad_title)).getText().toString());
-		assertEquals("Better selfies", ((TextView) tile.findViewById(R.id.ad_des)).getText().toString());
-		assertEquals("Get it", ((TextView) tile.findViewById(R.id.install)).getText().toString());
-		tile.performClick();
-		assertEquals("market://details?id=com.example.cam", shadowOf(selector).getNextStartedActivity().getDataString());
+			View tile = selector.findViewById(R.id.ad_banner);
+			assertEquals(View.VISIBLE, tile.getVisibility());
+			assertEquals("Selfie Cam", ((TextView) tile.findViewById(R.id.ad_title)).getText().toString());
+			assertEquals("Better selfies", ((TextView) tile.findViewById(R.id.ad_des)).getText().toString());
+			assertEquals("Get it", ((TextView) tile.findViewById(R.id.install)).getText().toString());
+			Host.await(() -> !server.statistics().isEmpty());
+			assertEquals(1, server.statistics().size());
+			tile.performClick();
+			assertEquals("market://details?id=com.example.cam", shadowOf(selector).getNextStartedActivity().getDataString());
+		} finally {
+			Host.stopContent(server);
+		}
 	}
 
 	private static List<String> strings(List<Uri> uris) {
