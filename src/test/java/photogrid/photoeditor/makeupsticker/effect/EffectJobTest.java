@@ -1,5 +1,8 @@
 package photogrid.photoeditor.makeupsticker.effect;
 
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +27,7 @@ import android.widget.TextView;
 
 import contentserver.ContentServer;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -313,22 +317,23 @@ public class EffectJobTest {
 	}
 
 	@Test
-	public void theSplashSelectorOpensTheSplashEditorWhichListsTheServersSplashAndWhoseSaveHandsTheImageToShare() throws Exception {
+	public void theWaterfallsSplashOpensTheSplashEditorWhichListsTheServersSplashAndWhoseSaveHandsTheImageToShare() throws Exception {
 		Uri photo = Host.addPhotos(Color.RED).get(0);
 		ContentServer server = Host.serveContent(Host.CONTENT);
 		try {
-			Host.reportGles2();
-			// The home's banner sends mode 2 (splash) for a SPLASH banner; no built-in banner has that type.
-			Bundle info = new Bundle();
-			info.putInt("mode", 2);
-			info.putInt("index", 2);
-			Intent start = new Intent(RuntimeEnvironment.getApplication(), MySinglePhotoSelectorActivity.class).putExtra("effect_info", info);
-			MySinglePhotoSelectorActivity selector = Host.start(start);
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			// The server's waterfall: its fifth item is a splash.
+			RecyclerView items = ((ViewGroup) home.findViewById(R.id.main_material_list_container)).getChildAt(0).findViewById(R.id.recyclerView);
+			items.scrollToPosition(4);
+			Host.pass(100);
+			items.findViewHolderForAdapterPosition(4).itemView.performClick();
+			MySinglePhotoSelectorActivity selector = (MySinglePhotoSelectorActivity) Host.next(home);
 
 			Intent open = pick(selector, photo);
 			assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
 			assertEquals(photo, open.getParcelableExtra("uri"));
-			assertEquals(2, open.getIntExtra("index", -1));
+			assertEquals(0, open.getIntExtra("index", -1));
 
 			SplashActivity splash = Host.start(open);
 			ImageView picture = (ImageView) splash.findViewById(R.id.splash_view);
@@ -337,6 +342,8 @@ public class EffectJobTest {
 			AdapterView<?> shapes = splash.findViewById(R.id.effect_list);
 			Host.await(() -> shapes.getAdapter().getCount() == 4);
 			assertEquals(4, shapes.getAdapter().getCount());
+			shapes.performItemClick(null, 2, 2);
+			Host.live(500);
 			splash.findViewById(R.id.titlebar_record_iv).performClick();
 			Bitmap saved = Host.shared(splash);
 			assertEquals(300, saved.getWidth());
