@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ads.mediation.BaseAdAdapter;
@@ -27,7 +28,7 @@ public class AdInfo {
 		this.placementId = placementId;
 		this.listener = listener;
 		this.adapter = adapter;
-		this.title = adText(adapter.getAd());
+		this.title = ((TextView) ((ViewGroup) adapter.getAd()).getChildAt(0)).getText().toString();
 		GradientDrawable placeholder = new GradientDrawable();
 		placeholder.setColor(Color.rgb(0x42, 0x85, 0xF4));
 		placeholder.setSize(48, 48);
@@ -41,14 +42,12 @@ public class AdInfo {
 	 */
 	View getView() {
 		if (view == null) {
-			View card = adapter.getAd() instanceof View ? (View) adapter.getAd() : new TextView(context);
-			if (card instanceof android.view.ViewGroup && ((android.view.ViewGroup) card).getChildAt(0) instanceof TextView) {
-				TextView text = (TextView) ((android.view.ViewGroup) card).getChildAt(0);
-				text.setTextColor(Color.rgb(0x21, 0x21, 0x21));
-				text.setGravity(Gravity.CENTER_VERTICAL);
-				text.setCompoundDrawables(image, null, null, null);
-				text.setCompoundDrawablePadding(16);
-			}
+			ViewGroup card = (ViewGroup) adapter.getAd();
+			TextView text = (TextView) card.getChildAt(0);
+			text.setTextColor(Color.rgb(0x21, 0x21, 0x21));
+			text.setGravity(Gravity.CENTER_VERTICAL);
+			text.setCompoundDrawables(image, null, null, null);
+			text.setCompoundDrawablePadding(16);
 			card.setBackgroundColor(Color.rgb(0xF1, 0xF1, 0xF1));
 			card.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -61,17 +60,6 @@ public class AdInfo {
 			view = card;
 		}
 		return view;
-	}
-
-	/** The text of the card that the receiver delivered. */
-	private static String adText(Object ad) {
-		if (ad instanceof TextView) {
-			return ((TextView) ad).getText().toString();
-		}
-		if (ad instanceof android.view.ViewGroup && ((android.view.ViewGroup) ad).getChildCount() > 0) {
-			return adText(((android.view.ViewGroup) ad).getChildAt(0));
-		}
-		return "Sponsored";
 	}
 
 	@Override

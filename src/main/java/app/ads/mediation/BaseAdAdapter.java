@@ -53,17 +53,13 @@ public abstract class BaseAdAdapter {
     public void onLoaded(Object ad) {
         this.ad = ad;
         Logger.log(getSdkName(), "loaded " + adRequest.getPlacementId());
-        if (loadCallback != null) {
-            loadCallback.onLoaded(this);
-        }
+        loadCallback.onLoaded(this);
     }
 
     public void onLoadFailed() {
         ad = null;
         Logger.log(getSdkName(), "load failed");
-        if (loadCallback != null) {
-            loadCallback.onLoadFailed(this);
-        }
+        loadCallback.onLoadFailed(this);
     }
 
     public Object getAd() {
