@@ -1286,7 +1286,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
             }
             // cut to the frame's ratio (or the cell's) around the centre
             boolean cells = activity.multiCell && activity.totalShots > 1;
-            RectF cell = cells ? activity.borderLayout.getCells()[Math.min(shot, activity.borderLayout.getCells().length - 1)] : null;
+            RectF cell = cells ? activity.borderLayout.getCells()[shot] : null;
             float ratio = cells ? activity.aspectRatio * cell.width() / cell.height() : activity.aspectRatio;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -1382,13 +1382,11 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        for (int i = 0; i < count && i < cells.length; i++) {
+        for (int i = 0; i < count; i++) {
             Bitmap shot = i == 0 ? first : BitmapFactory.decodeFile(new File(getPhotoPath(), "capture_" + (i + 1) + ".jpg").getPath());
-            if (shot != null) {
-                canvas.drawBitmap(shot, null, new RectF(cells[i].left * width, cells[i].top * height,
-                        cells[i].right * width, cells[i].bottom * height), paint);
-                shot.recycle();
-            }
+            canvas.drawBitmap(shot, null, new RectF(cells[i].left * width, cells[i].top * height,
+                    cells[i].right * width, cells[i].bottom * height), paint);
+            shot.recycle();
         }
         for (FrameBorderRes border : new ArrayList<>(frameBorderList)) {
             if (border.getBorderType() == borderType) {
