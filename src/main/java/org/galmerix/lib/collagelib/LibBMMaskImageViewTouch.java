@@ -162,7 +162,7 @@ public class LibBMMaskImageViewTouch extends ImageView {
 	/** The other cell beside this one that holds the point (in the parent's coordinates), if any. */
 	private LibBMMaskImageViewTouch cellAt(float x, float y) {
 		ViewGroup parent = (ViewGroup) getParent();
-		for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
 			View child = parent.getChildAt(i);
 			if (child != this && child instanceof LibBMMaskImageViewTouch && x >= child.getLeft() && x < child.getRight()
 					&& y >= child.getTop() && y < child.getBottom()) {
