@@ -670,7 +670,16 @@ public class TemplateView extends FrameLayout {
         Bitmap result = Bitmap.createBitmap(maxWidth, Math.round(h * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.scale(scale, scale);
+        // The stickers and texts go in as their picture, without the selection's handles.
+        int stickersShown = sfcView_faces.getVisibility();
+        sfcView_faces.setVisibility(INVISIBLE);
         draw(canvas);
+        sfcView_faces.setVisibility(stickersShown);
+        Bitmap stickers = sfcView_faces.getResultBitmap();
+        if (stickers != null) {
+            canvas.drawBitmap(stickers, sfcView_faces.getLeft(), sfcView_faces.getTop(), null);
+            stickers.recycle();
+        }
         if (listener != null) {
             listener.onBitmapReady(result);
         }

@@ -137,7 +137,8 @@ public class CollageJobTest {
 		click(collage.textEditView, "OK");
 		click(collage.textEditView, "OK");
 		java.util.Map<Integer, Integer> label = others(shown(collage));
-		assertTrue(label.toString(), label.getOrDefault(Color.CYAN, 0) > 0);
+		// The label's white text, selected: its handles show on the screen.
+		assertTrue(label.toString(), label.getOrDefault(Color.WHITE, 0) > 0 && label.getOrDefault(Color.CYAN, 0) > 0);
 
 		tap(collage, R.id.ly_snap);
 		click(collage.findViewById(R.id.add_text_container), "Aa");
@@ -154,7 +155,9 @@ public class CollageJobTest {
 		assertEquals(2, collage.dragSnapView2.getChildCount());
 
 		java.util.Map<Integer, Integer> saved = others(save(collage));
-		assertTrue(saved.toString(), saved.getOrDefault(Color.CYAN, 0) > 0 && saved.getOrDefault(Color.BLACK, 0) > 0);
+		// The texts are saved; the label's handles are not.
+		assertTrue(saved.toString(), saved.getOrDefault(Color.WHITE, 0) > 0 && saved.getOrDefault(Color.BLACK, 0) > 0);
+		assertFalse(saved.containsKey(Color.CYAN));
 	}
 
 	@Test
@@ -190,7 +193,10 @@ public class CollageJobTest {
 		stickers.performItemClick(stickers.getChildAt(0), 0, 0);
 		Host.await(() -> collage.templateView.getStickerCount() == 1);
 		assertTrue(others(shown(collage)).getOrDefault(Color.GREEN, 0) > 0);
-		assertTrue(others(save(collage)).getOrDefault(Color.GREEN, 0) > 0);
+		java.util.Map<Integer, Integer> saved = others(save(collage));
+		assertTrue(saved.getOrDefault(Color.GREEN, 0) > 0);
+		// The sticker's selection (a white border and marks on its handles) is not in the save.
+		assertFalse(saved.containsKey(Color.WHITE));
 	}
 
 	@Test
