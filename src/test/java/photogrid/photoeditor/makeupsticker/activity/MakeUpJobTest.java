@@ -142,8 +142,8 @@ public class MakeUpJobTest {
 	public void theStickerPanelShowsItsGroupsAloneAndItsStickerIsInTheSave() throws Exception {
 		MakeUpActivity makeup = openMakeup();
 		makeup.findViewById(R.id.stickerLayout).performClick();
-		Host.pass(1000);
 		View root = makeup.getWindow().getDecorView();
+		Host.await(() -> EditJobTest.withText(root, "Bright") != null);
 		assertNotNull(EditJobTest.withText(root, "Bright"));
 		assertNotNull(EditJobTest.withText(root, "Dark"));
 		assertNull(EditJobTest.withText(root, "Edit photo"));
