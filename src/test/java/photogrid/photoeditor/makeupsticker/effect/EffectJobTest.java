@@ -36,6 +36,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -248,6 +249,7 @@ public class EffectJobTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the editing square is as wide as it
 	public void colourSplashFromTheHomePaintsColourBackAndOkHandsThePictureToShare() throws Exception {
 		Host.addPhotos(Color.RED);
 		MainActivityA home = Host.home();
@@ -262,7 +264,12 @@ public class EffectJobTest {
 		Host.await(() -> canvas.getResultBitmap() != null);
 		float y = canvas.getHeight() / 2f;
 		long time = 0;
-		Canvas frame = new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888));
+		Bitmap screen = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas frame = new Canvas(screen);
+		canvas.draw(frame);
+		// The screen shows the photo in grey, in the middle of the editing square.
+		int shown = screen.getPixel(screen.getWidth() / 2, (int) y);
+		assertTrue(Integer.toHexString(shown), Color.red(shown) < 200 && Math.abs(Color.red(shown) - Color.green(shown)) < 20);
 		canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, canvas.getWidth() * 0.3f, y, 0));
 		for (int i = 1; i <= 10; i++) {
 			canvas.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, canvas.getWidth() * (0.3f + i * 0.04f), y, 0));
