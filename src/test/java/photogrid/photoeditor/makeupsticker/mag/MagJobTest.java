@@ -78,6 +78,7 @@ public class MagJobTest {
 		Host.await(() -> photos.getCount() > 0);
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
 		Host.await(() -> !theme.magView.getDrawView().getCropRect(0).isEmpty());
+		assertTrue(theme.magView.isShown()); // the page stays on screen beside the photo panel
 		Bitmap picked = theme.photoSelectView.bitmaps.get(0);
 		int middle = picked.getPixel(150, 100);
 		assertTrue(Color.red(middle) > 240 && Color.green(middle) < 15);
