@@ -44,6 +44,7 @@ public class ShareJobTest {
 		Uri uri = Uri.fromFile(file);
 		Host.reportGles2();
 		ShareActivity share = Host.start(new Intent(app, ShareActivity.class).putExtra("uri", uri.toString()));
+		assertTrue(share.findViewById(R.id.shareArtImageView).isShown());
 		Bitmap preview = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.shareArtImageView)).getDrawable()).getBitmap();
 		assertEquals(4 / 3f, preview.getWidth() / (float) preview.getHeight(), 0.02f);
 		for (int pixel : new int[] {preview.getPixel(0, 0), preview.getPixel(preview.getWidth() / 2, preview.getHeight() / 2)}) {
