@@ -54,6 +54,9 @@ public class FreeCollageJobTest {
 		Host.pass(500);
 		int frame = asset(free, "free_border/border_1.png").getPixel(2, 2);
 		assertTrue(count(shown(free), frame, 30) > 0);
+		free.findViewById(R.id.commonBarClose).performClick();
+		Host.pass(500);
+		assertTrue(free.findViewById(R.id.item_bg).isShown());
 
 		free.findViewById(R.id.item_bg).performClick();
 		Host.pass(500);
