@@ -872,8 +872,6 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
         stickerCanvasView = (BMStickerCanvasView) findViewById(R.id.stickerCanvasView);
         stickerCanvasView.setup();
         textView = (InstaTextView2) findViewById(R.id.StickerTextView);
-        // Here the text layer shows the stickers; the makeup editor adds no texts.
-        textView.findViewById(R.id.add_text_button).setVisibility(View.GONE);
         sizeView = (SizeViewRename) findViewById(R.id.sizeView);
         sizeView.setSizeRotationEnable(true);
         sizeView.setSizeScaleEnable(true);

@@ -529,6 +529,8 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		TextResourceManager.init(this);
 
 		textView = (InstaTextView2) findViewById(R.id.instaView2);
+		// The Text tab adds texts through the text layer's own button; the other screens holding that layer keep it hidden.
+		textView.findViewById(R.id.add_text_button).setVisibility(View.VISIBLE);
 
 		stickerCanvas = (BMStickerCanvasView) findViewById(R.id.instaSticker);
 		stickerCanvas.prepare();

@@ -132,8 +132,6 @@ public class ThemeActivity extends HostActivity {
 		
 		findViewById(R.id.edit_tool_clean).setOnClickListener(new ThemeActivityResetClickListener(this));
         textView = (InstaTextView2)findViewById(R.id.edit_tool_text);
-        // The Text tab adds the texts here; the layer's own Add text button would cover the bottom panels.
-        textView.findViewById(R.id.add_text_button).setVisibility(View.GONE);
         InstaTextViewConfig.init(this);
         // The text view draws onto magView's face sticker canvas, and magView keeps a reference to
         // it, so the text is composited with the rest of the result.

@@ -187,6 +187,7 @@ public class EditJobTest {
 		SquareActivity square = openEditor();
 		square.findViewById(R.id.btn_edit).performClick();
 		Host.pass(500);
+		assertTrue(square.findViewById(R.id.add_text_button).isShown());
 		square.findViewById(R.id.add_text_button).performClick();
 		Host.pass(500);
 		View root = square.getWindow().getDecorView();
@@ -305,8 +306,8 @@ public class EditJobTest {
 	public void aStickerFromTheBuiltInGroupsIsInTheSave() throws Exception {
 		SquareActivity square = openEditor();
 		square.findViewById(R.id.iv_sticker).performClick();
-		Host.pass(1000);
 		View root = square.getWindow().getDecorView();
+		Host.await(() -> withText(root, "Bright") != null && withText(root, "Dark") != null);
 		assertTrue(withText(root, "Bright") != null && withText(root, "Dark") != null);
 		pickFirstSticker(root, R.id.sticker_tabs, R.id.sticker_pages, "Bright");
 

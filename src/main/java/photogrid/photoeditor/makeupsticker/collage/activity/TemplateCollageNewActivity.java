@@ -1214,8 +1214,6 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         initTagBar();
         loadTemplates();
         textEditView = (InstaTextView2) findViewById(2131297116);
-        // The label tool adds the texts here; the layer's own Add text button would cover the bottom bar.
-        textEditView.findViewById(R.id.add_text_button).setVisibility(View.GONE);
         TextViewConfig.init(this);
         textEditView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
         templateView.setShowTextView(textEditView.getShowTextView());
