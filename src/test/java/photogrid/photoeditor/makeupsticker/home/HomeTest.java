@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -199,6 +200,14 @@ public class HomeTest {
 				items.add(title(grid.getChildAt(i), R.id.title));
 			}
 			assertEquals(Arrays.asList("Cats", "Stars", "Lips"), items);
+			// The page scrolls to an item of each section, one under the other, and the item shows whole.
+			for (View item : new View[] {grid.getChildAt(2), ((RecyclerView) sections.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0)}) {
+				View thumbnail = item.findViewById(R.id.thumbnail);
+				thumbnail.requestRectangleOnScreen(new Rect(0, 0, thumbnail.getWidth(), thumbnail.getHeight()), true);
+				Rect shown = new Rect();
+				assertTrue(thumbnail.getGlobalVisibleRect(shown));
+				assertEquals(thumbnail.getHeight(), shown.height());
+			}
 
 			grid.getChildAt(0).performClick();
 			assertEquals("cats", shadowOf(home).getNextStartedActivity().getStringExtra("sticker_id"));
