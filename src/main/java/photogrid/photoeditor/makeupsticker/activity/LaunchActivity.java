@@ -32,6 +32,7 @@ import photogrid.photoeditor.makeupsticker.ad.RateManager;
 import photogrid.photoeditor.makeupsticker.markers.Flag;
 import photogrid.photoeditor.makeupsticker.mag.MagResManager;
 import photogrid.photoeditor.makeupsticker.material.b.home.HomeGroupManager;
+import photogrid.photoeditor.makeupsticker.material.b.sticker.StickerGroupManager;
 import photogrid.photoeditor.makeupsticker.material.data.repo.StickerDataManager;
 import photogrid.photoeditor.makeupsticker.rate.RateHelper2;
 import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
@@ -89,6 +90,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener,
 		}
 		StickerDataManager.getInstance().loadData(getApplicationContext());
 		HomeGroupManager.getInstance().loadGroups(getApplicationContext());
+		StickerGroupManager.getInstance().loadGroups(getApplicationContext());
 		MagResManager.getInstance().refresh(this);
 
 		// The counter is stored as a string. A missing or empty value starts at "1"; otherwise it

@@ -121,6 +121,14 @@ public class MakeUpJobTest {
 				lips = "Lips".equals(((StickerItem) groups.getItem(i)).getName()) ? (StickerItem) groups.getItem(i) : lips;
 			}
 			assertEquals(2, lips.getStickerNumber());
+
+			// A later launch, a new process with the permissions granted: the makeup item opens its group.
+			Host.stopContent(server);
+			server = Host.serveContent(Host.CONTENT);
+			MainActivityA again = (MainActivityA) Host.startToHome();
+			((RecyclerView) ((LinearLayout) again.findViewById(R.id.main_material_list_container)).getChildAt(1).findViewById(R.id.recyclerView))
+					.getChildAt(0).performClick();
+			assertEquals("Lips", ((TextView) Host.next(again).findViewById(R.id.tv_sticker_g_name)).getText().toString());
 		} finally {
 			Host.stopContent(server);
 		}
