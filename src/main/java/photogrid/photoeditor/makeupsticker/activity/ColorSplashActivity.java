@@ -68,9 +68,9 @@ public class ColorSplashActivity extends HostActivity{
     }
 
     private void bindPaintButtons() {
-        this.findViewById(R.id.color_splash_undu_paint_container).setOnClickListener(new UndoClickListener(this));
-        this.findViewById(R.id.color_splash_redu_paint_container).setOnClickListener(new ColorSplashFirstActionListener(this));
-        this.findViewById(R.id.color_splash_reset_container).setOnClickListener(new ColorSplashSecondActionListener(this));
+        this.findViewById(R.id.color_splash_undu_paint_container).setOnClickListener(new ColorSplashFirstActionListener(this));
+        this.findViewById(R.id.color_splash_redu_paint_container).setOnClickListener(new ColorSplashSecondActionListener(this));
+        this.findViewById(R.id.color_splash_reset_container).setOnClickListener(new UndoClickListener(this));
         this.findViewById(R.id.color_splash_position_reset_container).setOnClickListener(new ColorSplashThirdActionListener(this));
         // Every paint control, both the containers and their icons, starts disabled.
         this.findViewById(R.id.color_splash_undu_paint_container).setEnabled(false);

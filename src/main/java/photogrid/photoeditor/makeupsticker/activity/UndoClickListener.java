@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.activity;
 import photogrid.photoeditor.makeupsticker.colorsplash.ColorSplashView;
 
 /**
- * Undo button: calls reset on the splash view.
+ * Start over button: calls reset on the splash view.
  */
 class UndoClickListener implements android.view.View.OnClickListener {
     final ColorSplashActivity activity;

@@ -277,6 +277,16 @@ public class EffectJobTest {
 		}
 		canvas.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, canvas.getWidth() * 0.7f, y, 0));
 		Host.pass(100);
+		// Undo, which the stroke enables, takes its colour back out; Redo paints it again.
+		View undo = editor.findViewById(R.id.color_splash_undu_paint_container);
+		assertTrue(undo.isEnabled());
+		undo.performClick();
+		canvas.draw(frame);
+		assertEquals(shown, screen.getPixel(screen.getWidth() / 2, (int) y));
+		View redo = editor.findViewById(R.id.color_splash_redu_paint_container);
+		assertTrue(redo.isEnabled());
+		redo.performClick();
+		canvas.draw(frame);
 
 		editor.findViewById(R.id.color_splash_ok_container).performClick();
 		Bitmap saved = Host.shared(editor);
