@@ -72,6 +72,8 @@ public class BMPhotoChooseBarView extends LinearLayout {
 				}
 			}
 		});
+		// Hidden: the screen's own OK (btOK) clicks it, so the picker shows one OK.
+		confirm.setVisibility(GONE);
 		addView(confirm);
 	}
 

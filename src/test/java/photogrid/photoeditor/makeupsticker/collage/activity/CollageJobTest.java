@@ -347,6 +347,10 @@ public class CollageJobTest {
 		albums.performItemClick(null, 0, 0);
 		Host.await(() -> selector.findViewById(R.id.ry) != null && ((RecyclerView) selector.findViewById(R.id.ry)).getChildCount() == colors.length);
 		RecyclerView grid = selector.findViewById(R.id.ry);
+		// Each cell shows its photo, filling the cell.
+		Host.await(() -> colours(grid, new HashSet<>()).size() == colors.length);
+		assertEquals(colors.length, colours(grid, new HashSet<>()).size());
+		assertTrue(grid.getChildAt(0).findViewById(R.id.imgView).getHeight() > grid.getChildAt(0).getHeight() * 9 / 10);
 		for (int i = colors.length - 1; i >= 0; i--) {
 			grid.getChildAt(i).performClick();
 		}
