@@ -61,6 +61,7 @@ public class RateTest {
 		home = Robolectric.buildActivity(MainActivityA.class).setup().get();
 		assertNull(prompt());
 		home = Robolectric.buildActivity(MainActivityA.class).setup().get();
+		assertEquals(View.GONE, prompt().getView().findViewById(R.id.btn_store).getVisibility()); // until five stars
 		tap(R.id.iv_star5);
 		tap(R.id.btn_store);
 
