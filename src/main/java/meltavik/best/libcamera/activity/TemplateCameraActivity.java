@@ -1033,7 +1033,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         Camera.CameraInfo info = new Camera.CameraInfo();
         try {
             Camera.getCameraInfo(frontCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK, info);
-            pictureRotation = frontCamera ? (360 - info.orientation) % 360 : info.orientation;
+            pictureRotation = info.orientation;
         } catch (RuntimeException e) {
             pictureRotation = 0;
         }

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -74,6 +76,8 @@ public class CameraJobTest {
 		static Camera opened;
 		/** The colours that the next shots see, one a shot; yellow once they are used up. */
 		static final Deque<Integer> scene = new ArrayDeque<>();
+		/** When set, the scene that the shots see instead, upright as the camera faces it: the sensor lies turned back by its orientation. */
+		static Bitmap upright;
 		@RealObject
 		private Camera camera;
 
@@ -88,6 +92,13 @@ public class CameraJobTest {
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
 			Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
 			frame.eraseColor(scene.isEmpty() ? Color.YELLOW : scene.poll());
+			if (upright != null) {
+				Camera.CameraInfo info = new Camera.CameraInfo();
+				Camera.getCameraInfo(getLastOpenedCameraId(), info);
+				Matrix lying = new Matrix();
+				lying.postRotate(-info.orientation);
+				frame = Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), lying, true);
+			}
 			ByteArrayOutputStream data = new ByteArrayOutputStream();
 			frame.compress(Bitmap.CompressFormat.JPEG, 90, data);
 			shutter.onShutter();
@@ -101,6 +112,7 @@ public class CameraJobTest {
 		CameraSettings.setAspectRatio(0.75f);
 		CameraSettings.setBorderType(BorderInfo.BorderType.ONE_SINGLE);
 		CameraSettings.setMultiCell(false);
+		SensorCamera.upright = null;
 	}
 
 	/** GPUImage's drawing of a picture off the screen, telling which filter drew the last one. */
@@ -144,22 +156,49 @@ public class CameraJobTest {
 	}
 
 	@Test
-	public void theBackCameraComesUpAndTheShutterOpensTheShotUprightInThePreview() throws Exception {
+	public void theBackCameraComesUpAndTheShutterOpensItsShotAndTheFrontCamerasUprightInThePreview() throws Exception {
+		SensorCamera.upright = quarters(Color.RED, Color.GREEN, Color.BLUE, Color.MAGENTA);
 		CameraActivity camera = openCamera();
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 
 		tap(camera.getWindow().getDecorView(), "Frame");
 		camera.findViewById(R.id.four2three_id_icon).performClick();
+		Bitmap shot = shoot(camera);
+		// The landscape sensor shot is turned by the back camera's 90 degrees and cut to the chosen 3:4.
+		assertEquals(480, shot.getWidth());
+		assertEquals(640, shot.getHeight());
+		assertQuarters(shot, Color.RED, Color.GREEN, Color.BLUE, Color.MAGENTA);
+		// The front camera's sensor lies turned 270 degrees; its shot is upright too, mirrored (front mirror is on by default).
+		tap(camera.getWindow().getDecorView(), "Flip");
+		assertQuarters(shoot(camera), Color.GREEN, Color.RED, Color.MAGENTA, Color.BLUE);
+	}
+
+	/** Taps the shutter and reads the shot in the preview that the camera opens. */
+	private static Bitmap shoot(CameraActivity camera) throws Exception {
 		camera.findViewById(R.id.camera_shutter).performClick();
 		Host.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
 		Intent open = shadowOf(camera).getNextStartedActivity();
 		assertEquals(PreviewActivity.class.getName(), open.getComponent().getClassName());
 		PreviewActivity preview = Host.start(open);
-		Bitmap shot = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.img_preview)).getDrawable()).getBitmap();
-		// The landscape sensor shot is turned by the back camera's 90 degrees and cut to the chosen 3:4.
-		assertEquals(480, shot.getWidth());
-		assertEquals(640, shot.getHeight());
-		assertColour(Color.YELLOW, shot.getPixel(240, 320));
+		return ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.img_preview)).getDrawable()).getBitmap();
+	}
+
+	/** A 480x640 scene of four coloured quarters: top left, top right, bottom left, bottom right. */
+	private static Bitmap quarters(int... colours) {
+		Bitmap scene = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 4; i++) {
+			Canvas canvas = new Canvas(scene);
+			canvas.clipRect(i % 2 * 240, i / 2 * 320, i % 2 * 240 + 240, i / 2 * 320 + 320);
+			canvas.drawColor(colours[i]);
+		}
+		return scene;
+	}
+
+	/** The shot's quarters are of the given colours, in the order of quarters(). */
+	private static void assertQuarters(Bitmap shot, int... colours) {
+		for (int i = 0; i < 4; i++) {
+			assertColour(colours[i], shot.getPixel(shot.getWidth() * (1 + i % 2 * 2) / 4, shot.getHeight() * (1 + i / 2 * 2) / 4));
+		}
 	}
 
 	@Test
