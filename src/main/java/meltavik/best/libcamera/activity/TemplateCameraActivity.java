@@ -358,6 +358,10 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
     public GPUImageFilter overlayFilter;
     public GPUImageFilter fisheyeFilter;
     public GPUImageFilter mirrorFilter;
+    /**
+     * mirrorFilter's fragment shader, from which the save draws the mirror with a copy of it.
+     */
+    public String mirrorShader;
     public GPUImageFilter shapeFilter;
     public GPUImageFilter styleFilter = new GPUImageFilter();
     public GPUFilterType styleFilterType = GPUFilterType.NOFILTER;
@@ -860,9 +864,9 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
                 coord = "c.x = c.x > 0.5 ? 1.0 - c.x : c.x;" + (thinMirror ? " c.x = 0.25 + c.x * 0.5;" : "");
                 break;
         }
-        mirrorFilter = new GPUImageFilter(jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter.NO_FILTER_VERTEX_SHADER,
-                "varying highp vec2 textureCoordinate;\nuniform sampler2D inputImageTexture;\nvoid main() {\n"
-                        + "highp vec2 c = textureCoordinate;\n" + coord + "\ngl_FragColor = texture2D(inputImageTexture, c);\n}");
+        mirrorShader = "varying highp vec2 textureCoordinate;\nuniform sampler2D inputImageTexture;\nvoid main() {\n"
+                + "highp vec2 c = textureCoordinate;\n" + coord + "\ngl_FragColor = texture2D(inputImageTexture, c);\n}";
+        mirrorFilter = new GPUImageFilter(jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter.NO_FILTER_VERTEX_SHADER, mirrorShader);
         applyCurrentFilter();
         refreshPreview();
     }
@@ -1263,9 +1267,9 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
     /**
      * Saves the oldest queued shot (which data is, taken off the queue here) as JPEG number index
      * under getPhotoPath(): turned upright, mirrored for the front camera when front mirror is on,
-     * filtered as at capture and cut to the frame's ratio, or to its cell's in a frame of several
-     * cells, whose last shot puts the cells together under the frame (composeCells). Runs off the
-     * main thread.
+     * filtered as at capture, through the Mirror bar's mirror as the preview shows it, and cut to the
+     * frame's ratio, or to its cell's in a frame of several cells, whose last shot puts the cells
+     * together under the frame (composeCells). Runs off the main thread.
      */
     static boolean savePictureData(TemplateCameraActivity activity, byte[] data, int index) {
         if (!activity.pictureDataList.isEmpty()) {
@@ -1318,6 +1322,13 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
             GPUFilterType type = stateAt(activity.pictureFilterTypeList, shot, activity.currentFilterType);
             GPUImageFilter filter = type != null && type != GPUFilterType.NOFILTER ? GPUFilterFactory.createFilterForType(activity, type)
                     : activity.currentFilterFile != null ? GPUFilterFactory.createFilter(activity, activity.currentFilterFile) : null;
+            if (activity.mirrorFilter != null) {
+                // the mirror after the look, as the preview's chain has it
+                GPUFilterGroup look = new GPUFilterGroup(new ArrayList<GPUImageFilter>());
+                look.addFilter(filter);
+                look.addFilter(new GPUImageFilter(jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter.NO_FILTER_VERTEX_SHADER, activity.mirrorShader));
+                filter = look;
+            }
             if (filter != null) {
                 GPUImage gpuImage = new GPUImage(activity);
                 gpuImage.setFilter(filter);
