@@ -490,6 +490,8 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         borderManager = rectangleBorderManager;
         frameBorderList.addAll(rectangleBorderManager.getResList());
         frameBorderAdapter = new FrameBorderAdapter(this, frameBorderList);
+        // the item layout's 64dp, inside the grid's columns of a fifth of the screen
+        frameBorderAdapter.setItemSize(64, 64);
         borderAdapter = frameBorderAdapter;
         frameBorderAdapter.setOnFrameSelectedListener(new FrameItemSelectListener(this));
 
