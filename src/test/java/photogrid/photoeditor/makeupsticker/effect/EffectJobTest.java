@@ -112,13 +112,16 @@ public class EffectJobTest {
 			assertTrue(near(saved.getPixel(75, 120), Color.RED));
 			assertComposed(saved);
 
-			// After the built-in templates, the server's frame; its frame4.png is a yellow square.
+			// After the built-in templates, the server's: its frame4.png is a yellow rim round its window, 80..240 of 320.
 			int builtIn = PipMaterialManager.getInstance().getBuiltinPips().size();
 			Host.await(() -> templates.getAdapter().getCount() > builtIn);
 			assertEquals(builtIn + 1, templates.getAdapter().getCount());
 			templates.performItemClick(null, builtIn, builtIn);
 			Host.live(500);
-			assertTrue(shows(done(pip), 240, 220, 40));
+			Bitmap served = done(pip);
+			assertTrue(shows(served, 240, 220, 40));
+			assertTrue(near(served.getPixel(160, 110), Color.RED));
+			assertTrue(near(served.getPixel(160, 210), Color.BLUE));
 		} finally {
 			Host.stopContent(server);
 		}
@@ -364,7 +367,7 @@ public class EffectJobTest {
 			shapes.performItemClick(null, 3, 3);
 			Host.live(500);
 			splash.findViewById(R.id.titlebar_record_iv).performClick();
-			// The server's frame4.png is a teal square.
+			// The server's frame4.png is a teal rim round its round window.
 			assertTrue(shows(Host.shared(splash), 20, 160, 170));
 		} finally {
 			Host.stopContent(server);
