@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -117,7 +119,9 @@ public class EffectJobTest {
 			Host.await(() -> templates.getAdapter().getCount() > builtIn);
 			assertEquals(builtIn + 1, templates.getAdapter().getCount());
 			templates.performItemClick(null, builtIn, builtIn);
+			assertTrue(spinning(pip.getWindow().getDecorView()));
 			Host.live(500);
+			assertFalse(spinning(pip.getWindow().getDecorView()));
 			Bitmap served = done(pip);
 			assertTrue(shows(served, 240, 220, 40));
 			assertTrue(near(served.getPixel(160, 110), Color.RED));
@@ -311,6 +315,19 @@ public class EffectJobTest {
 			}
 		}
 		return null;
+	}
+
+	/** Whether a loading spinner shows in the view. */
+	private static boolean spinning(View view) {
+		if (view instanceof ProgressBar && ((ProgressBar) view).isIndeterminate() && view.isShown()) {
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (spinning(((ViewGroup) view).getChildAt(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Whether the picture has a pixel within 12 of each channel of the colour. */
