@@ -382,7 +382,9 @@ public class EffectJobTest {
 			}
 
 			shapes.performItemClick(null, 3, 3);
+			assertTrue(spinning(splash.getWindow().getDecorView()));
 			Host.live(500);
+			assertFalse(spinning(splash.getWindow().getDecorView()));
 			splash.findViewById(R.id.titlebar_record_iv).performClick();
 			// The server's frame4.png is a teal rim round its round window.
 			assertTrue(shows(Host.shared(splash), 20, 160, 170));
