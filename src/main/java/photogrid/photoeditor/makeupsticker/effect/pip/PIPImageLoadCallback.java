@@ -26,7 +26,7 @@ class PIPImageLoadCallback implements AsyncLoader.LoadListener {
     public void onLoadSuccess(String result) {
         // The raw response is cached under the request URL key before parsing, so it is stored
         // even if parsing later rejects it.
-        PrefsHelper.saveString(context, "AsyncImageLoader", "http://s1.example/public/stickerPlus/getPip", result);
+        PrefsHelper.saveString(context, "AsyncImageLoader", "http://s1.pipsource.example/api/public/stickerPlus/getPip", result);
         owner.parsePipJson(result, context);
     }
 }

@@ -16,7 +16,7 @@ class SourceLoadListener implements AsyncTextHttp.OnRequestListener {
     public void onRequestDone(String path) {
         // The raw response is stored in prefs, keyed by the request URL, before access$4200
         // handles it.
-        PrefsHelper.putString(activity, "BMAsyncImageLoader", "http://s1.picsjoin.com/PicsJion/public/photoEditorPlus/getSplash", path);
+        PrefsHelper.putString(activity, "BMAsyncImageLoader", "http://s1.content-host.example/public/editor/getSplash", path);
         activity.parseSplashJson(path);
     }
 
