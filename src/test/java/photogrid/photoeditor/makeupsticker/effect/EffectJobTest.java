@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -112,13 +114,18 @@ public class EffectJobTest {
 			assertTrue(near(saved.getPixel(75, 120), Color.RED));
 			assertComposed(saved);
 
-			// After the built-in templates, the server's frame; its frame4.png is a yellow square.
+			// After the built-in templates, the server's: its frame4.png is a yellow rim round its window, 80..240 of 320.
 			int builtIn = PipMaterialManager.getInstance().getBuiltinPips().size();
 			Host.await(() -> templates.getAdapter().getCount() > builtIn);
 			assertEquals(builtIn + 1, templates.getAdapter().getCount());
 			templates.performItemClick(null, builtIn, builtIn);
+			assertTrue(spinning(pip.getWindow().getDecorView()));
 			Host.live(500);
-			assertTrue(shows(done(pip), 240, 220, 40));
+			assertFalse(spinning(pip.getWindow().getDecorView()));
+			Bitmap served = done(pip);
+			assertTrue(shows(served, 240, 220, 40));
+			assertTrue(near(served.getPixel(160, 110), Color.RED));
+			assertTrue(near(served.getPixel(160, 210), Color.BLUE));
 		} finally {
 			Host.stopContent(server);
 		}
@@ -320,6 +327,19 @@ public class EffectJobTest {
 		return null;
 	}
 
+	/** Whether a loading spinner shows in the view. */
+	private static boolean spinning(View view) {
+		if (view instanceof ProgressBar && ((ProgressBar) view).isIndeterminate() && view.isShown()) {
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (spinning(((ViewGroup) view).getChildAt(i))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Whether the picture has a pixel within 12 of each channel of the colour. */
 	private static boolean shows(Bitmap picture, int red, int green, int blue) {
 		for (int y = 0; y < picture.getHeight(); y += 2) {
@@ -372,9 +392,11 @@ public class EffectJobTest {
 			}
 
 			shapes.performItemClick(null, 3, 3);
+			assertTrue(spinning(splash.getWindow().getDecorView()));
 			Host.live(500);
+			assertFalse(spinning(splash.getWindow().getDecorView()));
 			splash.findViewById(R.id.titlebar_record_iv).performClick();
-			// The server's frame4.png is a teal square.
+			// The server's frame4.png is a teal rim round its round window.
 			assertTrue(shows(Host.shared(splash), 20, 160, 170));
 		} finally {
 			Host.stopContent(server);
