@@ -812,6 +812,8 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
         BitmapCropper.crop(this, imageUris, cropSize, this);
 
         textView = (BMInstaTextView) findViewById(R.id.textviewid);
+        // The free collage adds its texts through the text layer's own button.
+        textView.findViewById(R.id.add_text_button).setVisibility(View.VISIBLE);
 
         InstaTextConfig.init(this);
         textView.getShowTextView().setStickerCanvasView(freeView.getSfcView_faces());

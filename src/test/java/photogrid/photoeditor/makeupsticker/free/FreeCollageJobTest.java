@@ -44,7 +44,7 @@ public class FreeCollageJobTest {
 	}
 
 	@Test
-	public void aPickedFrameAndBackgroundShowAndAreSaved() throws Exception {
+	public void aPickedFrameBackgroundAndStickerShowAndAreSaved() throws Exception {
 		FreeCollageActivity free = open(Color.RED, Color.BLUE);
 		free.findViewById(R.id.item_frame).performClick();
 		Host.pass(500);
@@ -66,10 +66,22 @@ public class FreeCollageJobTest {
 		Host.pass(500);
 		int background = asset(free, "free_bg/bg_3.jpg").getPixel(2, 2);
 		assertTrue(count(shown(free), background, 30) > 0);
+		free.findViewById(R.id.commonBarClose).performClick();
+		Host.pass(500);
+
+		free.findViewById(R.id.item_sticker).performClick();
+		Host.await(() -> free.findViewById(R.id.sticker_pages) != null && list(free.findViewById(R.id.sticker_pages)) != null
+				&& list(free.findViewById(R.id.sticker_pages)).getChildCount() > 0);
+		AdapterView<?> stickers = list(free.findViewById(R.id.sticker_pages));
+		stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+		Host.pass(500);
+		Bitmap picked = asset(free, "sticker/g1/1.png");
+		int sticker = picked.getPixel(picked.getWidth() / 2, picked.getHeight() / 2);
 
 		Bitmap saved = save(free);
 		assertTrue(count(saved, frame, 30) > 0);
 		assertTrue(count(saved, background, 30) > 0);
+		assertTrue(count(saved, sticker, 30) > 0);
 		assertTrue(count(saved, Color.RED, 40) > 0 && count(saved, Color.BLUE, 40) > 0);
 	}
 
