@@ -545,7 +545,8 @@ public class FreeView extends FrameLayout {
                 if (!moved && editorListener != null) {
                     if (selected >= 0) {
                         Piece piece = pieces.get(selected);
-                        editorListener.onPhotoEditClick(piece.source, piece.uri);
+                        // The bar frees the picture it is given on release: it gets a copy of its own.
+                        editorListener.onPhotoEditClick(piece.source.copy(Bitmap.Config.ARGB_8888, false), piece.uri);
                     } else {
                         editorListener.onEditorClose();
                     }

@@ -86,7 +86,7 @@ public class FreeCollageJobTest {
 	}
 
 	@Test
-	public void thePieceBarsOkBringsItsToolsBackAndItsFilterRunsToTheSave() throws Exception {
+	public void thePieceBarsOkBringsItsToolsBackItsFilterRunsToTheSaveAndOkKeepsThePiece() throws Exception {
 		FreeCollageActivity free = open(Color.RED, Color.BLUE);
 		Bitmap shown = shown(free);
 		int[] red = find(shown, Color.RED);
@@ -107,6 +107,15 @@ public class FreeCollageJobTest {
 		free.findViewById(R.id.toggle_bar_button).performClick();
 		Host.pass(500);
 		assertTrue(filter.isShown());
+		free.findViewById(R.id.toggle_bar_button).performClick();
+		Host.pass(500);
+		// The blue piece tapped and its bar's OK pressed straight away: the piece stays.
+		int[] blue = find(shown, Color.BLUE);
+		free.freeView.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_DOWN, blue[0], blue[1], 0));
+		free.freeView.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, blue[0], blue[1], 0));
+		Host.pass(500);
+		free.findViewById(R.id.toggle_bar_button).performClick();
+		Host.pass(500);
 
 		Bitmap saved = save(free);
 		assertTrue(count(saved, Color.RED, 40) > 0 && count(saved, Color.BLUE, 40) > 0);
