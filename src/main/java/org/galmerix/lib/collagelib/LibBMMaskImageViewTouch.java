@@ -16,7 +16,7 @@ import android.widget.ImageView;
 /**
  * One photo cell of a collage template. The photo fills the cell (centre crop) and can be moved
  * with one finger and zoomed with two. A tap selects the cell, a long press activates it, and the
- * end of a move deselects it; the template draws a coloured frame round the cell it marks.
+ * end of a move or of a long press deselects it; the template draws a coloured frame round the cell it marks.
  */
 public class LibBMMaskImageViewTouch extends ImageView {
 
@@ -146,7 +146,7 @@ public class LibBMMaskImageViewTouch extends ImageView {
 			moved = true;
 		}
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			if (moved && selectListener != null) {
+			if ((moved || pickedUp) && selectListener != null) {
 				selectListener.onItemDeselected(index);
 				LibBMMaskImageViewTouch target = pickedUp && action == MotionEvent.ACTION_UP ? cellAt(getLeft() + event.getX(), getTop() + event.getY()) : null;
 				if (target != null) {

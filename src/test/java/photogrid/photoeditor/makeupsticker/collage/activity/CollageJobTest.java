@@ -105,7 +105,7 @@ public class CollageJobTest {
 	}
 
 	@Test
-	public void aPhotoLongPressedAndDraggedOntoAnotherSwapsWithIt() throws Exception {
+	public void aPhotoLongPressedAndDraggedOntoAnotherOrLongPressedThenTappedSwapsWithIt() throws Exception {
 		CollageActivity collage = open(Color.RED, Color.BLUE);
 		List<View> cells = cells(collage.templateView, new ArrayList<>());
 		cells.sort((a, b) -> a.getLeft() - b.getLeft());
@@ -123,10 +123,22 @@ public class CollageJobTest {
 		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, y, 0));
 		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
 		collage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Set.of(right), colours(from, new HashSet<>()));
+
+		// A still long press, lifted, then a tap on the other cell swaps them back.
+		down = SystemClock.uptimeMillis();
+		from.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		Host.pass(800);
+		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		down = SystemClock.uptimeMillis();
+		to.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		to.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.pass(500);
+		collage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
 		Bitmap after = save(collage);
-		assertEquals(right, colourAt(after, 0.25f, 0.5f));
-		assertEquals(left, colourAt(after, 0.75f, 0.5f));
+		assertEquals(left, colourAt(after, 0.25f, 0.5f));
+		assertEquals(right, colourAt(after, 0.75f, 0.5f));
 	}
 
 	@Test
