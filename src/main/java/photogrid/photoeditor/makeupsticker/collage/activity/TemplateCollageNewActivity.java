@@ -450,7 +450,8 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     @Override
     public int getOpacity() {
         cornerRadius = (int) templateView.getRadius();
-        return (int) cornerRadius;
+        // The radius is kept in pixels; the slider takes it in dp, as setOpacity converts it.
+        return Math.round(cornerRadius / getResources().getDisplayMetrics().density);
     }
 
     @Override

@@ -37,6 +37,7 @@ import contentserver.ContentServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,7 +79,9 @@ public class CollageJobTest {
 	}
 
 	@Test
-	public void eachLayoutIsAnotherArrangementAndAfterAPickAdjustKeepsItsTurnAndClosingItWithoutOkKeepsTheMargin() throws Exception {
+	// A dp is three pixels here, so the corner's slider value tells dp from pixels.
+	@Config(qualifiers = "xxhdpi")
+	public void eachLayoutIsAnotherArrangementAndAfterAPickAdjustKeepsItsTurnAndCornerAndClosingItWithoutOkKeepsTheMargin() throws Exception {
 		CollageActivity collage = open(Color.RED, Color.BLUE);
 		tap(collage, R.id.ly_template);
 		List<ImageView> previews = layoutPreviews(collage.collageOverlay, new ArrayList<>());
@@ -91,8 +94,10 @@ public class CollageJobTest {
 		tap(collage, R.id.ly_adjust);
 		((SeekBar) collage.findViewById(R.id.seekbar_brightness)).setProgress(30);
 		((SeekBar) collage.findViewById(R.id.seekbar_saturation)).setProgress(20);
+		((SeekBar) collage.findViewById(R.id.seekbar_opacity)).setProgress(20);
 		collage.findViewById(R.id.fab_confirm).performClick();
 		tap(collage, R.id.ly_adjust);
+		assertEquals(20, ((SeekBar) collage.findViewById(R.id.seekbar_opacity)).getProgress());
 		collage.findViewById(R.id.tab_scale_container).performClick();
 
 		Bitmap saved = save(collage);
