@@ -69,7 +69,7 @@ public class FilterPanel {
 
 		TextView ratio = new TextView(context);
 		ratio.setText("Ratio");
-		ratio.setTextColor(Color.WHITE);
+		ratio.setTextColor(Color.DKGRAY);
 		ratio.setPadding(pad * 3, pad * 3, pad * 3, pad * 3);
 		View redPoint = new View(context);
 		redPoint.setBackgroundColor(Color.RED);
