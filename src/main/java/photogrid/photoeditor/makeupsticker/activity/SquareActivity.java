@@ -529,7 +529,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		TextResourceManager.init(this);
 
 		textView = (InstaTextView2) findViewById(R.id.instaView2);
-		// The Text tab adds texts through the text layer's own button; the other screens holding that layer keep it hidden.
+		// The Text tab adds texts through the text layer's own button, as the free collage does; the other screens holding that layer keep it hidden.
 		textView.findViewById(R.id.add_text_button).setVisibility(View.VISIBLE);
 
 		stickerCanvas = (BMStickerCanvasView) findViewById(R.id.instaSticker);
