@@ -44,7 +44,7 @@ public class FreeCollageJobTest {
 	}
 
 	@Test
-	public void aPickedFrameAndBackgroundShowAndAreSaved() throws Exception {
+	public void aPickedFrameBackgroundAndStickerShowAndAreSaved() throws Exception {
 		FreeCollageActivity free = open(Color.RED, Color.BLUE);
 		free.findViewById(R.id.item_frame).performClick();
 		Host.pass(500);
@@ -66,15 +66,27 @@ public class FreeCollageJobTest {
 		Host.pass(500);
 		int background = asset(free, "free_bg/bg_3.jpg").getPixel(2, 2);
 		assertTrue(count(shown(free), background, 30) > 0);
+		free.findViewById(R.id.commonBarClose).performClick();
+		Host.pass(500);
+
+		free.findViewById(R.id.item_sticker).performClick();
+		Host.await(() -> free.findViewById(R.id.sticker_pages) != null && list(free.findViewById(R.id.sticker_pages)) != null
+				&& list(free.findViewById(R.id.sticker_pages)).getChildCount() > 0);
+		AdapterView<?> stickers = list(free.findViewById(R.id.sticker_pages));
+		stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+		Host.pass(500);
+		Bitmap picked = asset(free, "sticker/g1/1.png");
+		int sticker = picked.getPixel(picked.getWidth() / 2, picked.getHeight() / 2);
 
 		Bitmap saved = save(free);
 		assertTrue(count(saved, frame, 30) > 0);
 		assertTrue(count(saved, background, 30) > 0);
+		assertTrue(count(saved, sticker, 30) > 0);
 		assertTrue(count(saved, Color.RED, 40) > 0 && count(saved, Color.BLUE, 40) > 0);
 	}
 
 	@Test
-	public void thePieceBarsOkBringsItsToolsBackAndItsFilterRunsToTheSave() throws Exception {
+	public void thePieceBarsOkBringsItsToolsBackItsFilterRunsToTheSaveAndOkKeepsThePiece() throws Exception {
 		FreeCollageActivity free = open(Color.RED, Color.BLUE);
 		Bitmap shown = shown(free);
 		int[] red = find(shown, Color.RED);
@@ -95,6 +107,15 @@ public class FreeCollageJobTest {
 		free.findViewById(R.id.toggle_bar_button).performClick();
 		Host.pass(500);
 		assertTrue(filter.isShown());
+		free.findViewById(R.id.toggle_bar_button).performClick();
+		Host.pass(500);
+		// The blue piece tapped and its bar's OK pressed straight away: the piece stays.
+		int[] blue = find(shown, Color.BLUE);
+		free.freeView.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_DOWN, blue[0], blue[1], 0));
+		free.freeView.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, blue[0], blue[1], 0));
+		Host.pass(500);
+		free.findViewById(R.id.toggle_bar_button).performClick();
+		Host.pass(500);
 
 		Bitmap saved = save(free);
 		assertTrue(count(saved, Color.RED, 40) > 0 && count(saved, Color.BLUE, 40) > 0);

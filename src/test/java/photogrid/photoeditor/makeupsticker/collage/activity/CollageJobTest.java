@@ -37,6 +37,7 @@ import contentserver.ContentServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,7 +79,9 @@ public class CollageJobTest {
 	}
 
 	@Test
-	public void eachLayoutIsAnotherArrangementAndAfterAPickAdjustKeepsItsTurnAndClosingItWithoutOkKeepsTheMargin() throws Exception {
+	// A dp is three pixels here, so the corner's slider value tells dp from pixels.
+	@Config(qualifiers = "xxhdpi")
+	public void eachLayoutIsAnotherArrangementAndAfterAPickAdjustKeepsItsTurnAndCornerAndClosingItWithoutOkKeepsTheMargin() throws Exception {
 		CollageActivity collage = open(Color.RED, Color.BLUE);
 		tap(collage, R.id.ly_template);
 		List<ImageView> previews = layoutPreviews(collage.collageOverlay, new ArrayList<>());
@@ -91,8 +94,10 @@ public class CollageJobTest {
 		tap(collage, R.id.ly_adjust);
 		((SeekBar) collage.findViewById(R.id.seekbar_brightness)).setProgress(30);
 		((SeekBar) collage.findViewById(R.id.seekbar_saturation)).setProgress(20);
+		((SeekBar) collage.findViewById(R.id.seekbar_opacity)).setProgress(20);
 		collage.findViewById(R.id.fab_confirm).performClick();
 		tap(collage, R.id.ly_adjust);
+		assertEquals(20, ((SeekBar) collage.findViewById(R.id.seekbar_opacity)).getProgress());
 		collage.findViewById(R.id.tab_scale_container).performClick();
 
 		Bitmap saved = save(collage);
@@ -105,7 +110,7 @@ public class CollageJobTest {
 	}
 
 	@Test
-	public void aPhotoLongPressedAndDraggedOntoAnotherSwapsWithIt() throws Exception {
+	public void aPhotoLongPressedAndDraggedOntoAnotherOrLongPressedThenTappedSwapsWithIt() throws Exception {
 		CollageActivity collage = open(Color.RED, Color.BLUE);
 		List<View> cells = cells(collage.templateView, new ArrayList<>());
 		cells.sort((a, b) -> a.getLeft() - b.getLeft());
@@ -123,10 +128,22 @@ public class CollageJobTest {
 		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, y, 0));
 		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
 		collage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Set.of(right), colours(from, new HashSet<>()));
+
+		// A still long press, lifted, then a tap on the other cell swaps them back.
+		down = SystemClock.uptimeMillis();
+		from.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		Host.pass(800);
+		from.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		down = SystemClock.uptimeMillis();
+		to.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		to.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.pass(500);
+		collage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
 		Bitmap after = save(collage);
-		assertEquals(right, colourAt(after, 0.25f, 0.5f));
-		assertEquals(left, colourAt(after, 0.75f, 0.5f));
+		assertEquals(left, colourAt(after, 0.25f, 0.5f));
+		assertEquals(right, colourAt(after, 0.75f, 0.5f));
 	}
 
 	@Test
