@@ -144,6 +144,12 @@ public class SizeViewRename extends FrameLayout {
 			invalidate();
 		}
 
+		/** At least the fit: the library's four times the picture's own size would hold a small picture below it. */
+		@Override
+		protected float computeMaxZoom() {
+			return Math.max(1f, super.computeMaxZoom());
+		}
+
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
 			if (lockTouch || strawable) {

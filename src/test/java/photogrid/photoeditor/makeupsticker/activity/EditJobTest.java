@@ -39,6 +39,7 @@ import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -144,6 +145,7 @@ public class EditJobTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, four times wider than the square picture
 	public void cropAt1To1GivesASquareOfTheMiddle() throws Exception {
 		SquareActivity square = openEditor();
 		square.findViewById(R.id.btn_size).performClick();
@@ -160,6 +162,8 @@ public class EditJobTest {
 		assertEquals(200, saved.getHeight());
 		assertColour(Color.RED, saved, 90, 100);
 		assertColour(Color.BLUE, saved, 110, 100);
+		assertColour(Color.RED, saved, 2, 2);
+		assertColour(Color.BLUE, saved, 197, 197);
 	}
 
 	@Test
