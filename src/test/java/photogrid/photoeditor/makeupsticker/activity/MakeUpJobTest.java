@@ -44,6 +44,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,6 +137,30 @@ public class MakeUpJobTest {
 		EditJobTest.assertColour(Color.RED, saved, 140, 195);
 		EditJobTest.assertColour(Color.BLUE, saved, 160, 5);
 		EditJobTest.assertColour(Color.BLUE, saved, 295, 195);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, more than four times wider than the picture
+	public void stretchThenSlimAppliedFromTheirBarsGiveTheSavedPictureEdgeToEdge() throws Exception {
+		MakeUpActivity makeup = openMakeup();
+		View root = makeup.getWindow().getDecorView();
+		for (int tool : new int[] {R.id.stretchLayout, R.id.slimBodyLayout}) {
+			makeup.findViewById(tool).performClick();
+			Host.pass(500);
+			EditJobTest.first(root, SeekBar.class).setProgress(100);
+			View apply = EditJobTest.withText(root, "Apply");
+			int[] at = new int[2];
+			apply.getLocationInWindow(at);
+			assertTrue("Apply at " + at[1] + " is on the screen", at[1] + apply.getHeight() <= root.getHeight());
+			apply.performClick();
+			Host.pass(500);
+		}
+
+		Bitmap saved = EditJobTest.save(makeup, R.id.topbar_btn_save);
+		assertEquals(259, saved.getWidth());
+		assertEquals(230, saved.getHeight());
+		EditJobTest.assertColour(Color.RED, saved, 2, 2);
+		EditJobTest.assertColour(Color.BLUE, saved, 256, 227);
 	}
 
 	@Test
