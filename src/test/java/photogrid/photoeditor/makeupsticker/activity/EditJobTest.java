@@ -138,10 +138,13 @@ public class EditJobTest {
 		Host.pass(500);
 		square.findViewById(R.id.mosica_group).performClick();
 		Host.pass(500);
-		square.findViewById(R.id.mosica_ok).performClick();
+		withText(square.getWindow().getDecorView(), "OK").performClick();
 		Host.pass(1000);
-		// The mosaic is made of the photo: its top left tile is the photo's red where the gradient was.
-		assertColour(Color.RED, screen(square.findViewById(R.id.ding)), 5, 5);
+		// The mosaic is made of the photo: its top left tile is the photo's red where the gradient was, its tiles sharp in the middle.
+		Bitmap mosaic = screen(square.findViewById(R.id.ding));
+		assertColour(Color.RED, mosaic, 5, 5);
+		assertColour(Color.RED, mosaic, mosaic.getWidth() / 2 - 3, 5);
+		assertColour(Color.BLUE, mosaic, mosaic.getWidth() / 2 + 3, 5);
 	}
 
 	@Test
