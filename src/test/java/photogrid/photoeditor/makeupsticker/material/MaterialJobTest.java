@@ -133,6 +133,7 @@ public class MaterialJobTest {
 		RecyclerView list = settings.findViewById(R.id.rv_body);
 		Host.await(() -> list.getChildCount() == 1);
 		assertEquals("Cats", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+		assertEquals(View.GONE, settings.findViewById(R.id.empty_view).getVisibility());
 
 		list.getChildAt(0).findViewById(R.id.iv_more).performClick();
 		AlertDialog more = ShadowAlertDialog.getLatestAlertDialog();
