@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import org.galmerix.lib.resource.adapter.ResImageAdapter;
 import org.galmerix.lib.util.DisplayUtil;
 
 /**
- * A row of menu items from a ResImageAdapter, sharing the width evenly: each item shows its image
+ * A row of menu items from a ResImageAdapter, sharing the width: each item shows its image
  * over its text. The selected item shows its "imageSelAssetFile" image instead. A click selects
  * the item and tells itemClickListener the item's "id" and text.
  */
@@ -84,11 +85,12 @@ public class BMResImageLayout extends LinearLayout {
 			TextView text = new TextView(context);
 			text.setGravity(Gravity.CENTER);
 			text.setSingleLine(true);
+			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			text.setText((String) item.get("text"));
 			if (item.get("textColor") instanceof Integer) {
 				text.setTextColor((Integer) item.get("textColor"));
 			}
-			cell.addView(text);
+			cell.addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 			cell.setOnClickListener(new OnClickListener() {
 				@Override
@@ -101,7 +103,8 @@ public class BMResImageLayout extends LinearLayout {
 					}
 				}
 			});
-			addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+			// Each item takes at least its label's width; what is left of the row is shared evenly.
+			addView(cell, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
 		}
 	}
 
