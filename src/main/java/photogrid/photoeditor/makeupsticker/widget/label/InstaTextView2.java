@@ -106,6 +106,11 @@ public class InstaTextView2 extends BMInstaTextView {
         editTextView.setLayoutParams(params);
         container.addView(editTextView);
         editTextView.setInstaTextView(this);
+        // A shown Add text button would lie under the editor's tabs while the editor is open.
+        View addButton = container.findViewById(R.id.add_text_button);
+        if (addButton.getVisibility() == View.VISIBLE) {
+            addButton.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
@@ -288,6 +293,10 @@ public class InstaTextView2 extends BMInstaTextView {
         if (editTextView != null) {
             container.removeView(editTextView);
             editTextView = null;
+            View addButton = container.findViewById(R.id.add_text_button);
+            if (addButton.getVisibility() == View.INVISIBLE) {
+                addButton.setVisibility(View.VISIBLE);
+            }
         }
     }
 
