@@ -39,6 +39,7 @@ import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,13 +138,17 @@ public class EditJobTest {
 		Host.pass(500);
 		square.findViewById(R.id.mosica_group).performClick();
 		Host.pass(500);
-		square.findViewById(R.id.mosica_ok).performClick();
+		withText(square.getWindow().getDecorView(), "OK").performClick();
 		Host.pass(1000);
-		// The mosaic is made of the photo: its top left tile is the photo's red where the gradient was.
-		assertColour(Color.RED, screen(square.findViewById(R.id.ding)), 5, 5);
+		// The mosaic is made of the photo: its top left tile is the photo's red where the gradient was, its tiles sharp in the middle.
+		Bitmap mosaic = screen(square.findViewById(R.id.ding));
+		assertColour(Color.RED, mosaic, 5, 5);
+		assertColour(Color.RED, mosaic, mosaic.getWidth() / 2 - 3, 5);
+		assertColour(Color.BLUE, mosaic, mosaic.getWidth() / 2 + 3, 5);
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, four times wider than the square picture
 	public void cropAt1To1GivesASquareOfTheMiddle() throws Exception {
 		SquareActivity square = openEditor();
 		square.findViewById(R.id.btn_size).performClick();
@@ -160,6 +165,8 @@ public class EditJobTest {
 		assertEquals(200, saved.getHeight());
 		assertColour(Color.RED, saved, 90, 100);
 		assertColour(Color.BLUE, saved, 110, 100);
+		assertColour(Color.RED, saved, 2, 2);
+		assertColour(Color.BLUE, saved, 197, 197);
 	}
 
 	@Test
