@@ -1056,7 +1056,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
 
     /**
      * The sticker view is built once and reused until clearPanels drops it, and overlayOpen is set
-     * only when it is built. Rule 2 is RelativeLayout.ABOVE and 10 is ALIGN_PARENT_TOP, so the
+     * only when it is built; a second tap on the tool keeps the open panel. Rule 2 is RelativeLayout.ABOVE and 10 is ALIGN_PARENT_TOP, so the
      * image sits above the sticker bar, pinned to the top.
      */
     public void showStickerPanel() {
@@ -1070,7 +1070,9 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
         layoutParams.addRule(2, R.id.bar_container);
         layoutParams.addRule(10);
         imageFrame.setLayoutParams(layoutParams);
-        stickerContainer.addView(this.stickerView);
+        if (this.stickerView.getParent() == null) {
+            stickerContainer.addView(this.stickerView);
+        }
     }
 
     @Override

@@ -72,6 +72,9 @@ public class FreeCollageJobTest {
 		free.findViewById(R.id.item_sticker).performClick();
 		Host.await(() -> free.findViewById(R.id.sticker_pages) != null && list(free.findViewById(R.id.sticker_pages)) != null
 				&& list(free.findViewById(R.id.sticker_pages)).getChildCount() > 0);
+		// A second tap on the tool keeps its panel open.
+		free.findViewById(R.id.item_sticker).performClick();
+		assertTrue(free.findViewById(R.id.sticker_pages).isShown());
 		AdapterView<?> stickers = list(free.findViewById(R.id.sticker_pages));
 		stickers.performItemClick(stickers.getChildAt(0), 0, 0);
 		Host.pass(500);
