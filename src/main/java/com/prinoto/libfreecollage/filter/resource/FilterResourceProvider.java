@@ -22,6 +22,7 @@ public class FilterResourceProvider implements BMWBResList {
             InstaFilterItem item = new InstaFilterItem();
             item.setContext(context);
             item.setFilterType(type);
+            item.setIconType(BMWBRes.LocationType.FILTERED);
             String name = type == GPUFilterType.NOFILTER ? "Original" : type.name();
             item.setName(name);
             item.setIsShowText(true);

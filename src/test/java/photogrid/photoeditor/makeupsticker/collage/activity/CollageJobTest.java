@@ -194,6 +194,11 @@ public class CollageJobTest {
 		Host.pass(500);
 		AdapterView<?> filters = visible(collage.findViewById(R.id.viewSelectorFilter), AdapterView.class);
 		Host.await(() -> filters.getChildCount() > 1);
+		// Each filter's thumbnail is the bar's preview picture, which the GL stand-in hands back as it is.
+		ImageView thumbnail = visible(filters.getChildAt(0), ImageView.class);
+		Host.await(() -> ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null);
+		Bitmap shown = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+		assertEquals(BitmapFactory.decodeStream(collage.getAssets().open("filter/mm.jpg")).getPixel(60, 60), shown == null ? 0 : shown.getPixel(60, 60));
 		filters.performItemClick(filters.getChildAt(1), 1, 1);
 		Host.pass(500);
 		collage.findViewById(R.id.hide_filter).performClick();
