@@ -434,10 +434,13 @@ public class CollageJobTest {
 		return result;
 	}
 
-	/** The colours, each channel rounded, at the middle of the photos that the view's cells show. */
+	/** The colours, each channel rounded, at the middle of the photos that the view's cells show (a cell whose picture is detached or recycled shows none yet). */
 	private static Set<Integer> colours(View view, Set<Integer> into) {
 		if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
 			Bitmap photo = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+			if (photo == null || photo.isRecycled()) {
+				return into;
+			}
 			int pixel = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
 			into.add(rounded(pixel));
 		}
