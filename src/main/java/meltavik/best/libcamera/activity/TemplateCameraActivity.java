@@ -831,16 +831,17 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
      * NONE takes the lens off, ROUND is a mild fisheye and BULGE a strong one.
      */
     public void applyFisheyeStyle(CameraFisheyeBottomBar.FisheyeStyle style) {
-        if (style == CameraFisheyeBottomBar.FisheyeStyle.NONE) {
-            fisheyeFilter = null;
-        } else {
-            float scale = style == CameraFisheyeBottomBar.FisheyeStyle.BULGE ? 0.8f : 0.4f;
-            fisheyeFilter = new GPUImageFilter(new GPUImageBulgeDistortionFilter(0.6f, scale, new android.graphics.PointF(0.5f, 0.5f))) {
-            };
-        }
+        fisheyeFilter = style == CameraFisheyeBottomBar.FisheyeStyle.NONE ? null : lens(style);
         styleFilterType = GPUFilterType.NOFILTER;
         styleFilter = new GPUImageFilter();
         applyCurrentFilter();
+    }
+
+    /** A new fisheye lens filter of the given style (not NONE). */
+    GPUImageFilter lens(CameraFisheyeBottomBar.FisheyeStyle style) {
+        float scale = style == CameraFisheyeBottomBar.FisheyeStyle.BULGE ? 0.8f : 0.4f;
+        return new GPUImageFilter(new GPUImageBulgeDistortionFilter(0.6f, scale, new android.graphics.PointF(0.5f, 0.5f))) {
+        };
     }
 
     /**
@@ -1269,7 +1270,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
     /**
      * Saves the oldest queued shot (which data is, taken off the queue here) as JPEG number index
      * under getPhotoPath(): turned upright, mirrored for the front camera when front mirror is on,
-     * filtered as at capture, through the Mirror bar's mirror as the preview shows it, and cut to the
+     * filtered as at capture, through the Mirror bar's mirror or the Fisheye lens as the preview shows it, and cut to the
      * frame's ratio, or to its cell's in a frame of several cells, whose last shot puts the cells
      * together under the frame (composeCells). Runs off the main thread.
      */
@@ -1324,11 +1325,12 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
             GPUFilterType type = stateAt(activity.pictureFilterTypeList, shot, activity.currentFilterType);
             GPUImageFilter filter = type != null && type != GPUFilterType.NOFILTER ? GPUFilterFactory.createFilterForType(activity, type)
                     : activity.currentFilterFile != null ? GPUFilterFactory.createFilter(activity, activity.currentFilterFile) : null;
-            if (activity.mirrorFilter != null) {
-                // the mirror after the look, as the preview's chain has it
+            if (activity.mirrorFilter != null || activity.fisheyeFilter != null) {
+                // the mirror or the fisheye lens after the look, as the preview's chain has them
                 GPUFilterGroup look = new GPUFilterGroup(new ArrayList<GPUImageFilter>());
                 look.addFilter(filter);
-                look.addFilter(new GPUImageFilter(jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter.NO_FILTER_VERTEX_SHADER, activity.mirrorShader));
+                look.addFilter(activity.fisheyeFilter != null ? activity.lens(activity.fisheyeStyle)
+                        : new GPUImageFilter(jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter.NO_FILTER_VERTEX_SHADER, activity.mirrorShader));
                 filter = look;
             }
             if (filter != null) {
