@@ -66,6 +66,8 @@ public class ViewFreePhotoEditorBarNew extends RelativeLayout {
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_freescrap_photoeditor_bar_new, this, true);
+        // the bar's own height, its tools over the filter bar whole, which the activity keeps
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         barContainer = findViewById(R.id.main_bar_container);
         toggleButton = findViewById(R.id.toggle_bar_button);
         toggleButton.setOnClickListener(new BarToggleClickListener(this));
