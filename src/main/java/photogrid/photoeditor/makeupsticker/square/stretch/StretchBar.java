@@ -3,6 +3,7 @@ package photogrid.photoeditor.makeupsticker.square.stretch;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -60,6 +61,8 @@ public class StretchBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
 		SeekBar seekBar = new SeekBar(context);
 		seekBar.setMax(100);
 		seekBar.setOnSeekBarChangeListener(this);
+		// the track light, to show on the black bar
+		seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
 		column.addView(seekBar, new LinearLayout.LayoutParams(-1, -2));
 
 		FrameLayout bar = new FrameLayout(context);
