@@ -55,6 +55,8 @@ public class FramesViewProcess extends View {
             TBorderRes _res = new TBorderRes(getContext());
             _res.setName(res.getName());
             res.loadFrame();
+            bitmap = res.getFrameBitmap();
+            invalidate();
 
         } else {
             // With no resource, redraw at once so the cleared bitmap disappears.
