@@ -65,6 +65,7 @@ public class FreeView extends FrameLayout {
         Bitmap source;
         Bitmap shown;
         Uri uri;
+        int filterGen;
         final Matrix matrix = new Matrix();
         float rotation;
 
@@ -347,6 +348,10 @@ public class FreeView extends FrameLayout {
 
     private void filter(final List<Piece> targets, InstaFilterItem filter) {
         final String key = filter == null ? null : filter.getKey();
+        final int[] gens = new int[targets.size()];
+        for (int i = 0; i < gens.length; i++) {
+            gens[i] = ++targets.get(i).filterGen;
+        }
         if (key == null || key.equals(GPUFilterType.NOFILTER.name())) {
             for (Piece piece : targets) {
                 setShown(piece, null);
@@ -357,12 +362,14 @@ public class FreeView extends FrameLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (final Piece piece : targets) {
+                for (int i = 0; i < targets.size(); i++) {
+                    final Piece piece = targets.get(i);
+                    final int gen = gens[i];
                     final Bitmap result = GpuFilterHelper.applyFilter(piece.source, GPUFilterFactory.createFilterForName(context, key));
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (pieces.contains(piece)) {
+                            if (pieces.contains(piece) && piece.filterGen == gen) {
                                 setShown(piece, result);
                             } else {
                                 recycle(result);
@@ -540,6 +547,9 @@ public class FreeView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
                 lastSpan = 0;
+                int rest = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(rest);
+                lastY = event.getY(rest);
                 return true;
             case MotionEvent.ACTION_UP:
                 if (!moved && editorListener != null) {
