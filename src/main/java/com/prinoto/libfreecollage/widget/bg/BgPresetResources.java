@@ -18,8 +18,8 @@ import org.galmerix.lib.resource.ColorBgRes;
 import org.galmerix.lib.resource.manager.BMWBResList;
 
 /**
- * Items of one background group: type 0 holds gradients, 1 solid colors, 2 bundled images and 3
- * nothing, while higher types hold items from an online store entry.
+ * Items of one background group: type 0 holds gradients, 1 solid colors and 2 bundled images,
+ * while types from 3 hold items from online store entry type - 3.
  */
 public class BgPresetResources implements BMWBResList {
 
@@ -251,7 +251,7 @@ public class BgPresetResources implements BMWBResList {
 			resources.add(createImageRes("basic_main_20",
 					BMWBImageRes.FitType.TITLE, "bg/test/fb45.png",
 					"bg/test/fb45.png"));
-		} else if (type != 3) {
+		} else {
 			// groups after the three built-in ones come from the online store
 			if (onlineList != null 
 					&& type < onlineList.size() + 3) {
