@@ -52,12 +52,12 @@ public class BgResourceList implements BMWBResList, BgSelectionHandler {
 			for (OnlineStoreItem item : onlineList) {
 				addOnlineGroup(item);
 				File file = new File(item.getPath());
-				// A count is appended only when the directory can be listed; a null listing adds
-				// none.
+				// A count is appended for each available item, as its group is; a null listing
+				// counts as no entries.
 				String[] names = file.list();
-				if (names != null) {
+				if (item.isAvailable()) {
 					int count = 0;
-					for (String n : names) {
+					for (String n : names != null ? names : new String[0]) {
 						if (isDigits(n)) {
 							count++;
 						}
