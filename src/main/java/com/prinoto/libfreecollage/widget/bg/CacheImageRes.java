@@ -26,8 +26,9 @@ public class CacheImageRes extends BMWBImageRes implements BgSelectionHandler {
     private Bitmap decodeSampled(Context context, String path, int size) {
 
         Bitmap mBitmap = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(path);
+            fis = new FileInputStream(path);
             // decode image
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -41,6 +42,14 @@ public class CacheImageRes extends BMWBImageRes implements BgSelectionHandler {
             fis.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return mBitmap;
