@@ -216,6 +216,9 @@ public class CollageTemplateAdapter extends BGGroupAdapter implements BgSelectio
 				// BMWBImageRes.
 				holder.mainImage.setImageBitmap((pos == selectedIndex)? 
 						((BMWBImageRes)res).getSelectedIconBitmap() : res.getIconBitmap());
+				if(pos != selectedIndex) {
+					holder.mainImage.clearColorFilter();
+				}
 			}
 			
 			if(res.getIsShowText())
@@ -230,7 +233,11 @@ public class CollageTemplateAdapter extends BGGroupAdapter implements BgSelectio
 			holder.selectedImage.setImageBitmap(res.getIconBitmap());
 		}
 		
-		// Overwrites any earlier mapping for this position with the holder now showing it.
+		// Drops the mapping of the position this holder showed before, then maps this position to it.
+		int oldIndex = viewHolders.indexOfValue(holder);
+		if(oldIndex >= 0) {
+			viewHolders.removeAt(oldIndex);
+		}
 		viewHolders.put(pos, holder);
 		return bgView;
 	}
