@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
@@ -143,20 +144,28 @@ public abstract class ConfigStore {
     }
 
     public String readConfig() {
-
+        FilterInputStream is = null;
         try {
             // Any failure, including a missing file, returns null, which callers treat as an empty
             // config.
-            FilterInputStream is = new BufferedInputStream(new FileInputStream(file), 1024 * 1024 * 8);
-            StringBuffer sb = new StringBuffer();
+            is = new BufferedInputStream(new FileInputStream(file), 1024 * 1024 * 8);
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             byte [] buffer = new byte[1024*4];
             int len;
             while ((len = is.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0,len));
+                sb.write(buffer, 0, len);
             }
             return sb.toString();
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -168,6 +177,7 @@ public abstract class ConfigStore {
             writer = new BufferedWriter(new FileWriter(file,false), 1024 * 1024 * 8);
             writer.write(newJson);
             writer.flush();
+            writer.close();
             writer = null;
         } catch (IOException e) {
             e.printStackTrace();
@@ -175,6 +185,15 @@ public abstract class ConfigStore {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("tag", "c2");
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                writer = null;
+            }
         }
 
     }
