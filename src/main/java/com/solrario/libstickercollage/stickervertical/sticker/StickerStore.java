@@ -50,7 +50,7 @@ public class StickerStore extends ConfigStore {
      * Malformed JSON wipes the whole sticker dir and then gives error(). With a null callback
      * nothing is reported.
      */
-    private void parseStickers(StickerLoadCallback callback) {
+    private synchronized void parseStickers(StickerLoadCallback callback) {
         String config = readConfig();
         if(!TextUtils.isEmpty(config)) {
             try {
@@ -99,11 +99,12 @@ public class StickerStore extends ConfigStore {
                 }
 
                 if(callback != null) {
+                    final List<StickerStoreEntity> snapshot = new ArrayList<>(stickers);
                     StickerExecutors.StickerThreadPool.get().execute(new Runnable() {
                         @Override
                         public void run() {
-                            // The live list is passed, and a later parse clears and refills it.
-                            callback.onLoaded(stickers);
+                            // A copy is passed, so a later parse does not change it.
+                            callback.onLoaded(snapshot);
                         }
                     });
                 }
@@ -163,6 +164,8 @@ public class StickerStore extends ConfigStore {
             return false;
 
         String stickers_zip = group.getStickers_zip();
+        if (TextUtils.isEmpty(stickers_zip))
+            stickers_zip = "";
         // Keeps only the text after the last '/', e.g. "x/y/pack.zip" becomes "pack.zip", the same
         // name addStickerGroup stores.
         stickers_zip = stickers_zip.substring(stickers_zip.lastIndexOf("/")+1);
@@ -187,7 +190,7 @@ public class StickerStore extends ConfigStore {
      * Reparses the config, then removes the first entry named filterGroupName and deletes its
      * files. Afterwards it rewrites the config, or deletes it when no entries remain.
      */
-    protected void removeGroupEntry() {
+    protected synchronized void removeGroupEntry() {
 
         //先加载配置文件，为了获取stickers实例
         parseStickers(null);
@@ -297,19 +300,30 @@ public class StickerStore extends ConfigStore {
 
             writer.write(newJson);
             writer.flush();
+            writer.close();
             writer = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                writer = null;
+            }
         }
     }
 
     public void removeGroup(String group) {
-        // removeGroupEntry reads this field when it runs, so it uses the latest value set here.
+        // removeGroupEntry reads this field when it runs; each task sets it to its own group first.
         this.filterGroupName = group;
         // The serial executor runs removals one at a time, in the order they were submitted.
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                filterGroupName = group;
                 removeGroupEntry();
             }
         });
