@@ -106,6 +106,15 @@ public class MaterialLibraryActivity extends AppCompatActivity
     }
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Restored pages are attached without getItem, so the sticker name is set here as well.
+        if (fragment instanceof MaterialListFragment) {
+            ((MaterialListFragment) fragment).setStickerName(getIntent().getStringExtra("sticker_name"));
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (resumeListener != null) {
