@@ -42,7 +42,8 @@ public class CheckImpl {
 		String appKey = PrefUtils.getCommonSP(context.getApplicationContext()).getString("sp_key_app_key", "");
 		if (TextUtils.isEmpty(appKey)) {
 			try {
-				appKey = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("update_key");
+				Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+				appKey = metaData != null ? metaData.getString("update_key") : null;
 				if (appKey != null) {
 					PrefUtils.setCommonSP(context.getApplicationContext(), "sp_key_app_key", appKey);
 				}
@@ -161,7 +162,7 @@ public class CheckImpl {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						// NEW_TASK is required because the activity is started from the
 						// application context and not from an Activity.
-						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						build.context.startActivity(intent);
 					} else {
