@@ -87,6 +87,7 @@ public class BorderInfo {
             case THIN_MIRROR:
                 styleId = 16;
                 cellCount = 1;
+                break;
             case ONE_RECTANGLE:
                 styleId = 17;
                 cellCount = 1;
