@@ -1119,6 +1119,8 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         shutterDelay = intervalSeconds;
         if (!takingPicture) {
             thumbViewList.clear();
+            frontCameraStateList.clear();
+            pictureFilterTypeList.clear();
             timeStampStateList.clear();
             soundStateList.clear();
             flashStateList.clear();
