@@ -129,12 +129,13 @@ public class TemplateCameraPhotoSelectorActivity extends PhotoSelectorActivity {
             } else {
                 Intent previewIntent = null;
 
-                // If the class lookup fails, previewIntent stays null.
+                // If the class lookup fails, no activity is opened.
                 try {
                     previewIntent = new Intent(this, Class.forName(this.previewActivityName));
                     previewIntent.putExtra("ShareActivity", this.shareActivityName);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 intent = previewIntent;
