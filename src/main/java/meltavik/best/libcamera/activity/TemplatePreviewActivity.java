@@ -58,6 +58,7 @@ public class TemplatePreviewActivity extends AppCompatActivity {
     private String timeFormat;
     private int timeStyle = 6;
     private boolean timeStampEnabled = false;
+    private boolean timeStampSaveStarted = false;
     String timeStampText = "";
     /**
      * While this is false, Back closes the popup or asks for confirmation instead of finishing the
@@ -98,10 +99,14 @@ public class TemplatePreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * This runs from onResume, so the bitmap is released and reloaded on every resume. The view
-     * lets go of the old bitmap before it is recycled.
+     * This runs from onResume, so the bitmap is released and reloaded on every resume until the
+     * timestamped save has started. The view lets go of the old bitmap before it is recycled.
      */
     private void loadPreviewBitmap() {
+        if(this.timeStampSaveStarted) {
+            return;
+        }
+
         this.previewImage.setImageBitmap((Bitmap)null);
         if(this.previewBitmap != null && !this.previewBitmap.isRecycled()) {
             this.previewBitmap.recycle();
@@ -128,6 +133,7 @@ public class TemplatePreviewActivity extends AppCompatActivity {
     }
 
     private void saveInBackground() {
+        this.timeStampSaveStarted = true;
         (new Thread(new WatermarkRunnable(this))).start();
     }
 
