@@ -163,6 +163,7 @@ public class BorderItemAdapter extends ArrayAdapter<BMWBRes> {
                     }
                 } else {
                     selectedImage = holder.image;
+                    selectedHolder = holder;
                     if (useCheckMark) {
                         holder.selectMark.setVisibility(View.VISIBLE);
                     } else {
@@ -272,7 +273,7 @@ public class BorderItemAdapter extends ArrayAdapter<BMWBRes> {
                     text.setHeight(DisplayUtil.dip2px(getContext(), textHeight));
                 }
 
-                // Text visibility is set only when the view is first inflated.
+                // Text visibility is set when the view is inflated and again for every item below.
                 if (binder.getIsShowText()) {
                     text.setVisibility(View.VISIBLE);
                 } else {
@@ -319,25 +320,28 @@ public class BorderItemAdapter extends ArrayAdapter<BMWBRes> {
                 holders.add(holder);
             }
 
+            if (binder.getIsShowText()) {
+                holder.textView.setVisibility(View.VISIBLE);
+                if (binder.getTextColor() != 0) {
+                    holder.textView.setTextColor(binder.getTextColor());
+                }
+                holder.textView.setText(binder.getShowText());
+            } else {
+                holder.textView.setVisibility(View.INVISIBLE);
+                holder.textView.setText("");
+            }
+
             // Color resources are painted as the view background and own no bitmap.
             if (binder instanceof ColorBgRes) {
                 ColorBgRes bgRes = (ColorBgRes) binder;
                 holder.image.setBackgroundColor(bgRes.getColor());
                 holder.bitmap = null;
             } else {
+                holder.image.setBackgroundResource(R.color.placeholder);
                 Bitmap bitmap = holder.bitmap, newBitmap = binder.getIconBitmap();
                 if (bitmap != pendingBitmap && bitmap != null && !bitmap.isRecycled()) {
                     holder.image.setImageBitmap(null);
                     bitmap.recycle();
-                }
-
-                if (binder.getIsShowText()) {
-                    if (binder.getTextColor() != 0) {
-                        holder.textView.setTextColor(binder.getTextColor());
-                    }
-                    holder.textView.setText(binder.getShowText());
-                } else {
-                    holder.textView.setText("");
                 }
 
                 // The async path keeps the synchronous icon in pendingBitmap and passes this
@@ -369,8 +373,9 @@ public class BorderItemAdapter extends ArrayAdapter<BMWBRes> {
                 setViewAlpha(holder.downloadIcon, 0.5f);
             }
             setViewAlpha(holder.background, (isLocked) ? 0.2f : 0.0f);
-            // Entries are only added or overwritten, never removed. A recycled view can stay
-            // mapped under earlier positions as well as this one.
+            // Any earlier position mapped to this view is dropped first, so a recycled view is
+            // mapped under this position only.
+            views.values().remove(convertView);
             views.put(position, convertView);
 
         } catch (Exception e) {
