@@ -82,7 +82,7 @@ public class FilterListAdapter extends BaseAdapter {
      * Flips the like icon of the view last rendered for this position.
      */
     public void toggleLikeIcon(int position) {
-        if (viewCache != null && viewCache.size() > position) {
+        if (viewCache != null && viewCache.containsKey(position)) {
             View v = viewCache.get(position);
             FilterViewHolder holder = (FilterViewHolder)v.getTag();
             if (holder.likeIcon.getVisibility() == View.VISIBLE) {
@@ -147,6 +147,7 @@ public class FilterListAdapter extends BaseAdapter {
             holder.likeIcon = likeIcon;
             holder.dividerLine = divideLine;
             holder.borderImage = imageView;
+            holder.borderImage.setTag(item);
 
             // A new row at the selected position becomes selectedBorderView, so a later
             // setSelectedPosition can clear its border.
@@ -182,9 +183,9 @@ public class FilterListAdapter extends BaseAdapter {
 
 
             if (filters != null) {
-                // Recycles the bitmaps this row showed before, including the like icon's, before a
-                // new filtered bitmap is assigned.
-                holder.recycle();
+                // Recycles the filtered bitmap this row showed before, before a new filtered bitmap
+                // is assigned. The like icon's bitmap is left alone.
+                holder.recycleImage(holder.image);
                 InstaFilterItem item1 = filters[position];
                 item1.setContext(context);
 
@@ -198,7 +199,7 @@ public class FilterListAdapter extends BaseAdapter {
                     filter = GPUFilterFactory.createFilter(context, item1.getManagerName());
                 }
 
-                // If applyFilter returns null, the row stays empty because holder.recycle()
+                // If applyFilter returns null, the row stays empty because holder.recycleImage()
                 // already cleared it.
                 Bitmap bitmap = GpuFilterHelper.applyFilter(item1.getSourceBitmap(), filter);
                 if (bitmap != null) {
@@ -242,13 +243,13 @@ public class FilterListAdapter extends BaseAdapter {
 
     /**
      * Moves the border from the previous selection to the view cached for this position. If no
-     * view is cached, only the position is stored, and getView draws the border when that row is
-     * rendered.
+     * cached view still shows this position, only the position is stored, and getView draws the
+     * border when that row is rendered.
      */
     public void setSelectedPosition(int position) {
         selectedPosition = position;
         View view = viewCache.get(position);
-        if (view != null) {
+        if (view != null && ((FilterViewHolder)view.getTag()).borderImage.getTag() == filters[position]) {
             FilterViewHolder holder = (FilterViewHolder)view.getTag();
             if (holder.borderImage != selectedBorderView) {
                 if (selectedBorderView != null) {
