@@ -29,8 +29,7 @@ public class FrameBorderAdapter extends BaseAdapter {
     private int itemWidth = 0;
     private int itemHeight = 0;
     /**
-     * Gets one entry per getView call, so reused views appear many times. Repeat entries are
-     * harmless because recycleImage clears the drawable and later calls find it null.
+     * Gets one entry per distinct view, so reused views appear only once.
      */
     private List<ImageView> imageViews = new ArrayList<>();
 
@@ -124,7 +123,9 @@ public class FrameBorderAdapter extends BaseAdapter {
         imageView.setImageBitmap(bitmap);
         // A new listener on each bind keeps its position in step with the row being shown.
         imageView.setOnTouchListener(new BorderTouchListener(this, imageView, position));
-        imageViews.add(imageView);
+        if (!imageViews.contains(imageView)) {
+            imageViews.add(imageView);
+        }
 
         return convertView;
     }
