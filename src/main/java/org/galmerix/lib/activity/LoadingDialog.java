@@ -20,6 +20,10 @@ public class LoadingDialog extends DialogFragment {
 
 	private int mode = 0;
 
+	public LoadingDialog() {
+		setCancelable(false);
+	}
+
 	public void setMode(int mode) {
 		this.mode = mode;
 		setCancelable(mode != 0);
