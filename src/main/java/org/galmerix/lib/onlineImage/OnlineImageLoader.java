@@ -139,7 +139,7 @@ public class OnlineImageLoader {
 	}
 
 	/**
-	 * Fetches url into file on a worker thread: first into file.tmp, renamed when complete, so a
+	 * Fetches url into file on a worker thread: first into a temporary file of its own beside it, renamed when complete, so a
 	 * broken download leaves no half file. A file that already exists and is no url is done at once.
 	 */
 	static void download(final String url, final File file, final Result result) {
@@ -185,7 +185,7 @@ public class OnlineImageLoader {
 		conn.setReadTimeout(15000);
 		InputStream in = null;
 		OutputStream out = null;
-		File tmp = new File(file.getAbsolutePath() + ".tmp");
+		File tmp = new File(file.getAbsolutePath() + "." + Thread.currentThread().getId() + ".tmp");
 		try {
 			if (conn.getResponseCode() / 100 != 2) {
 				throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
@@ -202,11 +202,13 @@ public class OnlineImageLoader {
 			}
 			out.close();
 			out = null;
-			if (file.exists()) {
-				file.delete();
-			}
 			if (!tmp.renameTo(file)) {
-				throw new IOException("cannot write " + file);
+				if (file.exists()) {
+					file.delete();
+				}
+				if (!tmp.renameTo(file)) {
+					throw new IOException("cannot write " + file);
+				}
 			}
 		} finally {
 			if (in != null) {
