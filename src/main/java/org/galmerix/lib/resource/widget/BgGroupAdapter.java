@@ -231,6 +231,7 @@ public class BgGroupAdapter extends BaseAdapter {
 	private void bindIcon(final ImageView image, final int position, BMWBRes res) {
 		image.setImageBitmap(null);
 		if (res instanceof ColorBgRes) {
+			image.setTag(null);
 			image.setBackgroundColor(((ColorBgRes) res).getColor());
 			return;
 		}
@@ -274,6 +275,7 @@ public class BgGroupAdapter extends BaseAdapter {
 			}
 		}
 		icons.clear();
+		notifyDataSetChanged();
 	}
 
 	/**
