@@ -16,7 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.galmerix.lib.service.BMImageMediaItem;
 import org.galmerix.lib.service.ImageMediaData;
@@ -33,6 +35,7 @@ public class AlbumListAdapter extends BaseAdapter implements ListAdapter {
 	private ListView listView;
 	private List<List<BMImageMediaItem>> albums = new ArrayList<List<BMImageMediaItem>>();
 	private final List<Bitmap> thumbnails = new ArrayList<Bitmap>();
+	private final Map<String, Bitmap> thumbnailCache = new HashMap<String, Bitmap>();
 
 	public AlbumListAdapter(Context context) {
 		this.context = context;
@@ -129,7 +132,12 @@ public class AlbumListAdapter extends BaseAdapter implements ListAdapter {
 			}
 		}
 		if (first != null) {
-			new ThumbnailTask(holder, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, first.getPath());
+			Bitmap cached = thumbnailCache.get(first.getPath());
+			if (cached != null && !cached.isRecycled()) {
+				holder.image.setImageBitmap(cached);
+			} else {
+				new ThumbnailTask(holder, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, first.getPath());
+			}
 		}
 		return convertView;
 	}
@@ -137,6 +145,7 @@ public class AlbumListAdapter extends BaseAdapter implements ListAdapter {
 	private class ThumbnailTask extends AsyncTask<String, Void, Bitmap> {
 		private final Holder holder;
 		private final int position;
+		private String path;
 
 		ThumbnailTask(Holder holder, int position) {
 			this.holder = holder;
@@ -145,6 +154,7 @@ public class AlbumListAdapter extends BaseAdapter implements ListAdapter {
 
 		@Override
 		protected Bitmap doInBackground(String... paths) {
+			path = paths[0];
 			int size = DisplayUtil.dip2px(context, 64);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
@@ -163,11 +173,21 @@ public class AlbumListAdapter extends BaseAdapter implements ListAdapter {
 			if (bitmap == null) {
 				return;
 			}
-			if (holder.position != position || (listView != null && listView.getAdapter() != AlbumListAdapter.this)) {
+			Bitmap cached = thumbnailCache.get(path);
+			if (cached != null && !cached.isRecycled()) {
 				bitmap.recycle();
+				bitmap = cached;
+			}
+			if (holder.position != position || (listView != null && listView.getAdapter() != AlbumListAdapter.this)) {
+				if (bitmap != cached) {
+					bitmap.recycle();
+				}
 				return;
 			}
-			thumbnails.add(bitmap);
+			if (bitmap != cached) {
+				thumbnails.add(bitmap);
+				thumbnailCache.put(path, bitmap);
+			}
 			holder.image.setImageBitmap(bitmap);
 		}
 	}
@@ -176,12 +196,21 @@ public class AlbumListAdapter extends BaseAdapter implements ListAdapter {
 	 * Recycles the thumbnails; rows shown afterwards load them again.
 	 */
 	public void release() {
+		if (listView != null) {
+			for (int i = 0; i < listView.getChildCount(); i++) {
+				Object tag = listView.getChildAt(i).getTag();
+				if (tag instanceof Holder) {
+					((Holder) tag).image.setImageBitmap(null);
+				}
+			}
+		}
 		for (Bitmap bitmap : thumbnails) {
 			if (!bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
 		thumbnails.clear();
+		thumbnailCache.clear();
 	}
 
 	public void dispose() {
