@@ -69,7 +69,7 @@ public class BMColorPickerDialogView extends LinearLayout {
 					return;
 				}
 				try {
-					showColor(Color.parseColor(s.toString().startsWith("#") ? s.toString() : "#" + s), false);
+					showColor(Color.parseColor(s.toString().startsWith("#") ? s.toString() : "#" + s), true);
 				} catch (IllegalArgumentException e) {
 					// Not a full colour yet: keep the last one.
 				}
