@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.TranslateAnimation;
@@ -296,6 +297,7 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAd
     public void destroyAd() {
         // The cached entry is not touched here; only this view's reference is destroyed and
         // cleared.
+        handler.removeCallbacksAndMessages(null);
         cardIcon.setImageBitmap(null);
 
         if (nativeAd != null) {
@@ -360,6 +362,7 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAd
                 inflateAd(nativeAd, bigAdLayout, context);//load the native ad
 
                 //use to set addedchoice on right side of Ad
+                removeAdChoicesView();
                 if (adChoicesView == null) {
 
                     adChoicesView = new AdChoicesView(context, nativeAd, true);
@@ -511,6 +514,7 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAd
                 }
 
                 RelativeLayout adChoices = null;
+                removeAdChoicesView();
                 if (adChoicesView == null ) {
 
                     adChoicesView = new AdChoicesView(context, nativeAd, true);
@@ -555,6 +559,14 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAd
                 requestAd();
             }
         }, 300);
+    }
+
+    // Removes the AdChoices view of the previous ad so the current ad gets its own
+    private void removeAdChoicesView() {
+        if (adChoicesView != null && adChoicesView.getParent() instanceof ViewGroup) {
+            ((ViewGroup)adChoicesView.getParent()).removeView(adChoicesView);
+        }
+        adChoicesView = null;
     }
 
     //This function is used to create light effects
