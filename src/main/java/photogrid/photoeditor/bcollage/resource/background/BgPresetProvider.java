@@ -233,7 +233,7 @@ public class BgPresetProvider implements BMWBResList {
                     BMWBImageRes.FitType fitType = BMWBImageRes.FitType.SCALE;
                     Object[] extraData = item.getExtraData();
                     if (extraData != null && extraData.length > 0 && extraData[0] != null
-                            && extraData[0] instanceof String) {
+                            && extraData[0] instanceof String && !((String) extraData[0]).isEmpty()) {
                         if (isNumeric((String) extraData[0]) && Integer.valueOf((String) extraData[0]) == 0) {
                             fitType = BMWBImageRes.FitType.SCALE;
                         } else if (isNumeric((String) extraData[0]) && Integer.valueOf((String) extraData[0]) == 1) {
