@@ -347,8 +347,8 @@ public class TemplateView extends FrameLayout {
      */
     public void setFilter(InstaFilterItem filter) {
         int index = selectedIndex();
-        if (index >= 0 && index < imageSources.length) {
-            filterCell(imageViews[index], imageSources[index], filter);
+        if (index >= 0 && imageSources.length > 0) {
+            filterCell(imageViews[index], imageSources[index % imageSources.length], filter);
         }
     }
 
@@ -356,8 +356,8 @@ public class TemplateView extends FrameLayout {
      * Filters every photo; a resource that is not a filter shows the photos as they are.
      */
     public void setFilterRes(BMWBRes res) {
-        for (int i = 0; i < imageViews.length && i < imageSources.length; i++) {
-            filterCell(imageViews[i], imageSources[i], res instanceof InstaFilterItem ? (InstaFilterItem) res : null);
+        for (int i = 0; i < imageViews.length && imageSources.length > 0; i++) {
+            filterCell(imageViews[i], imageSources[i % imageSources.length], res instanceof InstaFilterItem ? (InstaFilterItem) res : null);
         }
     }
 
@@ -456,7 +456,7 @@ public class TemplateView extends FrameLayout {
         swapSource = selectedImageView;
         View mark = new View(context);
         mark.setBackgroundColor(Color.argb(80, 255, 0, 0));
-        mark.setLayoutParams(new LayoutParams(selectedImageView.getLayoutParams()));
+        mark.setLayoutParams(new LayoutParams((ViewGroup.MarginLayoutParams) selectedImageView.getLayoutParams()));
         cellLayer.addView(mark);
         overlayItem = new OverlayItem(mark);
         overlayManager.add(overlayItem);
