@@ -234,7 +234,11 @@ public class ViewTemplateBottomBar extends LinearLayout {
                 commonLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
             }
         } else if (item == TemplateBottomItem.Snap) {
-            snapLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
+            if (selected) {
+                snapLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
+            } else {
+                snapLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
+            }
         }
 
     }
