@@ -29,6 +29,7 @@ public class StickerGroupAdapter implements BMWBResList {
 
     public StickerGroupAdapter(Context context, int type, List<OnlineStoreItem> ds) {
         this.context = context;
+        this.type = type;
         items.clear();
         groupCounts.clear();
         // Fixed counts for the three built-in groups, in the same order as the items added below.
@@ -36,7 +37,7 @@ public class StickerGroupAdapter implements BMWBResList {
         groupCounts.add(3);
         groupCounts.add(2);
 
-        // the field is never assigned, so the built-in groups are always added
+        // the built-in groups are added only for type 0
         if (this.type == 0) {
             items.add(createResource(this.context, "emoji_0000", "stickers/emoji/icons/icon_1.png", "stickers/emoji/1.png"));
             items.add(createResource(this.context, "heart_0000", "stickers/heart/icons/icon_1.png", "stickers/heart/1.png"));
