@@ -167,6 +167,8 @@ public class BackgroundAdapter extends BaseAdapter {
 				convertView.findViewById(R.id.img_text_container)
 						.setBackgroundColor(res.getTextBgColor());
 			}
+		} else {
+			holder.text.setVisibility(View.GONE);
 		}
 
 		if (res instanceof CacheImageRes) { /* 背景资源 */
