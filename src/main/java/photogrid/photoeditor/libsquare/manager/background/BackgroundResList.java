@@ -209,8 +209,8 @@ public class BackgroundResList implements BMWBResList {
 
 		res.setContext(context);
 		res.setName(name);
-		// The colour resource id is passed through unchanged.
-		res.setColor(resid);
+		// The colour resource id is resolved to its colour value.
+		res.setColor(context.getResources().getColor(resid));
 
 		res.setShowText("C" + (tag - 1));
 		res.setIsShowText(true);
