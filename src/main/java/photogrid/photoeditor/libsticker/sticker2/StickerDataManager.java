@@ -101,7 +101,7 @@ public class StickerDataManager implements BMWBResList {
                     }
                 }
             } catch (Exception e) {
-
+                Log.e("initsticker native fail", e.toString());
             }
         }
 
