@@ -21,6 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 import org.galmerix.lib.bitmap.output.save.SaveDoneListener;
@@ -201,7 +204,7 @@ public class ColorSplashActivity extends HostActivity{
     }
 
     /**
-     * Returns the longer side of the image in pixels, or -1 if no file path can be resolved.
+     * Returns the longer side of the image in pixels, or -1 if the image cannot be read.
      */
     private int decodeImageSize(Uri uri) {
         String path = null;
@@ -209,14 +212,14 @@ public class ColorSplashActivity extends HostActivity{
             String scheme = uri.getScheme();
             if (scheme != null) {
                 if (scheme.equalsIgnoreCase("file")) {
-                    path = uri.toString().substring(7);
+                    path = uri.getPath();
                 } else if (scheme.equalsIgnoreCase("content")) {
                     String uriString = uri.toString();
                     int lastSlash = -1;
                     int start = 0;
                     int idx;
                     // Finds the last '/' so the final segment can be read as a MediaStore id. A
-                    // non-numeric segment throws, is caught here, and leads to -1.
+                    // non-numeric segment throws, is caught here, and the size is then read from the stream.
                     while ((idx = uriString.indexOf('/', start)) >= 0) {
                         lastSlash = idx;
                         start = idx + 1;
@@ -232,6 +235,9 @@ public class ColorSplashActivity extends HostActivity{
                             Log.e("ColorPhoto", "parseInt failed" + e.getMessage());
                             e.printStackTrace();
                         }
+                    }
+                    if (path == null) {
+                        return decodeStreamSize(uri);
                     }
                 }
             }
@@ -250,6 +256,26 @@ public class ColorSplashActivity extends HostActivity{
             return width > height ? width : height;
         }
         return -1;
+    }
+
+    private int decodeStreamSize(Uri uri) {
+        InputStream in = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, options);
+            return options.outWidth > options.outHeight ? options.outWidth : options.outHeight;
+        } catch (Exception e) {
+            return -1;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+        }
     }
 
     private void recycleBitmap(Bitmap bitmap) {
