@@ -164,8 +164,16 @@ public class LaunchActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		handler.postDelayed(new LaunchToHomeRunnable(LaunchActivity.this)
+				, splashDelay);
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
+		handler.removeCallbacksAndMessages(null);
 		if (previewBitmap != null && !previewBitmap.isRecycled()) {
 			previewBitmap.recycle();
 			// Nulled after recycling, so a later onStop does not touch the recycled bitmap.
