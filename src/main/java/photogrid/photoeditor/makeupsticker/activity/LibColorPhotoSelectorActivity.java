@@ -178,6 +178,11 @@ public class LibColorPhotoSelectorActivity extends
                 // capture.
                 pendingCaptureUri = null;
 
+                if (pickedImagePath == null) {
+                    showErrorMessage(getResources()
+                            .getString(R.string.take_pic_fail));
+                    return;
+                }
                 final Uri uri = Uri.fromFile(new File(pickedImagePath));
 
                 if (uri != null) {
