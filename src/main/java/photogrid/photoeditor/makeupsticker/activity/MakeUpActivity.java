@@ -639,11 +639,14 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
     public String queryFilePath(Uri uri, String where) {
         String filePath = null;
         Cursor cursor = getContentResolver().query(uri, null, where, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            filePath = cursor.getString(cursor.getColumnIndex("_data"));
-        }
-        if (cursor != null) {
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                filePath = cursor.getString(cursor.getColumnIndex("_data"));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return filePath;
     }
@@ -681,7 +684,9 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
                 imageWidth = (int) (imageWidth * scaleX);
                 imageHeight = (int) (imageHeight * scaleY);
 
-                recycleBitmap(sourceBitmap);
+                if (sourceBitmap != bmp) {
+                    recycleBitmap(sourceBitmap);
+                }
                 sourceBitmap = bmp;
                 updateLayout();
             }
