@@ -286,12 +286,11 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			}
 
 			disableStraw();
+			boolean wasOpen = bgBar != null;
 			hideBottomPanel();
 			hideAllPanels(true);
 
-			if (bgBar != null) {
-				bgBar.refreshIcons();
-				bgBar = null;
+			if (wasOpen) {
 				return;
 			}
 
@@ -338,9 +337,10 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		public void onClick(View v) {
 			EventLogger.logClick(SquareActivity.this, "edit");
 			disableStraw();
+			boolean wasOpen = editBar != null;
 			hideAllPanels(true);
 			hideBottomPanel();
-			if (editBar != null) {
+			if (wasOpen) {
 				editBar = null;
 				hideAllPanels(true);
 				return;
@@ -373,27 +373,34 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		public void onClick(View view) {
 			EventLogger.logClick(SquareActivity.this, "filter");
 			disableStraw();
+			boolean wasOpen = filterView != null;
 			hideAllPanels(true);
 			hideBottomPanel();
-			if (filterView != null) {
+			if (wasOpen) {
 				hideAllPanels(true);
 				return;
 			}
 			// The filter bar is built only from a usable bitmap. As a last resort the image is
 			// reloaded from imageUri at up to 1200 px.
+			Bitmap source = currentBitmap;
 			if (currentBitmap != null && !currentBitmap.isRecycled()) {
 				filterView = new SquareUILidowFilterView(SquareActivity.this, filterIndex);
 			} else if (bitmapHistory != null && bitmapHistory.size() > 0
 					&& bitmapHistory.get(0) != null && !bitmapHistory.get(0).isRecycled()) {
+				source = bitmapHistory.get(0);
 				filterView = new SquareUILidowFilterView(SquareActivity.this, filterIndex);
 			} else if (imageUri != null) {
 				currentBitmap = BitmapUtil.loadSampledBitmap(SquareActivity.this, imageUri, 1200);
+				source = currentBitmap;
 				filterView = new SquareUILidowFilterView(SquareActivity.this, filterIndex);
+			}
+			if (filterView == null) {
+				return;
 			}
 			// Thumbnails are 58 dp divided by 1.5. At density 3 that is 174 / 1.5 = 116 px square.
 			double iconSize = getResources().getDisplayMetrics().density * 58.0F;
 			int size = (int) (iconSize / 1.5);
-			Bitmap bitmap = BitmapUtil.scaleBitmap(currentBitmap, size, size);
+			Bitmap bitmap = BitmapUtil.scaleBitmap(source, size, size);
 			filterView.setFiterBitmap(bitmap);
 			filterView.setFilterBarAd(null, filterAdEnabled);
 			filterView.setOnSquareUiFilterToolBarViewListener(new FilterBarListener(SquareActivity.this));
@@ -437,13 +444,14 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	}
 
 	private void toggleSingleFit() {
+		boolean wasOpen = singleFitView != null;
 		hideAllPanels(true);
 		hideBottomPanel();
 		if (canvasView == null) {
 			return;
 		}
 		fullScale = canvasView.getFullScale();
-		if (singleFitView != null) {
+		if (wasOpen) {
 			singleFitView = null;
 		} else {
 			// The last argument is true for portrait or square images.
