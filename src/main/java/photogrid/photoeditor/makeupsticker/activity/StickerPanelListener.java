@@ -44,9 +44,9 @@ class StickerPanelListener implements VerStickerView.OnStickerChooseListener {
         }
 
         ISShowTextStickerView showTxtView = (ISShowTextStickerView) activity.textView.getShowTextView();
-        // This counts stickers already shown, before any are added, so at exactly 10 the whole new
-        // batch is still loaded.
-        if (showTxtView.getStickerCount() > 10) {
+        // This counts stickers already shown together with the new batch, so the total cannot
+        // pass 10.
+        if (showTxtView.getStickerCount() + resources.size() > 10) {
             // The limit is passed into the message so the text matches the number checked above.
             String str = String.format(activity.getResources().getString(R.string.cannot_add_sticker),
                     10);
