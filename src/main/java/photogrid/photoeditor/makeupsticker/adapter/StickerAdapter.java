@@ -65,7 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Bundled asset themes read their thumbnail from assets and never show a lock.
         if (res.getResType() == BMWBRes.LocationType.ASSERT) {
-            InputStream is;
+            InputStream is = null;
             try {
                 is = context.getResources().getAssets().open(res.getResAddr() + "thumbnail.post");
                 ((ThumbViewHolder) holder).thumbView.setImageBitmap(BitmapFactory.decodeStream(is));
@@ -73,6 +73,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // If the asset cannot be opened the error is only logged, and the lock is still
                 // hidden below.
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             ((ThumbViewHolder)holder).lockView.setVisibility(View.GONE);
