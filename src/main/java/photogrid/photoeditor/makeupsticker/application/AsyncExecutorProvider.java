@@ -14,7 +14,7 @@ import photogrid.photoeditor.makeupsticker.markers.Host;
  * main thread.
  */
 public class AsyncExecutorProvider implements Host {
-    private static ExecutorService executor;
+    private static volatile ExecutorService executor;
 
     public static Executor getExecutor() {
         // Built on the first call and reused afterwards. The thread count equals the CPU count, so
