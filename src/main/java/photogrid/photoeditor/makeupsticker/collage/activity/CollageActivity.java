@@ -239,7 +239,7 @@ public class CollageActivity extends TemplateCollageNewActivity
             return;
         }
         this.saving = true;
-        ImageSaver.saveImage(this, this.cachedBitmap, BMSaveDIR.PICTURESAPPDIR,
+        ImageSaver.saveImage(this, this.collageBitmap, BMSaveDIR.PICTURESAPPDIR,
                 Bitmap.CompressFormat.JPEG, new SaveResultListener(this));
     }
 
