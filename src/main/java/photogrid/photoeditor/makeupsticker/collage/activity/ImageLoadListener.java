@@ -38,8 +38,8 @@ class ImageLoadListener implements BitmapsLoader.LoadListener {
             this.activity.bitmaps.clear();
         }
         this.activity.bitmaps = paramList;
-        // A null or empty result only shows a toast. Template setup and dismissing the dialog
-        // happen only when at least one bitmap arrived.
+        // A null or empty result shows a toast and dismisses the dialog. Template setup
+        // happens only when at least one bitmap arrived.
         if ((this.activity.bitmaps != null) && (this.activity.bitmaps.size() >= 1)) {
             // With a single photo, the loader gets that photo's size, unless the bitmap is null or
             // has zero width.
@@ -55,6 +55,7 @@ class ImageLoadListener implements BitmapsLoader.LoadListener {
             this.activity.dismissLoadingDialog();
             return;
         }
+        this.activity.dismissLoadingDialog();
         Toast.makeText(this.activity, "Image is not exist!", Toast.LENGTH_LONG).show();
     }
 
