@@ -36,9 +36,9 @@ class StickerListener implements VerStickerView.OnStickerChooseListener {
             activity.bottomPanel.setVisibility(View.VISIBLE);
             activity.topBar.setVisibility(View.VISIBLE);
         }
-        // Only stickers already on the collage are counted. With 8 present, a batch of any size
-        // still loads; with 9, the whole batch is rejected.
-        if (activity.collageView.getStickerCount() > 8) {
+        // Stickers already on the collage and the new batch are counted together; a batch that
+        // would take the total past 8 is rejected whole.
+        if (activity.collageView.getStickerCount() + stickers.size() > 8) {
             String msg = String.format(activity.getResources().getString(2131689917), 8);
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             return;
