@@ -497,9 +497,9 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
 
             if (fashionView == null) {
                 fashionView = new CollageFashionView(this);
-                if (blurSource == null) {
+                if (blurSource == null && bitmaps != null && !bitmaps.isEmpty()) {
                     // The fashion bar gets a 300x300 copy of the first photo for its blur preview.
-                    // The copy is made once and kept in blurSource.
+                    // The copy is made once and kept in blurSource; with no photo loaded it has none.
                     blurSource = BitmapUtil.scaleBitmap(bitmaps.get(0), 300, 300);
                 }
 
@@ -1035,7 +1035,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
 
     void setupMainOpView(List<Bitmap> list) {
         mainOpView.setFilterHeight(list.get(0).getHeight());
-        mainOpView.setFilterWidth(list.get(0).getHeight());
+        mainOpView.setFilterWidth(list.get(0).getWidth());
         mainOpView.setFilterPadding(list.size());
         mainOpView.setScaleCallback(this);
         mainOpView.setAdjustCallback(this);
