@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -27,6 +28,7 @@ public class TextBgGridAdapter extends BaseAdapter implements AdapterView.OnItem
 	private final TextBgResource resource;
 	private final int size;
 	private final List<Bitmap> icons = new ArrayList<>();
+	private final SparseArray<Bitmap> iconsByPosition = new SparseArray<>();
 
 	public TextBgGridAdapter(Context context, EditText editText, TextBgResource resource) {
 		this.context = context;
@@ -54,9 +56,13 @@ public class TextBgGridAdapter extends BaseAdapter implements AdapterView.OnItem
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
 		view.setLayoutParams(new AbsListView.LayoutParams(size, size));
-		Bitmap icon = resource.getResource(position).getBitmap(size, size);
-		if (icon != null) {
-			icons.add(icon);
+		Bitmap icon = iconsByPosition.get(position);
+		if (icon == null || icon.isRecycled()) {
+			icon = resource.getResource(position).getBitmap(size, size);
+			if (icon != null) {
+				icons.add(icon);
+				iconsByPosition.put(position, icon);
+			}
 		}
 		view.setImageBitmap(icon);
 		return view;
@@ -85,5 +91,6 @@ public class TextBgGridAdapter extends BaseAdapter implements AdapterView.OnItem
 			}
 		}
 		icons.clear();
+		iconsByPosition.clear();
 	}
 }
