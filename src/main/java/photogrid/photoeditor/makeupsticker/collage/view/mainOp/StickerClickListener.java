@@ -43,6 +43,7 @@ class StickerClickListener implements View.OnClickListener {
             adapter.panel.callback.onStickerSelected(item);
 
             adapter.panel.selectedId = item.getUniqueId();
+            adapter.notifyDataSetChanged();
         }
     }
 
