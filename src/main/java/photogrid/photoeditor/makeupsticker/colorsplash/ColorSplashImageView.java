@@ -469,7 +469,7 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
                 controlListener.onScaledChanged(scaled);
             }
         }
-        changed = !changed;
+        changed = true;
     }
 
     public void resetMatrix() {
@@ -640,8 +640,8 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
             if (edgeOverride) {
                 edgeOverride = false;
             }
+            setPaintEdgeStyle(edgeStyle);
             this.edgeStyle = edgeStyle;
-            setPaintEdgeStyle(this.edgeStyle);
             canvas.drawBitmap(resultBitmap, imageMatrix, null);
             drawing = false;
 
