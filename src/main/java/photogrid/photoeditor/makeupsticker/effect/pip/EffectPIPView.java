@@ -202,7 +202,9 @@ public class EffectPIPView extends View {
                 paint);
 
         paint.setXfermode(null);
-        canvas.drawBitmap(displayBitmap, 0, 0, paint);
+        if (displayBitmap != null && !displayBitmap.isRecycled()) {
+            canvas.drawBitmap(displayBitmap, 0, 0, paint);
+        }
 
         // SRC_ATOP lays the cut-out only over pixels displayBitmap has already covered.
         paint.setXfermode(srcAtopXfermode);
@@ -477,6 +479,9 @@ public class EffectPIPView extends View {
         GPUImageFilter filter = GPUFilterHelper.createFilterForType(context, frontFilterType);
         GPUImageFilterGroup group = new GPUImageFilterGroup(new ArrayList<GPUImageFilter>());
         group.addFilter(filter);
+        if (baseBitmap != frontOriBitmap) {
+            recycleBitmap(baseBitmap);
+        }
         baseBitmap = GPUFilterHelper.filterForBitmap(frontOriBitmap, group);
         invalidate();
     }
@@ -663,6 +668,7 @@ public class EffectPIPView extends View {
 
 
         // This unblurred copy is the source applyZoomLevel and applyBlendFilter blur from later.
+        recycleBitmap(blurOriBitmap);
         blurOriBitmap = displayBitmap.copy(displayBitmap.getConfig(), true);
         blurRadiusScale = displayBitmap.getWidth() / 640.0f;
 
@@ -674,6 +680,7 @@ public class EffectPIPView extends View {
         }
         GPUImageFilterGroup group1 = new GPUImageFilterGroup(new ArrayList<GPUImageFilter>());
         group1.addFilter(filter1);
+        recycleBitmap(baseBitmap);
         baseBitmap = GPUFilterHelper.filterForBitmap(frontOriBitmap, group1);
 
 
@@ -706,7 +713,11 @@ public class EffectPIPView extends View {
         group2.addFilter(blurFilter2);
         group2.addFilter(blurFilter3);
         group2.addFilter(filter2);
+        Bitmap scaledBitmap = this.displayBitmap;
         displayBitmap = GPUFilterHelper.filterForBitmap(this.displayBitmap, group2);
+        if (scaledBitmap != displayBitmap) {
+            recycleBitmap(scaledBitmap);
+        }
         invalidate();
     }
 
