@@ -166,7 +166,7 @@ public class PIPFilterView extends FrameLayout {
         }
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File r_file : files) {
+            for (File r_file : files != null ? files : new File[0]) {
                 if (r_file.isFile()) {
                     r_file.delete();
                 } else if (r_file.isDirectory()) {
