@@ -257,7 +257,9 @@ public class PipMaterialManager {
                 for (int i = 0; i < pipsArray.length(); i++) {
                     JSONObject pipJson = pipsArray.getJSONObject(i);
                     PIPStickerInfo pip = PIPStickerInfo.fromJson(pipJson.toString());
-                    pips.add(pip);
+                    if (pip != null) {
+                        pips.add(pip);
+                    }
                 }
                 if (listener != null) {
                     listener.onPipsUpdated(pips);
