@@ -58,6 +58,9 @@ public class SplashEffectView extends ImageView {
 	@Override
 	public void setImageBitmap(Bitmap bitmap) {
 		super.setImageBitmap(bitmap);
+		if (fullBitmap == effectBitmap) {
+			fullBitmap = null;
+		}
 		effectBitmap = bitmap;
 		if (bitmap != null) {
 			imageWidth = bitmap.getWidth();
