@@ -41,10 +41,9 @@ class StickerPanelListener implements VerStickerView.OnStickerChooseListener {
         }
 
         ISShowTextStickerView showTextView = (ISShowTextStickerView) activity.textView.getShowTextView();
-        // Counts only stickers already placed. With 10 placed, choosing 5 more is still allowed,
-        // giving 15. Only a count above 10 blocks.
+        // Counts stickers already placed plus those chosen now. A total above 10 blocks.
         int stickerCount = showTextView.getStickerCount();
-        if (stickerCount > 10) {
+        if (stickerCount + list.size() > 10) {
             String format = String.format(activity.getResources().getString(R.string.toast_max_sticker), Integer.valueOf(10));
             Toast.makeText(activity, format, Toast.LENGTH_SHORT).show();
             return;
