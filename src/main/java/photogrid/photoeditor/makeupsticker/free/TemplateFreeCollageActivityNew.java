@@ -174,7 +174,8 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
             this.blurPanel.setBlurImage(this.blurBitmap);
             this.blurPanel.setBlurSeekBarRatio(this.defaultBlurProgress);
         }
-        applyBlurRatio(((float) this.defaultBlurProgress) / 100.0f);
+        this.blurRatio = ((float) this.defaultBlurProgress) / 100.0f;
+        applyBlurRatio(this.blurRatio);
     }
 
     /**
@@ -433,7 +434,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
             this.blurPanel.setOnFreedomBlurStyleListener(this);
             // The first photo, scaled to 300x300, is the default blur source and is reused
             // afterwards. This needs at least one cropped bitmap.
-            if (this.blurBitmap == null) {
+            if (this.blurBitmap == null && this.bitmaps != null && !this.bitmaps.isEmpty()) {
                 this.blurBitmap = BitmapUtil.scale(this.bitmaps.get(0), 300, 300);
             }
             this.blurPanel.setBlurImage(this.blurBitmap);
