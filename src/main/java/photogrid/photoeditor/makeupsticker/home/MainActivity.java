@@ -213,6 +213,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int PermNum = permissions.length;
+        if (grantResults.length == 0) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
 
         // The denied list is rebuilt from this result only. Permissions not asked about in this
         // request are not included.
