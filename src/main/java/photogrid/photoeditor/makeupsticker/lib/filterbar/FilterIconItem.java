@@ -2,6 +2,7 @@ package photogrid.photoeditor.makeupsticker.lib.filterbar;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import org.galmerix.instafilter.FilterHelper;
 import org.galmerix.lib.async.listener.OnFilterFinishedListener;
@@ -88,8 +89,11 @@ public class FilterIconItem extends org.galmerix.instafilter.resource.InstaFilte
             }
 
         } catch (Throwable e) {
-
-
+            Log.e("FilterIconItem", "icon filtering failed", e);
+            // fall back to the unfiltered source so the icon still loads
+            if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
+                callbacl.onBitmapReady(sourceBitmap);
+            }
         }
     }
 }
