@@ -315,6 +315,9 @@ public class SquareUILidowFilterView extends FrameLayout
             itemListener.setAdapter(null);
             itemListener = null;
         }
+        if(barAdapter != null)
+            barAdapter.release();
+        barAdapter = null;
         if(filterTask != null)
             filterTask.recycleBitmaps();
         filterTask = null;
@@ -364,6 +367,7 @@ public class SquareUILidowFilterView extends FrameLayout
             // params are kept.
             linearlayout.removeView(view);
             linearlayout.addView(view, i1 - 1, layoutparams);
+            targetPosition = i1;
         }
         ImageView imageview = (ImageView)findViewById(2131296304);
         TextView textview = (TextView)findViewById(2131297998);
