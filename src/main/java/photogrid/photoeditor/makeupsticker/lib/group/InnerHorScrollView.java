@@ -26,7 +26,7 @@ public class InnerHorScrollView extends LinearLayout {
         super.computeScroll();
         // currX is only used as a left-bound test. While the fling runs it is never applied.
         if (scroller.computeScrollOffset()) {
-            int currX = getScrollX() + scroller.getCurrX();
+            int currX = scroller.getCurrX();
             int scrollY = 0;
             if (currX < 0) {
                 scroller.abortAnimation();
