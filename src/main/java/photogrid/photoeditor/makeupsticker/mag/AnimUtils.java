@@ -27,12 +27,14 @@ public class AnimUtils {
      */
     public static void moveToOffset(ViewGroup container, int offset, @Nullable Animator.AnimatorListener listener, @Nullable final ValueAnimator.AnimatorUpdateListener updateListener) {
 
-        // Start and end are both -offset, so the view jumps there and holds for the whole
-        // duration.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(container, "translationY", -offset, -offset);
+        // Slides from the current translationY to -offset over the whole duration.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(container, "translationY", -offset);
         animator.setDuration(duration);
         if (updateListener != null) {
             animator.addUpdateListener(updateListener);
+        }
+        if (listener != null) {
+            animator.addListener(listener);
         }
         animator.start();
     }
@@ -62,6 +64,9 @@ public class AnimUtils {
         animator.setDuration(duration);
         if (updateListener != null) {
             animator.addUpdateListener(updateListener);
+        }
+        if (listener != null) {
+            animator.addListener(listener);
         }
         animator.start();
     }
