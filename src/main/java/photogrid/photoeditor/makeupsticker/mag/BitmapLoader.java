@@ -38,9 +38,13 @@ public class BitmapLoader {
 
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            String imgDegree = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
-            cursor.close();
+            String imgDegree;
+            try {
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                imgDegree = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
+            } finally {
+                cursor.close();
+            }
             if (path != null) {
                 Bitmap picture = BgFragment.decodeBitmap(path, size);
                 int degree = 0;
@@ -49,7 +53,7 @@ public class BitmapLoader {
                 if (imgDegree != null && !"".equals(imgDegree)) {
                     degree = Integer.parseInt(imgDegree);
                 }
-                if (degree != 0) {
+                if (degree != 0 && picture != null) {
                     Matrix m = new Matrix();
                     int width = picture.getWidth();
                     int height = picture.getHeight();
@@ -68,6 +72,8 @@ public class BitmapLoader {
 
                 return picture;
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         // Null when the query gives no row or the DATA column is null.
