@@ -159,4 +159,10 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
