@@ -24,9 +24,9 @@ class DownloadFailureListener implements MagResourceStore.MagDownloadListener {
     @Override
     public void onProgress(int load, int total) {
         int p = (int) ((float) load / total * 100);
-        // The bar is drawn only when progress computes to exactly 70. Other values leave it where
+        // The bar is drawn only when progress computes to 70 or more. Lower values leave it where
         // the timer put it, at most 34*2 = 68.
-        if (p == 70) {
+        if (p >= 70) {
             outer.activity.progressView.setProgress(p);
         }
     }
