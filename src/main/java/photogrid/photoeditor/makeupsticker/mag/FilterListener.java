@@ -26,7 +26,9 @@ class FilterListener implements SquareUILidowFilterView.FilterToolBarListener {
     public void onHide() {
         if (this.activity.filterView != null) {
             // Confirm makes the previewed filter the new baseline.
-            this.activity.bitmapHolderA = this.activity.bitmapHolderB;
+            if (this.activity.bitmapHolderB != null) {
+                this.activity.bitmapHolderA = this.activity.bitmapHolderB;
+            }
             this.activity.bitmapHolderB = null;
             if (!(this.activity.magView == null || this.activity.magView.getDrawView() == null)) {
                 this.activity.magView.getDrawView().setDrawLinefalse();
