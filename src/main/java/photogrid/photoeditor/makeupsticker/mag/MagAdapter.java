@@ -81,6 +81,7 @@ public class MagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 AssetManager asset = context.getResources().getAssets();
                 InputStream open = asset.open(res.getResAddr() + "thumbnail.post");
                 Bitmap bitmap = BitmapFactory.decodeStream(open);
+                open.close();
                 ((MagViewHolder) holder).thumbnail.setImageBitmap(bitmap);
                 MagViewHolder vh = (MagViewHolder) holder;
                 vh.downloadIcon.setVisibility(View.GONE);
