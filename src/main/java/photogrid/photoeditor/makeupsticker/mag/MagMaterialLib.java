@@ -164,6 +164,7 @@ public class MagMaterialLib extends AppCompatActivity {
 			ImageView image = (ImageView) cell.getChildAt(0);
 			View mark = cell.getChildAt(1);
 			if (res.getResType() == BMWBRes.LocationType.ASSERT) {
+				Glide.with(MagMaterialLib.this).clear(image);
 				try {
 					InputStream in = getAssets().open(res.getResAddr() + "thumbnail.post");
 					image.setImageBitmap(BitmapFactory.decodeStream(in));
