@@ -126,6 +126,7 @@ public class MagResManager extends Observable {
             new JsonCache(context).load(context,MAGAZINE_RES_URL,0L);
         }finally {
 
+            setChanged();
             notifyObservers();
         }
     }
