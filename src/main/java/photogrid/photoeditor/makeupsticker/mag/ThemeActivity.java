@@ -265,8 +265,8 @@ public class ThemeActivity extends HostActivity {
     	 resetPanels();
          stageContainer.addView(photoSelectView);  
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
-         // The panel height is already in pixels, and baseMargin is added to it as is.
-         layoutParams.bottomMargin = (photoSelectView.getLayoutParams().height + baseMargin);
+         // The panel height is already in pixels; baseMargin is in dp like the other panels'.
+         layoutParams.bottomMargin = (photoSelectView.getLayoutParams().height + DisplayUtil.dip2px(this,baseMargin));
          layoutParams.topMargin = DisplayUtil.dip2px(this,0);
          layoutParams.height = (DisplayUtil.getScreenHeight(this) - layoutParams.topMargin - layoutParams.bottomMargin);
          contentLayout.setLayoutParams(layoutParams);
@@ -324,7 +324,7 @@ public class ThemeActivity extends HostActivity {
     	  stageContainer.addView(magToolView);
       }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
-        layoutParams.bottomMargin = (baseMargin + 150);
+        layoutParams.bottomMargin = DisplayUtil.dip2px(this,baseMargin + 150);
         layoutParams.topMargin = (DisplayUtil.dip2px(this,0));
 		layoutParams.height = (DisplayUtil.getScreenHeight(this) - layoutParams.topMargin - layoutParams.bottomMargin);
 		contentLayout.setLayoutParams(layoutParams);
@@ -717,9 +717,12 @@ public class ThemeActivity extends HostActivity {
     
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	// Consumes every key, not just back. With no panel open, the first press collapses the
-    	// bottom panel and the next one shows the exit dialog. With a panel open, it stops line
-    	// drawing and closes the panel.
+    	// Handles only the back key; other keys get the default handling. With no panel open, the
+    	// first press collapses the bottom panel and the next one shows the exit dialog. With a
+    	// panel open, it stops line drawing and closes the panel.
+    	if (keyCode != KeyEvent.KEYCODE_BACK) {
+    		return super.onKeyDown(keyCode, event);
+    	}
     	if (this.stageContainer.getChildCount() == 0x0){
     		if (this.bottomPanel.getVisibility() ==View.VISIBLE){
     			AnimUtils.moveToOffset(this.bottomContainer, DisplayUtil.dip2px(this,50), null, null);
