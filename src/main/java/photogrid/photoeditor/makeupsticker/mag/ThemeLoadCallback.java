@@ -46,6 +46,6 @@ class ThemeLoadCallback implements BitmapLoader.LoadCallback {
 
     @Override
     public void onFailed() {
-        ((HostActivity) view.context).showLoading();
+        ((HostActivity) view.context).dismissLoading();
     }
 }
