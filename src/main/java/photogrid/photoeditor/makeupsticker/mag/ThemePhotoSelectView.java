@@ -241,7 +241,9 @@ public class ThemePhotoSelectView extends FrameLayout {
                         // Single-photo mode: a full slot 0 is overwritten, and its old bitmap is
                         // recycled before the new one loads.
                         if (uris.size() == maxCount) {
-                            selectFragment.removePath(paths.get(0));
+                            if (selectFragment != null) {
+                                selectFragment.removePath(paths.get(0));
+                            }
                             uris.set(0, camera.getUri());
                             paths.set(0, camera.getPath());
                             Bitmap removedBitmap = bitmaps.get(0);
