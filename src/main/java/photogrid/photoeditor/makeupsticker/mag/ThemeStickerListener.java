@@ -44,9 +44,8 @@ class ThemeStickerListener implements VerStickerView.OnStickerChooseListener {
 
         ISShowTextStickerView layout  = (ISShowTextStickerView) activity.textView.getShowTextView();
         int allStickerCount = layout.getStickerCount();
-        // Only more than 10 existing stickers blocks the whole batch; at exactly 10 a new batch is
-        // still loaded.
-        if ((allStickerCount ) > 10) {
+        // The whole batch is blocked when the existing stickers plus the new ones would exceed 10.
+        if ((allStickerCount + stickers.size()) > 10) {
             String message = String.format(activity.getResources().getString(2131689917), 10);
             Toast.makeText(activity, message , Toast.LENGTH_SHORT).show();
             return;
