@@ -27,7 +27,7 @@ public class PhotoSelectFragment extends Fragment implements AdapterView.OnItemC
 	OnPhotoSelectedListener listener;
 	
 	// list mode 1 creates adapters on which selections cannot be removed
-	private static int listMode = 0;
+	private int listMode = 0;
 	
 	public interface OnPhotoSelectedListener{
 		public void onItemSelected(BMImageMediaItem item, View view);
@@ -43,8 +43,8 @@ public class PhotoSelectFragment extends Fragment implements AdapterView.OnItemC
         Bundle args = new Bundle();
         args.putInt("thumbPicWidth", thumbPicWidth);
         selectFragment.setArguments(args);
-        // listMode is static, so this sets it for every instance, not just this one.
-        listMode = 0;
+        // listMode is per instance, so this sets it for this fragment only.
+        selectFragment.listMode = 0;
         return selectFragment;
 	}
 	
@@ -52,8 +52,9 @@ public class PhotoSelectFragment extends Fragment implements AdapterView.OnItemC
 		PhotoSelectFragment selectFragment = new PhotoSelectFragment();
         Bundle args = new Bundle();
         args.putInt("thumbPicWidth", thumbPicWidth);
+        args.putInt("listMode", 1);
         selectFragment.setArguments(args);
-        listMode = 1;
+        selectFragment.listMode = 1;
         return selectFragment;
 	}
 	
@@ -143,6 +144,7 @@ public class PhotoSelectFragment extends Fragment implements AdapterView.OnItemC
 			// Missing arguments throw here and are caught. thumbPicWidth then stays 0 and is
 			// raised to 90 later.
 			thumbPicWidth = args.getInt("thumbPicWidth");
+			listMode = args.getInt("listMode", listMode);
 
 		} catch (Exception e) {
 			e.printStackTrace();
