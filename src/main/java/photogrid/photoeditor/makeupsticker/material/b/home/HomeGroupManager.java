@@ -29,7 +29,7 @@ public class HomeGroupManager {
      */
     private Map<HomeGroup, List<HomeMaterialItem>> groups = new TreeMap<>(new HomeGroupDescComparator());
 
-    private static HomeGroupManager instance;
+    private static volatile HomeGroupManager instance;
 
     private HomeGroupManager() {
 
@@ -44,6 +44,8 @@ public class HomeGroupManager {
             return;
         }
 
+        Map<HomeGroup, List<HomeMaterialItem>> previous = new TreeMap<>(new HomeGroupDescComparator());
+        previous.putAll(groups);
         try {
             JSONObject obj = new JSONObject(result);
             // Groups are cleared only once status is 1, so any other status keeps the previous
@@ -74,6 +76,8 @@ public class HomeGroupManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            groups.clear();
+            groups.putAll(previous);
             new JsonCache(context).fetch(context, ApiUrls.getUrl("getHomeWaterfall?statue=2"), 0L);
         }
     }
