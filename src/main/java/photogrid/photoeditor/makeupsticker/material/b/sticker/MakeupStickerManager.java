@@ -37,7 +37,8 @@ public class MakeupStickerManager extends FileCache {
     boolean zipReady = false;
     boolean iconReady = false;
     /**
-     * Rebuilt from the config on each load, and this same list instance is passed to onLoaded.
+     * Replaced by a new list on each load, and the list built by a load is the instance passed to
+     * its onLoaded.
      */
     List<StickerEntry> makeupItems = new ArrayList<>();
     private StickerGroup currentGroup;
@@ -146,13 +147,15 @@ public class MakeupStickerManager extends FileCache {
 
         private final MakeupListCallback callback;
 
+        private final List<StickerEntry> items = makeupItems;
+
         SuccessCallbackTask(MakeupListCallback callback) {
             this.callback = callback;
         }
 
         @Override
         public void run() {
-            callback.onLoaded(makeupItems);
+            callback.onLoaded(items);
         }
     }
 
@@ -165,9 +168,9 @@ public class MakeupStickerManager extends FileCache {
         String content = read();
         if (!TextUtils.isEmpty(content)) {
             try {
-                // Cleared before parsing, so a parse failure leaves the list empty or partly
+                // Replaced before parsing, so a parse failure leaves the list empty or partly
                 // filled.
-                makeupItems.clear();
+                makeupItems = new ArrayList<>();
                 JSONObject object = new JSONObject(content);
                 JSONArray array = object.getJSONArray("makeup");
                 for (int i = 0; i < array.length(); i++) {
@@ -267,9 +270,8 @@ public class MakeupStickerManager extends FileCache {
                             new FileDownloader.DownloadListener() {
                                 @Override
                                 public void onDownloadComplete() {
-                                    // Set when the download ends, before unzipping; the ready
-                                    // check runs on the main thread after the unzip.
-                                    zipReady = true;
+                                    // Set on the main thread after the unzip, where the ready
+                                    // check runs.
                                     AsyncExecutorProvider.getExecutor().execute(new Runnable() {
                                         @Override
                                         public void run() {
@@ -279,6 +281,7 @@ public class MakeupStickerManager extends FileCache {
                                             MainThreadExecutor.getInstance().execute(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    zipReady = true;
                                                     if (zipReady && iconReady) {
                                                         zipReady = false;
                                                         iconReady = false;
@@ -312,6 +315,8 @@ public class MakeupStickerManager extends FileCache {
                         }
                     });
                 }
+            } else {
+                zipReady = true;
             }
 
             try {
@@ -321,20 +326,33 @@ public class MakeupStickerManager extends FileCache {
                 downloader.download(group.getIcon(), iconName, new FileDownloader.DownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        iconReady = true;
-                        if (zipReady) {
-                            zipReady = false;
-                            iconReady = false;
-                            saveMakeupConfig();
-                            if (callback != null) {
-                                callback.onReady();
+                        MainThreadExecutor.getInstance().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                iconReady = true;
+                                if (zipReady) {
+                                    zipReady = false;
+                                    iconReady = false;
+                                    saveMakeupConfig();
+                                    if (callback != null) {
+                                        callback.onReady();
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 });
 
             } catch (Exception e) {
                 e.printStackTrace();
+                MainThreadExecutor.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.error();
+                        }
+                    }
+                });
             }
         }
     }
@@ -355,7 +373,7 @@ public class MakeupStickerManager extends FileCache {
         }
 
         String zip = group.getStickers_zip();
-        String zipName = zip.substring(zip.lastIndexOf("/") + 1);
+        String zipName = TextUtils.isEmpty(zip) ? "" : zip.substring(zip.lastIndexOf("/") + 1);
         String materialDir = group.getName();
         File file = new File(basePath + zipName);
         File dir = new File(basePath + materialDir + "_material");
@@ -412,9 +430,19 @@ public class MakeupStickerManager extends FileCache {
             }
             writer.write(dataContent);
             writer.flush();
+            writer.close();
             writer = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                writer = null;
+            }
         }
     }
 
