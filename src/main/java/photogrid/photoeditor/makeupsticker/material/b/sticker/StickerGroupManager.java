@@ -19,7 +19,7 @@ import photogrid.photoeditor.makeupsticker.material.data.JsonCache;
 
 public class StickerGroupManager {
 
-    private static StickerGroupManager instance;
+    private static volatile StickerGroupManager instance;
 
     /**
      * Each of these lists holds only groups whose matching flag is exactly 1; one group can sit in
