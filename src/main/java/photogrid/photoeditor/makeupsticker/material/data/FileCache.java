@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -157,21 +158,30 @@ public abstract class FileCache {
      * @return the content of cache file
      */
     public String read() {
-        FilterInputStream inputStream;
+        FilterInputStream inputStream = null;
         try {
             // Any failure to open or read returns null, so callers must check for it.
             inputStream = new BufferedInputStream(new FileInputStream(file), 8 * 1024 * 1024);
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int BUFFER_SIZE = 4 * 1024;
             byte[] b = new byte[BUFFER_SIZE];
             int n;
             while ((n = inputStream.read(b)) != -1) {
-                sb.append(new String(b, 0, n));
+                sb.write(b, 0, n);
             }
-            return sb.toString();
+            return new String(sb.toByteArray());
         }
         catch(Exception e){
             e.printStackTrace();
+        }
+        finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -198,6 +208,7 @@ public abstract class FileCache {
             writer = new BufferedWriter(new FileWriter(file, false), 8 * 1024 * 1024);
             writer.write(value);
             writer.flush();
+            writer.close();
             writer = null;
         } catch (IOException e) {
             e.printStackTrace();
@@ -205,6 +216,15 @@ public abstract class FileCache {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("tag", "c2");
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                writer = null;
+            }
         }
     }
 
