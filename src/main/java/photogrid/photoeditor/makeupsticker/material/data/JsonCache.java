@@ -137,13 +137,20 @@ public class JsonCache {
 		if (!file.exists()) {
 			return "";
 		}
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			String json = readAll(in);
-			in.close();
 			return json;
 		} catch (Exception e) {
 			return "";
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 
@@ -166,13 +173,22 @@ public class JsonCache {
 		FileCache.EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
+				FileOutputStream out = null;
 				try {
 					file.getParentFile().mkdirs();
-					FileOutputStream out = new FileOutputStream(file);
+					out = new FileOutputStream(file);
 					out.write(json.getBytes("UTF-8"));
 					out.close();
+					out = null;
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (out != null) {
+						try {
+							out.close();
+						} catch (Exception ignored) {
+						}
+					}
+					file.delete();
 				}
 			}
 		});
@@ -207,11 +223,13 @@ public class JsonCache {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream in = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setConnectTimeout(15000);
 					conn.setReadTimeout(15000);
-					InputStream in = conn.getInputStream();
+					in = conn.getInputStream();
 					final String body = readAll(in);
 					in.close();
 					conn.disconnect();
@@ -231,6 +249,16 @@ public class JsonCache {
 							callback.onRequestDidFailedStatus(e);
 						}
 					});
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (Exception ignored) {
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
