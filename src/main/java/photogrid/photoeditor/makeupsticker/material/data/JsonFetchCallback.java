@@ -21,6 +21,9 @@ class JsonFetchCallback implements org.galmerix.lib.net.HttpRequest.RequestListe
     @Override
     public void onRequestDidFailedStatus(Exception e) {
         Log.i("devbug009", "cache getJsonFromNet onRequestDidFailedStatus");
+        if (owner.listener != null) {
+            owner.listener.onEmpty();
+        }
     }
 
     @Override
