@@ -45,7 +45,7 @@ public class RecentStickerStore {
 
         String oldRecent = PrefsHelper.getString(ctx, "sp_sticker_store", "key_sticker_store");
         if (TextUtils.isEmpty(oldRecent)) {
-            return;
+            oldRecent = "[]";
         }
 
         try {
@@ -53,7 +53,10 @@ public class RecentStickerStore {
             List<String> data = new ArrayList<>();
             data.add(name);
             for (int i = 0; i < array.length(); i++) {
-                data.add(array.getString(i));
+                String item = array.getString(i);
+                if (!data.contains(item)) {
+                    data.add(item);
+                }
             }
             JSONArray jsonArray = new JSONArray(data);
             saveRecent(ctx, jsonArray.toString());
