@@ -263,9 +263,16 @@ public class StickerManager extends FileCache {
                 }
                 writer.write(config);
                 writer.flush();
-                writer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Exception ignored) {
+                    }
+                    writer = null;
+                }
             }
         }
     }
