@@ -84,13 +84,15 @@ public class FileDownloader {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(30000);
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			if (conn.getResponseCode() / 100 != 2) {
 				throw new IOException("HTTP " + conn.getResponseCode());
 			}
 			int total = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(part);
+			in = conn.getInputStream();
+			out = new FileOutputStream(part);
 			byte[] buf = new byte[8192];
 			int loaded = 0;
 			int n;
@@ -110,8 +112,22 @@ public class FileDownloader {
 				}
 			}
 			out.close();
+			out = null;
 			in.close();
 		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+				part.delete();
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 			conn.disconnect();
 		}
 		// The file appears under its name only when complete.
