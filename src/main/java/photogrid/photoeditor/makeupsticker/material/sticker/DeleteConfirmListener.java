@@ -22,7 +22,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         // handed to the loader filter afterwards.
         StickerEntry item = owner.adapter.items.remove(owner.holder.getAdapterPosition());
         owner.adapter.notifyItemRemoved(owner.holder.getAdapterPosition());
-        owner.adapter.notifyItemChanged(0, owner.adapter.items.size() - 2);
+        owner.adapter.notifyItemRangeChanged(0, owner.adapter.items.size() - 2);
         // Persists the new order straight after the removal.
         owner.adapter.saveOrder();
         owner.adapter.getFragment().loader.setFilter(item.getName());
