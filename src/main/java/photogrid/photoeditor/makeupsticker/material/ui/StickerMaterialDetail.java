@@ -300,6 +300,10 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     int grantedCount = permissions.length;
+    if (grantedCount == 0 || grantResults.length == 0) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      return;
+    }
 
     missingPermissions.clear();
     for (int i = 0; i < permissions.length; i++) {
