@@ -175,12 +175,16 @@ public class MupStickerView extends FrameLayout {
                 adapter.recycleViews();
             }
             adapter = null;
-            for (StickerGridAdapter pageAdapter : pageAdapters) {
-                pageAdapter.recycle();
+            if (pageAdapters != null) {
+                for (StickerGridAdapter pageAdapter : pageAdapters) {
+                    pageAdapter.recycle();
+                }
+                pageAdapters.clear();
             }
-            viewPager.setAdapter(null);
+            if (viewPager != null) {
+                viewPager.setAdapter(null);
+            }
             viewPager = null;
-            pageAdapters.clear();
             pageAdapters = null;
             // Creates a new adapter and data manager and starts a fresh load.
             initData();
