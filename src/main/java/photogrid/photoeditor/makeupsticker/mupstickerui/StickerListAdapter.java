@@ -153,6 +153,9 @@ public class StickerListAdapter extends BaseAdapter {
         } else {
             viewHolder = (StickerViewHolder) convertView.getTag();
             viewHolder.recycle();
+            if (!this.items.contains(viewHolder)) {
+                this.items.add(viewHolder);
+            }
         }
         if (selectedPosition == position) {
             // Highlight background for the selected row. Other rows use the normal colour
