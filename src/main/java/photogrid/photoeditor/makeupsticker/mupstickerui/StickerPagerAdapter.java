@@ -36,6 +36,9 @@ class StickerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup containor, int position, Object object) {
+        if (!gridViews.contains(object)) {
+            containor.removeView((View) object);
+        }
     }
 
     @Override
