@@ -31,9 +31,9 @@ public class AdManager {
     private AdManager(){
         client=new OkHttpClient();
         handler = new Handler();
-        client.newBuilder().connectTimeout(10, TimeUnit.SECONDS);
-        client.newBuilder().readTimeout(10, TimeUnit.SECONDS);
-        client.newBuilder().writeTimeout(10, TimeUnit.SECONDS);
+        client=client.newBuilder().connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS).build();
     }
 
     /**
