@@ -25,5 +25,6 @@ class AdRequestCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         Log.i("ttt","response="+response.code());
+        response.close();
     }
 }
