@@ -108,6 +108,8 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setItems(List<BMImageMediaItem> items) {
         this.items = items;
+        // releaseAdapter paused the shared loader; the new cells load again.
+        ThumbnailLoader.getInstance().resume();
         notifyDataSetChanged();
     }
 
@@ -255,6 +257,12 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
+        if (viewMode == gridMode && position == 4) {
+            return ViewType.BIG_AD_VIEW_TYPE.ordinal();
+        }
+        if (viewMode == stripMode && position == 0) {
+            return ViewType.SMALL_AD_VIEW_TYPE.ordinal();
+        }
         return ViewType.BANNER_AD_VIEW_TYPE.ordinal();
     }
 
@@ -301,7 +309,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             PhotoItemView2 itemview = new PhotoItemView2(context);
             itemview.setOnClickListener(this);
-            if (itemViews.get(itemview) != null) {
+            if (itemViews.get(itemview) == null) {
                 itemViews.put(itemview, itemview);
             }
             return new PhotoViewHolder(itemview);
