@@ -633,12 +633,14 @@ public abstract class SinglePhotoSelectorBase extends HostActivity implements
 			// An empty DCIM result falls back to the Pictures folder.
 			if (resList.size() == 0) {
 				// fall back to the Pictures folder
-				resList = loader
+				MediaResult picResult = loader
 						.load(this,
 								Environment
 										.getExternalStoragePublicDirectory(
 												Environment.DIRECTORY_PICTURES)
-										.toString()).getBuckets();
+										.toString());
+				if (picResult != null)
+					resList = picResult.getBuckets();
 			}
 			// No local bucket at all means falling back to the async loader with pendingShow set,
 			// so onMediaLoaded fills the grid instead of opening the album list. If an adapter
