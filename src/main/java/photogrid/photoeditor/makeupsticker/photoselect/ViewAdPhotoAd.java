@@ -151,7 +151,7 @@ public class ViewAdPhotoAd extends RelativeLayout {
 					String thumbUrl = adInfo.getThumbUrl();
 					if (thumbUrl != null && !thumbUrl.isEmpty()) {
 						try {
-							thumbUrl.replace("\\", "");
+							thumbUrl = thumbUrl.replace("\\", "");
 							String[] values = thumbUrl.split("/");
 							String name = thumbUrl;
 							if (values != null && values.length > 0) {
@@ -193,7 +193,7 @@ public class ViewAdPhotoAd extends RelativeLayout {
                     if (bigImage.getVisibility() == View.VISIBLE) {
                         String adUrl = adInfo.getIconUrl();
                         if (adUrl != null && !adUrl.isEmpty()) {
-                            adUrl.replace("\\", "");
+                            adUrl = adUrl.replace("\\", "");
                             String[] values = adUrl.split("/");
                             String name = adUrl;
                             if (values != null && values.length > 0) {
@@ -208,7 +208,7 @@ public class ViewAdPhotoAd extends RelativeLayout {
                             scaledBitmap = scaleBitmap(bigBitmap, width, width);
                             // The decoded source is released once a scaled copy exists. bigImage
                             // only ever holds scaledBitmap.
-                            if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
+                            if (scaledBitmap != null && !scaledBitmap.isRecycled() && scaledBitmap != bigBitmap) {
                                 bigBitmap.recycle();
                             }
                             bigImage.setImageBitmap(scaledBitmap);
@@ -217,7 +217,7 @@ public class ViewAdPhotoAd extends RelativeLayout {
                     if (iconView.getVisibility() == View.VISIBLE) {
                         String adUrl = adInfo.getPackageName();
                         if (adUrl != null && !adUrl.isEmpty()) {
-                            adUrl.replace("\\", "");
+                            adUrl = adUrl.replace("\\", "");
                             String[] values = adUrl.split("/");
                             String name = adUrl;
                             if (values != null && values.length > 0) {
