@@ -143,8 +143,10 @@ public class SquareAdjustBarView extends RelativeLayout {
                     progress = warmth;
                     break;
                 case 65286:
-                case 65287:
                     progress = tint;
+                    break;
+                case 65287:
+                    progress = fade;
                     break;
                 case 65288:
                     progress = highlights;
@@ -496,7 +498,7 @@ public class SquareAdjustBarView extends RelativeLayout {
             }
             if (!found) {
                 org.galmerix.lib.filter.gpu.effect.VignetteFilter filter = new org.galmerix.lib.filter.gpu.effect.VignetteFilter();
-                filter.setStrength(0.75f);
+                filter.setStrength(floatParam);
                 filterGroup.addFilter(filter);
             }
         }
