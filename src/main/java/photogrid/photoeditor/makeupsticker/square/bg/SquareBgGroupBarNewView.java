@@ -336,6 +336,7 @@ public class SquareBgGroupBarNewView extends LinearLayout {
                 // stays in the container.
                 case R.id.shadow_group:
                     mode = BgGroupMode.SHADOW;
+                    useShadow = !useShadow;
                     loadIcons();
                     if (listener != null) {
                         listener.onShadowSelected();
