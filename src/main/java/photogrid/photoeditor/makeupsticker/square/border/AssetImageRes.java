@@ -22,7 +22,7 @@ public class AssetImageRes extends BMWBImageRes {
      * stream.
      */
     protected Bitmap loadAssetBitmap(Context context, String name) {
-        InputStream is;
+        InputStream is = null;
         Bitmap bitmap;
         try {
             is = context.getAssets().open(name);
@@ -31,6 +31,14 @@ public class AssetImageRes extends BMWBImageRes {
 
             e.printStackTrace();
             bitmap = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
