@@ -62,7 +62,8 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
                 return null;
             }
 
-            bitmap_big.recycle();
+            if (srcBitmap != bitmap_big)
+                bitmap_big.recycle();
         } else
             return srcBitmap;
 
