@@ -27,6 +27,7 @@ class BeautyFunBarListener implements WhiteBeautyBar.WhiteBeautyBarListener {
         if (owner.beautyView.filteredBitmap != null && !owner.beautyView.filteredBitmap.isRecycled()) {
             if (owner.beautyView.filteredBitmap != owner.beautyView.sourceBitmap) {
                 owner.beautyView.onBitmapReady(owner.beautyView.filteredBitmap);
+                owner.beautyView.filteredBitmap = null;
             }
         }
     }
@@ -58,6 +59,7 @@ class BeautyFunBarListener implements WhiteBeautyBar.WhiteBeautyBarListener {
      */
     @Override
     public void onClose() {
+        owner.beautyView.filteredBitmap = null;
         owner.beautyView.onBitmapReady(owner.beautyView.sourceBitmap);
     }
 }
