@@ -187,9 +187,9 @@ public class StickerResourceList implements BMWBResList {
             this.stickers.add(createSticker(this.context, "boy_004", "sticker/boy/4/icon.png", "sticker/boy/4/main.png"));
             this.stickers.add(createSticker(this.context, "boy_005", "sticker/boy/5/icon.png", "sticker/boy/5/main.png"));
         } else if (this.type != 0) {
-            // Other types map to downloaded store packs, offset by 3 in the store list
-            if (onlineStoreItems != null && this.type < onlineStoreItems.size() + 3) {
-                int index = this.type - 3;
+            // Other types map to downloaded store packs, offset by 6 in the store list
+            if (onlineStoreItems != null && this.type < onlineStoreItems.size() + 6) {
+                int index = this.type - 6;
                 loadCustomStickers(onlineStoreItems.get(index));
             }
         }
