@@ -163,7 +163,10 @@ public class StretchBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (listener != null) {
 			listener.onCancel();
 		}
 		return true;
@@ -216,10 +219,19 @@ public class StretchBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
 			}
 			float p = horizontal ? (event.getX() - shown.left) / shown.width() : (event.getY() - shown.top) / shown.height();
 			p = Math.max(0f, Math.min(1f, p));
-			if (Math.abs(p - bandStart) < Math.abs(p - bandEnd)) {
-				bandStart = p;
+			// Map the touch from the stretched result back into the photo.
+			float length = horizontal ? bitmap.getWidth() : bitmap.getHeight();
+			float outLength = horizontal ? result.getWidth() : result.getHeight();
+			float start = Math.min(bandStart, bandEnd) * length;
+			float end = start + Math.abs(bandEnd - bandStart) * length + (outLength - length);
+			float q = p * outLength;
+			float scale = horizontal ? 1f - amount / 3f : 1f + amount / 2f;
+			boolean nearStart = Math.abs(q - start) < Math.abs(q - end);
+			float moved = Math.max(0f, Math.min(1f, (q <= start || nearStart ? q : start + (q - start) / scale) / length));
+			if (nearStart == (bandStart <= bandEnd)) {
+				bandStart = moved;
 			} else {
-				bandEnd = p;
+				bandEnd = moved;
 			}
 			refresh();
 			return true;
