@@ -52,12 +52,13 @@ public class StickerManager implements BMWBResList {
 	}
 
 	/**
-	 * Only the list is cleared; page starts keep counting from nextPageStart.
+	 * The list is cleared and page starts count again from zero.
 	 */
 	private void loadStickers(Context context, OnStickersLoadedListener l) {
 		if (stickers != null) {
 			stickers.clear();
 		}
+		nextPageStart = 0;
 		new photogrid.photoeditor.makeupsticker.material.data.repo.StickerManager(context)
 				.loadStickers(new StickerLoadCallback(this, context, l));
 	}
