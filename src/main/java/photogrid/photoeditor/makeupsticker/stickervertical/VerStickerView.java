@@ -202,12 +202,15 @@ public class VerStickerView extends FrameLayout {
 			if (tabAdapter != null)
 				tabAdapter.recycleViews();
 			tabAdapter = null;
-			for (StickerGridAdapter adapter : gridAdapters) {
-				adapter.recycle();
+			if (gridAdapters != null) {
+				for (StickerGridAdapter adapter : gridAdapters) {
+					adapter.recycle();
+				}
+				gridAdapters.clear();
 			}
-			viewPager.setAdapter(null);
+			if (viewPager != null)
+				viewPager.setAdapter(null);
 			viewPager = null;
-			gridAdapters.clear();
 			gridAdapters = null;
 			initTabs();
 		} catch (Exception e) {
