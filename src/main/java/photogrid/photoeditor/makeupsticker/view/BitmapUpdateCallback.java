@@ -34,7 +34,7 @@ class BitmapUpdateCallback implements BitmapCallback {
 
         // srcBitmap is never recycled here; it stays the base for later updates.
         if (sizeView.pictureBitmap != null && !sizeView.pictureBitmap.isRecycled()
-                && sizeView.pictureBitmap != sizeView.srcBitmap) {
+                && sizeView.pictureBitmap != sizeView.srcBitmap && sizeView.pictureBitmap != src) {
             sizeView.pictureBitmap.recycle();
         }
 
