@@ -45,22 +45,24 @@ public class CircleImageView extends AppCompatImageView {
             paint.setShader(null);
             paint.setColor(drawColor);
         } else {
-            if (bitmap == null) {
-                Drawable drawable = getDrawable();
-                if (drawable instanceof BitmapDrawable) {
-                    bitmap = ((BitmapDrawable) drawable).getBitmap();
-                } else {
-                    super.onDraw(canvas);
-                    return;
+            Drawable drawable = getDrawable();
+            if (drawable instanceof BitmapDrawable) {
+                Bitmap current = ((BitmapDrawable) drawable).getBitmap();
+                if (current != bitmap) {
+                    bitmap = current;
+                    shader = null;
                 }
+            } else {
+                super.onDraw(canvas);
+                return;
             }
 
-            // The bitmap and shader are cached on first draw. A later setImageDrawable or image
-            // matrix change does not reach them.
+            // The shader is cached and rebuilt when the drawable's bitmap changes; the image
+            // matrix is applied on every draw.
             if (shader == null) {
                 shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-                shader.setLocalMatrix(getImageMatrix());
             }
+            shader.setLocalMatrix(getImageMatrix());
             paint.setShader(shader);
         }
 
