@@ -7,6 +7,7 @@ import android.widget.SeekBar;
  */
 class FitSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final FitView fitView;
+    private boolean applying;
 
     FitSeekBarListener(final FitView fitView) {
         this.fitView = fitView;
@@ -14,17 +15,24 @@ class FitSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
+        if (applying)
+            return;
         // Moving the bar off its midpoint of 50 while ORIGINAL switches to FIT and confirms before
         // any progress is reported.
         if (fitView.state == FitView.FitState.ORIGINAL && progress != 50) {
-            fitView.applyState(FitView.FitState.FIT);
+            applying = true;
+            try {
+                fitView.applyState(FitView.FitState.FIT);
+            } finally {
+                applying = false;
+            }
             if (fitView.listener != null)
                 fitView.listener.onConfirm();
         }
 
         // Progress is forwarded only outside ORIGINAL.
         if (fitView.state != FitView.FitState.ORIGINAL && fitView.listener != null)
-            fitView.listener.onProgress(progress);
+            fitView.listener.onProgress(seekBar.getProgress());
     }
 
     @Override
