@@ -34,8 +34,8 @@ public class PointView extends View {
             else{
                 paint.setColor(Color.GRAY);
             }
-            // Dot i is centered at startX + spacing * i, at 90% of the view height.
-            canvas.drawCircle(startX + spacing * i,height * 0.9f,radius,paint);
+            // Dot i is centered at startX + radius + (spacing + 2 * radius) * i, at 90% of the view height.
+            canvas.drawCircle(startX + radius + (spacing + radius * 2) * i,height * 0.9f,radius,paint);
         }
     }
 
