@@ -58,6 +58,7 @@ public class SizeViewRename extends FrameLayout {
 	Drawable background;
 	BMWBRes bgRes;
 	BMWBRes filterRes;
+	float filterStrength = 1f;
 	GPUImageFilter adjustFilter;
 	boolean shadowEnabled = false;
 	int shadowSize = 0;
@@ -222,12 +223,13 @@ public class SizeViewRename extends FrameLayout {
 		if (filterRes == null) {
 			update.onBitmapReady(srcBitmap);
 		} else {
-			BitmapEffectProcessor.execute(context, srcBitmap, filterRes, 1f, null, null, update);
+			BitmapEffectProcessor.execute(context, srcBitmap, filterRes, filterStrength, null, null, update);
 		}
 	}
 
 	public void setFilter(BMWBRes res, float strength, CompletionCallback callback) {
 		filterRes = res;
+		filterStrength = strength;
 		if (srcBitmap == null || srcBitmap.isRecycled()) {
 			if (callback != null) {
 				callback.onFailed("no picture");
@@ -510,17 +512,23 @@ public class SizeViewRename extends FrameLayout {
 			public void run() {
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(BgConfig.bgUrlPrefix + fileName).openConnection();
-					conn.setConnectTimeout(15000);
-					conn.setReadTimeout(15000);
-					InputStream in = conn.getInputStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buf = new byte[4096];
-					int n;
-					while ((n = in.read(buf)) > 0) {
-						out.write(buf, 0, n);
+					try {
+						conn.setConnectTimeout(15000);
+						conn.setReadTimeout(15000);
+						InputStream in = conn.getInputStream();
+						try {
+							byte[] buf = new byte[4096];
+							int n;
+							while ((n = in.read(buf)) > 0) {
+								out.write(buf, 0, n);
+							}
+						} finally {
+							in.close();
+						}
+					} finally {
+						conn.disconnect();
 					}
-					in.close();
-					conn.disconnect();
 					final String reply = out.toString("UTF-8");
 					handler.post(new Runnable() {
 						@Override
