@@ -28,6 +28,7 @@ public class RuleView extends FrameLayout {
 	float scale = 1f;
 	int lastScrollX = -1;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final android.view.ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	public RuleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -48,14 +49,26 @@ public class RuleView extends FrameLayout {
 				return false;
 			}
 		});
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(new android.view.ViewTreeObserver.OnScrollChangedListener() {
+		scrollChangedListener = new android.view.ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				invalidate();
 			}
-		});
+		};
 		addView(scrollView, new LayoutParams(-1, -1));
 		setWillNotDraw(false);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
