@@ -71,11 +71,12 @@ public class InstaTextView2 extends BMInstaTextView {
     }
 
     /**
-     * Keeps the listener in this class and does not pass it to the base class.
+     * Keeps the listener in this class and also passes it to the base class.
      */
     @Override
     public void setOnDoubleClickListener(BMInstaTextView.OnDoubleClickListener listener) {
         doubleClickListener = listener;
+        super.setOnDoubleClickListener(listener);
     }
 
     @Override
@@ -163,6 +164,7 @@ public class InstaTextView2 extends BMInstaTextView {
     public void refreshSticker(BMTextDrawer drawer) {
         if (addTextFlag) {
             showTextView.addTextSticker(drawer);
+            addTextFlag = false;
         } else {
             showTextView.refreshTextSticker();
         }
