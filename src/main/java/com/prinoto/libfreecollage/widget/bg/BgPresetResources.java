@@ -290,7 +290,7 @@ public class BgPresetResources implements BMWBResList {
 					BMWBImageRes.FitType fitType = BMWBImageRes.FitType.SCALE;
 					Object[] param = item.getParams();
 					if (param != null && param.length > 0) {
-						if (param[0] != null && param[0] instanceof String) {
+						if (param[0] != null && param[0] instanceof String && !((String) param[0]).isEmpty()) {
 							if (isDigits((String) param[0])
 									&& Integer.valueOf((String) param[0]) == 0) {
 								fitType = BMWBImageRes.FitType.SCALE;
