@@ -37,10 +37,16 @@ public class CacheImageRes extends BMWBImageRes {
 			opts.inInputShareable = true;
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			bitmap = BitmapFactory.decodeStream(in, null, opts);
-
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return bitmap;
