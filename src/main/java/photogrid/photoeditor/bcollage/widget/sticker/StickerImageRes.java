@@ -17,7 +17,7 @@ import org.galmerix.lib.resource.BMWBImageRes;
 public class StickerImageRes extends BMWBImageRes {
 
     private Bitmap decodeBitmap(Context context, String fileName, int size) {
-        FileInputStream fileInputStream;
+        FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(fileName);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -28,10 +28,17 @@ public class StickerImageRes extends BMWBImageRes {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream, null,
                     options);
-            fileInputStream.close();
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
