@@ -37,10 +37,9 @@ class MakeUpListener implements MupStickerView.StickerChooseListener {
             owner.textView.setVisibility(View.VISIBLE);
         }
         ISShowTextStickerView editStickerView = (ISShowTextStickerView)owner.textView.getShowTextView();
-        // The existing count is checked before anything loads. Above 10 the whole batch is
-        // refused. At or below 10 the whole batch is added, so for example 9 plus a batch of 5
-        // gives 14.
-        if (editStickerView.getStickerCount() > 10) {
+        // The existing count and the new batch are checked together before anything loads, so
+        // the total cannot pass 10.
+        if (editStickerView.getStickerCount() + resources.size() > 10) {
             String msg = String.format(owner.getResources().getString(2131689917), 10);
             Toast.makeText(owner, msg, Toast.LENGTH_SHORT).show();
             return;
