@@ -187,6 +187,8 @@ public class BackgroundAdapter extends BaseAdapter {
 						.setBackgroundColor(
 								item.getTextBgColor());
 			}
+		} else {
+			holder.textView.setVisibility(View.GONE);
 		}
 		// Each row is itemWidth + itemSpacing wide, with half the spacing as margin on each side.
 		// For example, 16px spacing gives 8px left and right.
