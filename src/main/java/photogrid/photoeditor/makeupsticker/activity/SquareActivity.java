@@ -978,11 +978,13 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	 */
 	public String queryFilePath(Uri uri, String selection) {
 		Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
-		String path = cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)) : null;
-		if (cursor != null) {
-			cursor.close();
+		try {
+			return cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)) : null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
-		return path;
 	}
 
 	public void setupAdsAndHelper() {
