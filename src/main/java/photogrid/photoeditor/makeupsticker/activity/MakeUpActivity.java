@@ -27,6 +27,8 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import ads.sdk.core.AdInfo;
 import ads.sdk.core.AdRegistry;
@@ -405,7 +407,7 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
 
                         try {
                             // A non-numeric last segment fails parseInt. The exception is printed
-                            // and filePath stays null, which yields the (-1, -1) size.
+                            // and filePath stays null, so the size is read from the stream.
                             BMMediaItemRes mediaItemRes = queryImageById(Integer.parseInt(id));
                             if (mediaItemRes != null) {
                                 filePath = mediaItemRes.getPath();
@@ -413,6 +415,9 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
+                    }
+                    if (filePath == null) {
+                        return readStreamSize(uri);
                     }
                 }
             }
@@ -468,6 +473,26 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
         }
         // (-1, -1) is the unknown-size marker that loadImage tests for.
         return new ImageSize(-1, -1);
+    }
+
+    private ImageSize readStreamSize(Uri uri) {
+        InputStream in = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, options);
+            return new ImageSize(options.outWidth, options.outHeight);
+        } catch (Exception e) {
+            return new ImageSize(-1, -1);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+        }
     }
 
     private void loadImage(Uri uri, boolean showMessage) {
