@@ -41,6 +41,8 @@ import com.umeng.analytics.MobclickAgent;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -1524,7 +1526,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 
 	/**
 	 * Reads only the image bounds, never the pixels. Returns (-1, -1) when the uri is null, has no
-	 * file or content scheme, or resolves to no path. Callers treat a width of -1 as "unreadable".
+	 * file or content scheme, or cannot be read. Callers treat a width of -1 as "unreadable".
 	 */
 	private ImageSize getImageSize(Uri uri) {
 		String path = null;
@@ -1548,7 +1550,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 					}
 					if (lastSlash != -1) {
 						// A segment that is not a number makes parseInt throw. That is logged, the
-						// path stays null, and the result becomes (-1, -1).
+						// path stays null, and the size is read from the stream.
 						String idString = uriString.substring(lastSlash + 1);
 						try {
 							BMMediaItemRes res = queryMediaItem(Integer.parseInt(idString));
@@ -1559,6 +1561,9 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 							Log.e("SquareMaker", "parseInt failed" + e.getMessage());
 							e.printStackTrace();
 						}
+					}
+					if (path == null) {
+						return getStreamImageSize(uri);
 					}
 				}
 			}
@@ -1607,6 +1612,26 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			return new ImageSize(outWidth, outHeight);
 		}
 		return new ImageSize(-1, -1);
+	}
+
+	private ImageSize getStreamImageSize(Uri uri) {
+		InputStream in = null;
+		try {
+			in = getContentResolver().openInputStream(uri);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(in, null, options);
+			return new ImageSize(options.outWidth, options.outHeight);
+		} catch (Exception e) {
+			return new ImageSize(-1, -1);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	void showText(String message) {
