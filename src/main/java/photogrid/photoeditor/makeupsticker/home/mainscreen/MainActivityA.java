@@ -546,12 +546,15 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
     }
 
     /**
-     * An empty result, which Android delivers when the request is interrupted, leaves
-     * deniedPermissions empty and is handled as a full grant.
+     * An empty result, which Android delivers when the request is interrupted, opens nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int len = permissions.length;
+        if (grantResults.length == 0) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
         deniedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
