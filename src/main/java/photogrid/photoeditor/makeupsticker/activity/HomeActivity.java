@@ -155,14 +155,17 @@ public class HomeActivity extends AppCompatActivity implements Flag {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		int size = permissions.length;
+		if (grantResults.length == 0) {
+			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+			return;
+		}
 		deniedPermissions.clear();
 		for (int i = 0; i < permissions.length; i++) {
 			if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 				deniedPermissions.add(permissions[i]);
 			}
 		}
-		// An empty result array also leaves the list empty and takes this branch. A granted code
-		// that matches no feature preloads sticker data and groups instead.
+		// A granted code that matches no feature preloads sticker data and groups instead.
 		if (deniedPermissions.size() == 0) {
 			switch (requestCode) {
 				case 0x1:
