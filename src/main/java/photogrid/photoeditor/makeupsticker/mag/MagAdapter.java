@@ -77,6 +77,7 @@ public class MagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Asset items read their thumbnail from assets at resAddr + "thumbnail.post" and never
         // show the download icon.
         if (res.getResType() == BMWBRes.LocationType.ASSERT) {
+            Glide.with(context).clear(((MagViewHolder) holder).thumbnail);
             try {
                 AssetManager asset = context.getResources().getAssets();
                 InputStream open = asset.open(res.getResAddr() + "thumbnail.post");
