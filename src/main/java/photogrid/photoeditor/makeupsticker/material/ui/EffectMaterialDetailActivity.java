@@ -28,9 +28,16 @@ public class EffectMaterialDetailActivity extends AppCompatActivity {
     test.setDisplayBitmap(BgFragment.getImageFromAssets(getResources(), "hometop/main_btn_effect_bg.png"));
 
     ProgressBar progressBar = (ProgressBar) findViewById(2131297459);
-    Timer timer = new Timer();
+    timer = new Timer();
     // The first tick comes after 20 ms, then one every 20 ms. From an empty bar the task runs
     // about 99 ticks, roughly two seconds, before it cancels itself.
     timer.schedule(new ProgressTask(this, progressBar), 20, 20);
+  }
+
+  private Timer timer;
+
+  @Override protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
   }
 }
