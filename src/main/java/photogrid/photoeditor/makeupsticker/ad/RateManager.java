@@ -12,7 +12,7 @@ public class RateManager {
 	/**
 	 * Double-checked creation of the single instance. Only the first caller's context is used.
 	 */
-	private static RateManager instance;
+	private static volatile RateManager instance;
 	FirebaseRemoteConfig remoteConfig;
 
 	private Context context;
