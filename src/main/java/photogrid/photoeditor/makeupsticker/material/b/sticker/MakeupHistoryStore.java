@@ -16,7 +16,7 @@ import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
  */
 public class MakeupHistoryStore {
 
-    private static MakeupHistoryStore instance;
+    private static volatile MakeupHistoryStore instance;
 
     private MakeupHistoryStore() {
 
