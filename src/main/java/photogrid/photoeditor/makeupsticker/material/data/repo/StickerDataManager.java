@@ -26,7 +26,7 @@ import photogrid.photoeditor.makeupsticker.material.data.JsonCache;
  */
 public class StickerDataManager {
 
-    private static StickerDataManager instance;
+    private static volatile StickerDataManager instance;
     private List<StickerGroup> mediumBannerGroups = new ArrayList<>();
     private List<StickerGroup> allGroups = new ArrayList<>();
     private List<StickerGroup> recommendedGroups = new ArrayList<>();
