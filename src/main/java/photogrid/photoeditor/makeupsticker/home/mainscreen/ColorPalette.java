@@ -10,7 +10,7 @@ import java.util.List;
 public class ColorPalette {
     private List<Integer> availableColors = new ArrayList<>();
     private List<Integer> usedColors = new ArrayList<>();
-    private static ColorPalette instance;
+    private static volatile ColorPalette instance;
 
 
     public static ColorPalette getInstance() {
