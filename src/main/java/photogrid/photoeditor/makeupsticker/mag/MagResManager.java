@@ -21,7 +21,7 @@ public class MagResManager extends Observable {
 
     List<MagRes> resList = new ArrayList<>();
 
-    private static MagResManager instance;
+    private static volatile MagResManager instance;
     private MagResManager() {
         setChanged();
     }
