@@ -53,8 +53,7 @@ class GroupDownloadTask implements Runnable {
                         new FileDownloader.DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
-                                // Marks the zip as downloaded; it is set before the unzip starts.
-                                manager.loading = true;
+                                // The zip counts as done on the main thread after the unzip.
                                 AsyncExecutorProvider.getExecutor().execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -64,6 +63,7 @@ class GroupDownloadTask implements Runnable {
                                         MainThreadExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
+                                                manager.loading = true;
                                                 // Completes here only if the icon already finished;
                                                 // both flags are cleared so completion is reported
                                                 // once.
@@ -99,6 +99,8 @@ class GroupDownloadTask implements Runnable {
                     }
                 });
             }
+        } else {
+            manager.loading = true;
         }
 
         try {
@@ -121,6 +123,14 @@ class GroupDownloadTask implements Runnable {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            MainThreadExecutor.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.error();
+                    }
+                }
+            });
         }
     }
 
