@@ -124,7 +124,7 @@ public class StickerManager extends FileCache {
     public boolean isGroupDownloaded(StickerGroup group) {
         if (group != null) {
             String path = group.getStickers_zip();
-            String zip = path.substring(path.lastIndexOf("/") + 1);
+            String zip = TextUtils.isEmpty(path) ? "" : path.substring(path.lastIndexOf("/") + 1);
             String materialName = group.getName();
             String zipPath = stickerDir + zip;
             File zipFile = new File(zipPath);
