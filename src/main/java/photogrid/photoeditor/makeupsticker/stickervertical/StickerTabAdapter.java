@@ -158,6 +158,9 @@ public class StickerTabAdapter extends BaseAdapter {
 			holder = (StickerViewHolder) itemView.getTag();
 			// A reused row's previous icon bitmap is recycled before the new one is set.
 			holder.recycle();
+			if (!holders.contains(holder)) {
+				holders.add(holder);
+			}
 		}
 
 		// The selected tab gets an opaque light grey, the others the themed color.
