@@ -86,6 +86,9 @@ public class StickerGroupNewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
             // A reused row recycles its previous icon before the new one is loaded.
             holder.recycle();
+            if (!holders.contains(holder)) {
+                holders.add(holder);
+            }
         }
 
         if (this.stickerManager != null) {
