@@ -79,6 +79,9 @@ public class StickerGroupAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
             // A reused row recycles its previous icon before the new one is set.
             holder.recycle();
+            if (!holders.contains(holder)) {
+                holders.add(holder);
+            }
         }
 
         if (this.stickerManager != null) {
