@@ -48,7 +48,7 @@ class AdjustSyncListener implements BMResImageLayout.OnResItemClickListener {
                 return;
             case 65287:
                 this.view.currentMode = 65287;
-                this.view.seekBar.setProgress(this.view.tint);
+                this.view.seekBar.setProgress(this.view.fade);
                 return;
             case 65288:
                 this.view.currentMode = 65288;

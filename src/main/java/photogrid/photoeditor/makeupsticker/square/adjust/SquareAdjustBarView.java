@@ -37,7 +37,7 @@ public class SquareAdjustBarView extends RelativeLayout {
     int sharpness = 50;
     int warmth = 50;
     int tint = 50;
-    private int fade = 50;
+    int fade = 50;
     int highlights = 0;
     int shadows = 0;
     int hue = 0;
