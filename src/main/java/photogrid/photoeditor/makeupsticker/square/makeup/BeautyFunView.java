@@ -220,6 +220,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
             if (whiteBeautyBar == null) {
                 // Unlike the other bars, this one takes no bitmap and keeps the default params
                 // from addView. Its listener reaches this view through beautyView.
+                filteredBitmap = null;
                 whiteBeautyBar = new WhiteBeautyBar(context);
                 whiteBeautyBar.setOnMakeupBeautyLevelListenner(new BeautyFunBarListener(this));
                 barContainer.addView(whiteBeautyBar);
