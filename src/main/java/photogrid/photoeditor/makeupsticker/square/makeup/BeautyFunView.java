@@ -145,8 +145,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
     }
 
     /**
-     * Back is forwarded as a cancel to controlListener. Returning true for every key means no key
-     * event passes on to the parent.
+     * Back is forwarded as a cancel to controlListener. Other keys go on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -155,7 +154,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
                 controlListener.onCancel();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void setBarViewControlListener(BitmapListener controlListener) {
