@@ -107,11 +107,11 @@ public class BodyShaperBar extends FrameLayout implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is reported as handled, but only key code 4 cancels.
+		// Only key code 4 is handled here, and it cancels; other keys go on to the default handling.
 		if ((keyCode == 4) && (this.barControlListener != null)) {
 			this.barControlListener.onCancel();
 		}
-		return true;
+		return keyCode == 4 || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
