@@ -92,7 +92,7 @@ public class TipsView extends FrameLayout{
         if(keyCode == KeyEvent.KEYCODE_BACK){
             setVisibility(GONE);
         }
-        // Every key is consumed, not only back.
-        return true;
+        // Only back is consumed; other keys go on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
