@@ -194,7 +194,8 @@ public class CurveAdjustBar extends FrameLayout implements View.OnClickListener 
     }
 
     /**
-     * Consumes every key by returning true. Back is forwarded only when a listener is set.
+     * Consumes back, which is forwarded only when a listener is set; other keys go on to the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -202,7 +203,7 @@ public class CurveAdjustBar extends FrameLayout implements View.OnClickListener 
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (barListener != null)) {
             barListener.onCancel();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void setBarViewControlListener(BitmapListener listener) {
