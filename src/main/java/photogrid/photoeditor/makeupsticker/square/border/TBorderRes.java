@@ -29,8 +29,8 @@ public class TBorderRes extends AssetImageRes {
     private int bottomInset;
 
     /**
-     * When above zero, drawBorder uses this as the output size instead of its default, and pieces
-     * then draw at their native size.
+     * When above zero, drawBorder scales the pieces by its border size over this value instead of
+     * over the 2048 canvas, so they draw at their native size when the two are equal.
      */
     private int scaleSize;
     /**
