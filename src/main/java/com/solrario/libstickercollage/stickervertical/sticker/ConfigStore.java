@@ -125,7 +125,7 @@ public abstract class ConfigStore {
             return;
         }
         File[] files = fileOrDirectory.listFiles();
-        for (int i=0; i<files.length; i++) {
+        for (int i=0; files != null && i<files.length; i++) {
             deleteRecursive(files[i]);
         }
         fileOrDirectory.delete();
@@ -135,7 +135,7 @@ public abstract class ConfigStore {
         File dir = new File(materialPath);
         if(dir.isDirectory()) {
             File[] files = dir.listFiles();
-            for(int i=0;i<files.length;i++) {
+            for(int i=0;files != null && i<files.length;i++) {
                 if(files[i].isDirectory()) {
                     deleteRecursive(files[i]);
                 }

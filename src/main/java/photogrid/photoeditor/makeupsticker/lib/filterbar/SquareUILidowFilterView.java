@@ -197,7 +197,7 @@ public class SquareUILidowFilterView extends FrameLayout
         if(file != null && file.exists() && file.isDirectory())
         {
             File afile[] = file.listFiles();
-            int i1 = afile.length;
+            int i1 = afile == null ? 0 : afile.length;
             int j1 = 0;
             while(j1 < i1) 
             {

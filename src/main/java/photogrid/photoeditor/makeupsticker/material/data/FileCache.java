@@ -145,7 +145,7 @@ public abstract class FileCache {
         // Only subdirectories are removed, and plain files directly in path stay.
         if (pathFile.isDirectory()) {
             File[] subs = pathFile.listFiles();
-            for (int i = 0; i < subs.length; i++) {
+            for (int i = 0; subs != null && i < subs.length; i++) {
                 if (subs[i].isDirectory()) {
                     deleteRecursive(subs[i]);
                 }
