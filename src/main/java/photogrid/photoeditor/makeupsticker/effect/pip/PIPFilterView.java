@@ -296,6 +296,10 @@ public class PIPFilterView extends FrameLayout {
             filterListView.setAdapter(null);
             filterListView = null;
         }
+        if (filterBarAdapter != null) {
+            filterBarAdapter.release();
+        }
+        filterBarAdapter = null;
         if (filterLoader != null) {
             filterLoader.recycleBitmaps();
         }
