@@ -65,6 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Bundled asset themes read their thumbnail from assets and never show a lock.
         if (res.getResType() == BMWBRes.LocationType.ASSERT) {
+            Glide.with(context).clear(((ThumbViewHolder) holder).thumbView);
             InputStream is = null;
             try {
                 is = context.getResources().getAssets().open(res.getResAddr() + "thumbnail.post");
