@@ -385,7 +385,7 @@ public class BgPresetResources implements BMWBResList {
 		ColorBgRes res = new ColorBgRes();
 		res.setContext(this.context);
 		res.setName(name);
-		res.setColor(newColor);
+		res.setColor(context.getResources().getColor(newColor));
 
 		return res;
 	}
