@@ -99,7 +99,7 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
     public void onBlurCleared() {
         final ColorBgRes colorBgRes = new ColorBgRes();
         colorBgRes.setContext(owner);
-        colorBgRes.setColor(2131100425);
+        colorBgRes.setColorResId(2131100425);
         owner.canvasView.setSquareBackGround(colorBgRes);
     }
 
