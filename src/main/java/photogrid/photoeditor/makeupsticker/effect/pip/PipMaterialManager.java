@@ -20,7 +20,7 @@ import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
  */
 public class PipMaterialManager {
 
-    private static PipMaterialManager sInstance;
+    private static volatile PipMaterialManager sInstance;
 
     private PipListener listener;
 

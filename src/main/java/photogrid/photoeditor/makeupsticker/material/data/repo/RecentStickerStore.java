@@ -17,7 +17,7 @@ import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
  */
 public class RecentStickerStore {
 
-    private static RecentStickerStore instance;
+    private static volatile RecentStickerStore instance;
 
     public static RecentStickerStore getInstance() {
         if (instance == null) {
