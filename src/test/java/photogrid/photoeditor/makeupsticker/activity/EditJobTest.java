@@ -111,6 +111,19 @@ public class EditJobTest {
 	}
 
 	@Test
+	public void aSecondTapOnTheFilterToolClosesItsBar() throws Exception {
+		SquareActivity square = openEditor();
+		View filter = square.findViewById(R.id.iv_filter);
+		filter.performClick();
+		Host.pass(500);
+		assertTrue(square.findViewById(R.id.icon_classic).isShown());
+
+		filter.performClick();
+		Host.pass(500);
+		assertNull("the filter bar is still open", square.findViewById(R.id.icon_classic));
+	}
+
+	@Test
 	public void aGradientBackgroundShowsAroundThePhotoAndIsInTheSquareSaveAndTheMosaicReplacesIt() throws Exception {
 		SquareActivity square = openEditor();
 		square.findViewById(R.id.btn_bg).performClick();
