@@ -5,6 +5,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
@@ -312,6 +315,37 @@ public class EffectJobTest {
 
 		editor.findViewById(R.id.color_splash_back_container).performClick();
 		assertTrue(editor.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void colourSplashOnAGalleryFileLinkWithASpaceInItsNameStaysOpenAndShowsThePhoto() throws Exception {
+		Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my photo.jpg");
+		try (OutputStream out = new FileOutputStream(file)) {
+			red.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		MainActivityA home = Host.home();
+		home.findViewById(R.id.color_splash_entry).performClick();
+		Activity picker = Host.next(home);
+		Button gallery = find(picker.getWindow().getDecorView(), Button.class);
+		assertEquals("Gallery", gallery.getText().toString());
+		gallery.performClick();
+		// The gallery answers with a file link, its space written %20.
+		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(file)));
+
+		ColorSplashActivity editor = (ColorSplashActivity) Host.next(picker);
+		assertNotEquals(editor.getString(R.string.loadPicFailure), ShadowToast.getTextOfLatestToast());
+		assertFalse(editor.isFinishing());
+		ColorSplashImageView canvas = editor.findViewById(R.id.colorSplashImageView);
+		Host.await(() -> canvas.getResultBitmap() != null);
+		Bitmap screen = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+		canvas.draw(new Canvas(screen));
+		// The photo in grey, in the middle of the editing square.
+		int shown = screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2);
+		assertTrue(Integer.toHexString(shown), Color.red(shown) > 20 && Color.red(shown) < 200 && Math.abs(Color.red(shown) - Color.green(shown)) < 20);
 	}
 
 	private static <T extends View> T find(View view, Class<T> type) {
