@@ -348,6 +348,35 @@ public class EffectJobTest {
 		assertTrue(Integer.toHexString(shown), Color.red(shown) > 20 && Color.red(shown) < 200 && Math.abs(Color.red(shown) - Color.green(shown)) < 20);
 	}
 
+	@Test
+	public void thePipEditorRedrawnWhileItsBackdropFilterRunsShowsItsFrameThenThePhotoOverTheFilteredBackdrop() throws Exception {
+		PIPMainActivity pip = openPip(Uri.fromFile(redAboveBlue()));
+		pip.findViewById(R.id.effect_blend_tab).performClick();
+		Host.pass(500);
+		BMWBHorizontalListView list = pip.findViewById(R.id.view_classic);
+		tap(pip, pip.findViewById(R.id.iv_classic));
+		Host.await(() -> list.getWidth() > 0 && list.getChildCount() > 2);
+		// A finger's tap on the first filter, and a redraw of the screen before the filter's result is back.
+		View first = list.getChildAt(1);
+		float x = first.getLeft() + first.getWidth() / 2f;
+		float y = first.getTop() + first.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		View view = pip.findViewById(R.id.pip_view);
+		Bitmap shown = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		assertTrue(near(shown.getPixel(75, 120), Color.rgb(77, 182, 172))); // the template's teal frame
+
+		Host.await(() -> {
+			shown.eraseColor(Color.TRANSPARENT);
+			view.draw(new Canvas(shown));
+			return near(shown.getPixel(10, 152), Color.RED);
+		});
+		assertTrue(near(shown.getPixel(160, 100), Color.RED));
+		assertTrue(near(shown.getPixel(10, 152), Color.RED));
+		assertTrue(near(shown.getPixel(10, 170), Color.BLUE));
+	}
+
 	private static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
