@@ -22,6 +22,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,6 +302,12 @@ public final class Host {
 		@Override
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
+		}
+
+		/** The scan that a camera intent asks for its file output finds nothing yet, so the intent keeps the file Uri. */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			return "scan_file".equals(method) ? new Bundle() : null;
 		}
 	}
 

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import photogrid.photoeditor.makeupsticker.Host;
 import photogrid.photoeditor.makeupsticker.R;
@@ -98,6 +102,30 @@ public class MagJobTest {
 			int pixel = saved.getPixel(at[0], at[1]);
 			assertTrue(Color.red(pixel) > 230 && Color.green(pixel) > 230 && Color.blue(pixel) > 230);
 		}
+	}
+
+	@Test
+	public void onADeviceWithNoPhotosTheSelectorsCameraShotFillsTheOnePhotoTemplate() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the camera writes to the card
+		Host.addPhotos(new int[0]); // the media store lists no photo
+		RecyclerView grid = catalogue();
+		Activity lib = (Activity) grid.getContext();
+		grid.getChildAt(0).performClick();
+		ThemeActivity theme = (ThemeActivity) Host.next(lib);
+		Host.pass(300);
+		assertEquals(1, theme.photoSelectView.maxCount);
+		assertEquals(View.VISIBLE, theme.photoSelectView.findViewById(R.id.noselect).getVisibility());
+
+		theme.photoSelectView.findViewById(R.id.photo_select_next).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(theme).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(theme).getNextStartedActivity().getAction());
+		Host.addPhotos(Color.BLUE); // the shot, which the media store now lists in "Camera"
+		shadowOf(theme).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		Host.await(() -> !theme.magView.getDrawView().getCropRect(0).isEmpty());
+
+		theme.findViewById(R.id.edit_temp_hidden).performClick();
+		int middle = Host.shared(theme).getPixel(600, 800);
+		assertTrue(Color.blue(middle) > 230 && Color.red(middle) < 25 && Color.green(middle) < 25);
 	}
 
 	@Test
