@@ -211,12 +211,19 @@ public final class Host {
 	 * media store lists them with their file paths, and their content Uris, returned, open as streams.
 	 */
 	public static List<Uri> addPhotos(int... colors) throws IOException {
+		String[] folders = new String[colors.length];
+		Arrays.fill(folders, "Camera");
+		return addPhotos(folders, colors);
+	}
+
+	/** As addPhotos with colours, each photo in the folder named at its place: the media store's album is its folder. */
+	public static List<Uri> addPhotos(String[] folders, int... colors) throws IOException {
 		Bitmap[] pictures = new Bitmap[colors.length];
 		for (int i = 0; i < colors.length; i++) {
 			pictures[i] = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
 			pictures[i].eraseColor(colors[i]);
 		}
-		return addPhotos(pictures);
+		return addPhotos(folders, pictures);
 	}
 
 	/** A 300x200 picture, its left half of one colour and its right half of the other. */
@@ -231,6 +238,12 @@ public final class Host {
 
 	/** As addPhotos with colours, with the given pictures as the JPEGs. */
 	public static List<Uri> addPhotos(Bitmap... pictures) throws IOException {
+		String[] folders = new String[pictures.length];
+		Arrays.fill(folders, "Camera");
+		return addPhotos(folders, pictures);
+	}
+
+	private static List<Uri> addPhotos(String[] folders, Bitmap... pictures) throws IOException {
 		Context app = RuntimeEnvironment.getApplication();
 		MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		List<Uri> uris = new ArrayList<>();
@@ -240,7 +253,7 @@ public final class Host {
 				pictures[i].compress(Bitmap.CompressFormat.JPEG, 95, out);
 			}
 			Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
-			store.rows.add(new Object[] {i + 1, file.getPath(), 1, "Camera", 1000 - i, 1000 - i, 1000 - i, 0, file.length()});
+			store.rows.add(new Object[] {i + 1, file.getPath(), Arrays.asList(folders).indexOf(folders[i]) + 1, folders[i], 1000 - i, 1000 - i, 1000 - i, 0, file.length()});
 			shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
 				try {
 					return new FileInputStream(file);

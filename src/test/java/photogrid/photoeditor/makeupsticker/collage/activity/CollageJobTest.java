@@ -426,6 +426,28 @@ public class CollageJobTest {
 		}
 	}
 
+	@Test
+	public void backFromOneAlbumThePickerShowsTheOtherAlbumsPhotosInItsGrid() throws Exception {
+		Host.addPhotos(new String[] {"Camera", "Screenshots"}, Color.RED, Color.BLUE);
+		MainActivityA home = Host.home();
+		home.findViewById(R.id.collage_layout).performClick();
+		CollagePhotoSelector selector = (CollagePhotoSelector) Host.next(home);
+		ListView albums = selector.findViewById(R.id.listView1);
+		Host.await(() -> albums.getCount() == 2);
+		albums.performItemClick(null, 0, 0);
+		Host.await(() -> selector.findViewById(R.id.ry) != null && !colours(selector.findViewById(R.id.ry), new HashSet<>()).isEmpty());
+		RecyclerView grid = selector.findViewById(R.id.ry);
+		assertEquals(Set.of(Color.RED), colours(grid, new HashSet<>()));
+
+		// The title bar's back returns to the album list; the other album's cell then shows its photo.
+		selector.findViewById(R.id.back_container).performClick();
+		Host.pass(500);
+		assertEquals(View.VISIBLE, albums.getVisibility());
+		albums.performItemClick(null, 1, 1);
+		Host.await(() -> !colours(grid, new HashSet<>()).isEmpty());
+		assertEquals(Set.of(Color.BLUE), colours(grid, new HashSet<>()));
+	}
+
 	private static List<String> strings(List<Uri> uris) {
 		List<String> result = new ArrayList<>();
 		for (Uri uri : uris) {
