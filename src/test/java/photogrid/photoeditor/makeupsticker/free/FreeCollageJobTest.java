@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,43 @@ public class FreeCollageJobTest {
 
 		Bitmap saved = save(free);
 		assertTrue(count(saved, Color.RED, 40) > 0 && count(saved, Color.BLUE, 40) > 0);
+	}
+
+	@Test
+	public void aPinchedPrintLeftToItsSecondFingerMovesWithThatFingerWithoutAJump() throws Exception {
+		FreeCollageActivity free = open(Color.RED, Color.BLUE);
+		int[] before = find(shown(free), Color.RED);
+		float x = before[0];
+		float y = before[1];
+		long down = SystemClock.uptimeMillis();
+		fingers(free, down, MotionEvent.ACTION_DOWN, 0, x, y);
+		fingers(free, down, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, x, y, x + 120, y);
+		// The first finger is lifted; the second one goes on 20 px to the right.
+		fingers(free, down, MotionEvent.ACTION_POINTER_UP, 0, x, y, x + 120, y);
+		fingers(free, down, MotionEvent.ACTION_MOVE, 1, x + 140, y);
+		fingers(free, down, MotionEvent.ACTION_UP, 1, x + 140, y);
+		Host.pass(500);
+
+		int[] after = find(shown(free), Color.RED);
+		assertEquals("the print moved right by", 20, after[0] - before[0], 3);
+		assertEquals("the print moved down by", 0, after[1] - before[1], 3);
+	}
+
+	/** Fingers on the canvas, their ids counted from the first one, at x, y each; the action is of the down's gesture. */
+	static void fingers(FreeCollageActivity free, long down, int action, int firstId, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = firstId + i;
+			ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xy[2 * i];
+			at[i].y = xy[2 * i + 1];
+		}
+		free.freeView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, n, ids, at, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0));
 	}
 
 	/** The middle of where the picture shows the colour. */
