@@ -413,10 +413,10 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public int getBrightness() {
+    public int getRotation() {
         rotationDegree = templateView.getRotaitonDegree();
         // The rotation slider is offset by 15 so that its midpoint means no rotation. A view
-        // rotation of 0 reports 15, -15 reports 0 and 15 reports 30. setBrightness subtracts
+        // rotation of 0 reports 15, -15 reports 0 and 15 reports 30. setRotation subtracts
         // the same 15.
         return templateView.getRotaitonDegree() + 15;
     }
@@ -432,15 +432,15 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public int getContrast() {
+    public int getSpacing() {
         innerWidth = (int) templateView.getInnerWidth();
         return innerWidth;
     }
 
     @Override
-    public int getSaturation() {
+    public int getMargin() {
         outerWidth = (int) templateView.getOuterWidth();
-        // The slider sees half the outer width, and setSaturation doubles it back. An outer
+        // The slider sees half the outer width, and setMargin doubles it back. An outer
         // width of 20 shows as 10, and setting 10 restores 20. Integer division drops the odd
         // pixel, so 21 also shows as 10.
         outerWidth = (int) templateView.getOuterWidth() / 2;
@@ -448,22 +448,22 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public int getOpacity() {
+    public int getCornerRadius() {
         cornerRadius = (int) templateView.getRadius();
-        // The radius is kept in pixels; the slider takes it in dp, as setOpacity converts it.
+        // The radius is kept in pixels; the slider takes it in dp, as setCornerRadius converts it.
         return Math.round(cornerRadius / getResources().getDisplayMetrics().density);
     }
 
     @Override
-    public void setSaturation(int width) {
+    public void setMargin(int width) {
         // The slider value goes in as the first width and is doubled for the outer width, matching
-        // the halving in getSaturation. The middle argument is passed as -1.
+        // the halving in getMargin. The middle argument is passed as -1.
         templateView.updateBorderWidths(width, -1, width * 2);
         templateView.setRotationDegree(templateView.getRotaitonDegree());
     }
 
     @Override
-    public void setBrightness(int angle) {
+    public void setRotation(int angle) {
         // values near the middle of the range snap to no rotation
         if ((angle >= 13) && (angle <= 17)) {
             angle = 15;
@@ -475,14 +475,14 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public void setOpacity(int radius) {
+    public void setCornerRadius(int radius) {
         // The radius arrives in dp and is applied in pixels.
         int value = DisplayUtil.dip2px(this, radius);
         templateView.applyCornerRadius(value);
     }
 
     @Override
-    public void setContrast(int thickness) {
+    public void setSpacing(int thickness) {
         templateView.updateBorderWidths(thickness, thickness, -1);
         templateView.setRotationDegree(templateView.getRotaitonDegree());
     }
@@ -686,7 +686,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         if (arg2) {
             templateView.setRotationDegree(rotationDegree);
             templateView.applyCornerRadius((int) cornerRadius);
-            // outerWidth holds the slider's half of the outer width (getSaturation).
+            // outerWidth holds the slider's half of the outer width (getMargin).
             templateView.updateBorderWidths(0, innerWidth, outerWidth * 2);
         }
 

@@ -34,16 +34,16 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         if (brightnessBar != null) {
-            brightnessBar.setProgress(callback.getBrightness());
+            brightnessBar.setProgress(callback.getRotation());
         }
         if (contrastBar != null) {
-            contrastBar.setProgress(callback.getContrast());
+            contrastBar.setProgress(callback.getSpacing());
         }
         if (saturationBar != null) {
-            saturationBar.setProgress(callback.getSaturation());
+            saturationBar.setProgress(callback.getMargin());
         }
         if (opacityBar != null) {
-            opacityBar.setProgress(callback.getOpacity());
+            opacityBar.setProgress(callback.getCornerRadius());
         }
     }
 
@@ -86,22 +86,22 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
         switch (seekBar.getId()) {
             case R.id.seekbar_brightness:
                 if (callback != null) {
-                    callback.setBrightness(progress);
+                    callback.setRotation(progress);
                 }
                 break;
             case R.id.seekbar_contrast:
                 if (callback != null) {
-                    callback.setContrast(progress);
+                    callback.setSpacing(progress);
                 }
                 break;
             case R.id.seekbar_saturation:
                 if (callback != null) {
-                    callback.setSaturation(progress);
+                    callback.setMargin(progress);
                 }
                 break;
             case R.id.seekbar_opacity:
                 if (callback != null) {
-                    callback.setOpacity(progress);
+                    callback.setCornerRadius(progress);
                 }
                 break;
         }

@@ -473,21 +473,21 @@ public class CollageMainOpView implements View.OnClickListener, FilterPanel.Filt
     }
 
     public interface AdjustCallback {
-        void setBrightness(int brightness);
+        void setRotation(int angle);
 
-        void setContrast(int contrast);
+        void setSpacing(int spacing);
 
-        void setSaturation(int saturation);
+        void setMargin(int margin);
 
-        void setOpacity(int opacity);
+        void setCornerRadius(int radius);
 
-        int getBrightness();
+        int getRotation();
 
-        int getContrast();
+        int getSpacing();
 
-        int getSaturation();
+        int getMargin();
 
-        int getOpacity();
+        int getCornerRadius();
     }
 
     public interface PanelCallback {
