@@ -14,10 +14,10 @@ import photogrid.photoeditor.makeupsticker.R;
  */
 public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
     private View rootView;
-    private SeekBar brightnessBar;
-    private SeekBar contrastBar;
-    private SeekBar saturationBar;
-    private SeekBar opacityBar;
+    private SeekBar rotationBar;
+    private SeekBar spacingBar;
+    private SeekBar marginBar;
+    private SeekBar cornerBar;
 
     private CollageMainOpView.AdjustCallback callback;
 
@@ -33,17 +33,17 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
         if (callback == null) {
             return;
         }
-        if (brightnessBar != null) {
-            brightnessBar.setProgress(callback.getRotation());
+        if (rotationBar != null) {
+            rotationBar.setProgress(callback.getRotation());
         }
-        if (contrastBar != null) {
-            contrastBar.setProgress(callback.getSpacing());
+        if (spacingBar != null) {
+            spacingBar.setProgress(callback.getSpacing());
         }
-        if (saturationBar != null) {
-            saturationBar.setProgress(callback.getMargin());
+        if (marginBar != null) {
+            marginBar.setProgress(callback.getMargin());
         }
-        if (opacityBar != null) {
-            opacityBar.setProgress(callback.getCornerRadius());
+        if (cornerBar != null) {
+            cornerBar.setProgress(callback.getCornerRadius());
         }
     }
 
@@ -51,14 +51,14 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
         if (context != null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.layout_adjust_panel, parent, false);
 
-            brightnessBar = rootView.findViewById(R.id.seekbar_brightness);
-            brightnessBar.setOnSeekBarChangeListener(this);
-            contrastBar = rootView.findViewById(R.id.seekbar_contrast);
-            contrastBar.setOnSeekBarChangeListener(this);
-            saturationBar = rootView.findViewById(R.id.seekbar_saturation);
-            saturationBar.setOnSeekBarChangeListener(this);
-            opacityBar = rootView.findViewById(R.id.seekbar_opacity);
-            opacityBar.setOnSeekBarChangeListener(this);
+            rotationBar = rootView.findViewById(R.id.seekbar_brightness);
+            rotationBar.setOnSeekBarChangeListener(this);
+            spacingBar = rootView.findViewById(R.id.seekbar_contrast);
+            spacingBar.setOnSeekBarChangeListener(this);
+            marginBar = rootView.findViewById(R.id.seekbar_saturation);
+            marginBar.setOnSeekBarChangeListener(this);
+            cornerBar = rootView.findViewById(R.id.seekbar_opacity);
+            cornerBar.setOnSeekBarChangeListener(this);
         }
     }
 
