@@ -68,8 +68,8 @@ import photogrid.photoeditor.makeupsticker.home.mainscreen.MainActivityA;
  * and beauty bars, and saves the size view with the text overlay as a JPEG.
  */
 public class MakeUpActivity extends HostActivity implements BitmapListener, Flag {
-    private static final int REQUEST_STICKER = 273;
-    private static final int REQUEST_COLLAGE = 272;
+    private static final int RESULT_BACK_HOME = 273;
+    private static final int REQUEST_SHARE = 272;
     SizeViewRename sizeView;
     private FrameLayout toolsLayout;
     private FrameLayout barContainer;
@@ -526,7 +526,7 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
         if (uri != null) {
             Intent intent = new Intent(this, ShareActivity.class);
             intent.putExtra("uri", uri.toString());
-            startActivityForResult(intent, REQUEST_COLLAGE);
+            startActivityForResult(intent, REQUEST_SHARE);
         }
     }
 
@@ -786,9 +786,9 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
                 stickerView.reload();
             }
         } else {
-            // This branch compares the result code with REQUEST_STICKER. On a match the editor
+            // This branch compares the result code with RESULT_BACK_HOME. On a match the editor
             // closes and returns to MainActivityA.
-            if (resultCode == REQUEST_STICKER) {
+            if (resultCode == RESULT_BACK_HOME) {
                 finish();
 
                 Intent intent = new Intent();
