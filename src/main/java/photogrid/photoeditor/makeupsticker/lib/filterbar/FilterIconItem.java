@@ -31,7 +31,7 @@ public class FilterIconItem extends org.galmerix.instafilter.resource.InstaFilte
 
        GPUImageFilter mgpuFilter = FilterHelper.createFilterForType(context, mFilterType);
         // set intensity
-         mgpuFilter.a(((float)intensity)/100);
+         mgpuFilter.setClampedIntensity(((float)intensity)/100);
         // apply filter
        FilterHelper.filterBitmap(srcBitmap, mgpuFilter, loadCallback);
 

@@ -4,8 +4,9 @@ import java.nio.FloatBuffer;
 
 /**
  * Base of the library's filters. A filter either draws with its own shaders or hands every GL
- * step to the GPUImage filter it wraps. The intensity set with a(float) is the share of the
- * filtered picture in the result: 1 shows the filter fully, 0 leaves the picture as it was.
+ * step to the GPUImage filter it wraps. The intensity set with setClampedIntensity(float) is the
+ * share of the filtered picture in the result: 1 shows the filter fully, 0 leaves the picture as
+ * it was.
  */
 public class GPUImageFilter extends jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter {
 	protected final jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter target;
@@ -25,7 +26,7 @@ public class GPUImageFilter extends jp.co.cyberagent.android.gpuimage.filter.GPU
 	}
 
 	/** Sets the intensity, clamped to 0..1. */
-	public void a(float intensity) {
+	public void setClampedIntensity(float intensity) {
 		this.intensity = Math.max(0f, Math.min(1f, intensity));
 	}
 
