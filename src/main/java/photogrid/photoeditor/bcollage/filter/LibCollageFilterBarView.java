@@ -22,7 +22,7 @@ public class LibCollageFilterBarView extends FrameLayout {
      * Frees the filter row and takes the bar off the screen.
      */
     public void release() {
-        selector.a();
+        selector.release();
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

@@ -16,8 +16,8 @@ import org.galmerix.lib.resource.widget.BMWBHorizontalListView;
 import org.galmerix.lib.resource.widget.BgGroupAdapter;
 
 /**
- * The filter row of a collage photo: each filter shown on a thumbnail of that photo. b() fills
- * the row, a() empties it and frees the thumbnails.
+ * The filter row of a collage photo: each filter shown on a thumbnail of that photo.
+ * loadFilters() fills the row, release() empties it and frees the thumbnails.
  */
 public class LibCollageViewSelectorFilter extends FrameLayout implements AdapterView.OnItemClickListener {
 
@@ -53,7 +53,7 @@ public class LibCollageViewSelectorFilter extends FrameLayout implements Adapter
     /**
      * Fills the row with every filter on the thumbnail.
      */
-    public void b() {
+    public void loadFilters() {
         clearList();
         filters = new FilterManager(getContext());
         BMWBRes[] items = new BMWBRes[filters.getCount()];
@@ -69,7 +69,7 @@ public class LibCollageViewSelectorFilter extends FrameLayout implements Adapter
     /**
      * Empties the row and frees its images.
      */
-    public void a() {
+    public void release() {
         clearList();
         recycleThumbnail();
     }

@@ -95,7 +95,7 @@ public class ViewTemplatePhotoEditorBar extends RelativeLayout {
                 }
             }
             selectorFilter.setSrcBitmap(bitmap);
-            selectorFilter.b();
+            selectorFilter.loadFilters();
             selectorFilter.setWBOnResourceChangedListener(new PhotoEditorBarResourceListener(this));
             selectorFilter.setVisibility(View.VISIBLE);
         }
@@ -118,7 +118,7 @@ public class ViewTemplatePhotoEditorBar extends RelativeLayout {
      */
     public void release() {
         if (selectorFilter != null) {
-            selectorFilter.a();
+            selectorFilter.release();
          }
         selectorFilter = null;
         if (bitmap != null && !bitmap.isRecycled()) {
