@@ -795,7 +795,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         barParams.leftMargin = adjustBarLeft;
         barParams.topMargin = dp(24);
         content.addView(adjustSeekBar, barParams);
-        adjustSeekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener2(this, adjustSeekBar.getThumbOffset()));
+        adjustSeekBar.setOnSeekBarChangeListener(new AdjustSeekBarListener(this, adjustSeekBar.getThumbOffset()));
         adjustSeekBar.setProgress(adjustProgress);
         adjustPopup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, dp(72), true);
         adjustPopup.setOnDismissListener(new AdjustPopupDismissListener(this));

@@ -6,13 +6,13 @@ import android.widget.SeekBar;
 /**
  * Applies the adjust bar's value and moves its label to follow the thumb.
  */
-class ZoomSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	final TemplateCameraActivity activity;
 
 	final int offset;
 
-	ZoomSeekBarListener2(TemplateCameraActivity activity, int offset) {
+	AdjustSeekBarListener(TemplateCameraActivity activity, int offset) {
 		this.activity = activity;
 		this.offset = offset;
 	}
