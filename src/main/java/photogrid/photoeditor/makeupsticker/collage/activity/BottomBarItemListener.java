@@ -18,11 +18,11 @@ class BottomBarItemListener implements ViewTemplateBottomBar.TemplateBottomBarLi
         // Items not listed do nothing. Snap opens the tag bar with false; Sticker opens the
         // sticker panel.
         if (paramTemplateBottomItem == TemplateBottomItem.Template)
-            this.activity.addOpViewType0();
+            this.activity.showFilterTab();
         else if (paramTemplateBottomItem == TemplateBottomItem.Adjust)
-            this.activity.addOpViewType1();
+            this.activity.showAdjustTab();
         else if (paramTemplateBottomItem == TemplateBottomItem.Background)
-            this.activity.addOpViewType2();
+            this.activity.showStickerTab();
         else if (paramTemplateBottomItem == TemplateBottomItem.label)
             this.activity.showTextBar();
         else if (paramTemplateBottomItem == TemplateBottomItem.Frame)

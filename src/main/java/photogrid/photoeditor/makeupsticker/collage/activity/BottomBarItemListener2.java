@@ -16,13 +16,13 @@ class BottomBarItemListener2 implements CollageBottomBar.OnTemplateItemClickList
         // Tags do not always match the enum names: Template is "layout", label is "text", Common
         // is "popular". Items not listed do nothing.
         if (item == CollageBottomBar.TemplateBottomItem.Template) {
-            activity.addOpViewType0();
+            activity.showFilterTab();
             activity.onStringPair("Collage_Grid", "layout");
         } else if (item == CollageBottomBar.TemplateBottomItem.Adjust) {
-            activity.addOpViewType1();
+            activity.showAdjustTab();
             activity.onStringPair("Collage_Grid", "adjust");
         } else if (item == CollageBottomBar.TemplateBottomItem.Background) {
-            activity.addOpViewType2();
+            activity.showStickerTab();
             activity.onStringPair("Collage_Grid", "background");
         } else if (item == CollageBottomBar.TemplateBottomItem.label) {
             activity.showTextBar();

@@ -382,7 +382,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
 
     public abstract boolean isTabletLayout();
 
-    public void addOpViewType1() {
+    public void showAdjustTab() {
         View view = mainOpView.createView(this, collageOverlay, 1);
         if (view != null) {
             hideBottomPanel();
@@ -392,7 +392,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         }
     }
 
-    public void addOpViewType2() {
+    public void showStickerTab() {
         View view = mainOpView.createView(this, collageOverlay, 2);
         if (view != null) {
             hideBottomPanel();
@@ -402,7 +402,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         }
     }
 
-    public void addOpViewType0() {
+    public void showFilterTab() {
         View view = mainOpView.createView(this, collageOverlay, 0);
         if (view != null) {
             hideBottomPanel();
@@ -1331,7 +1331,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         if (pendingAction2) {
             hideBottomPanel();
             hideOverlays();
-            addOpViewType2();
+            showStickerTab();
             pendingAction2 = false;
         }
     }
