@@ -145,9 +145,9 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
    * These values double as permission request codes. Both switches use the literals 6, 7 and 8, so
    * changing a value means changing both.
    */
-  public static int REQUEST_STICKER_APPLY = 6;
-  public static int REQUEST_MAKEUP_APPLY  = 7;
-  public static int REQUEST_DOWNLOAD      = 8;
+  public static int ACTION_STICKER_APPLY = 6;
+  public static int ACTION_MAKEUP_APPLY  = 7;
+  public static int ACTION_DOWNLOAD      = 8;
 
   /**
    * The dialog appears only when the system asks for a rationale for the first missing permission.
@@ -244,11 +244,11 @@ public class StickerMaterialDetail extends AppCompatActivity implements View.OnC
   public void onClick(View v) {
     // The action follows the group's download state at tap time, not the label shown.
     if (v.getId() == 2131297950) {
-      int action = REQUEST_DOWNLOAD;
+      int action = ACTION_DOWNLOAD;
       if (stickerDownloader != null && stickerDownloader.isGroupDownloaded(stickerGroup)) {
-        action = REQUEST_STICKER_APPLY;
+        action = ACTION_STICKER_APPLY;
       } else if (makeupDownloader != null && makeupDownloader.isDownloaded(stickerGroup)) {
-        action = REQUEST_MAKEUP_APPLY;
+        action = ACTION_MAKEUP_APPLY;
       }
       performAction(action);
     }
