@@ -29,13 +29,13 @@ import java.util.Date;
 import org.galmerix.lib.util.AdReporter;
 import org.galmerix.lib.util.AppLogger;
 import org.galmerix.lib.util.DisplayUtil;
-import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
 import org.galmerix.libnativemanager.NativeAdLoadListener;
 import org.galmerix.libnativemanager.R;
 import org.galmerix.libnativemanager.cache.CachedNativeAd;
 import org.galmerix.libnativemanager.cache.NativeAdCache;
 
-public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAdManagerInterface {
+public class BM_view_fb_native_view extends RelativeLayout implements BMNativeAdManagerInterface {
     private TextView cardName, cardDesc, cardButton; //seting different layout component
     private View cardLabel;
     private ImageView cardIcon, cardImage; //create object of ImageView class
@@ -46,7 +46,7 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAd
     NativeAd nativeAd; //create a object of NativeAd class
     AdChoicesView adChoicesView; //create a object of AdChoicesView class
     Context context;
-    BMNatvieAdManagerInterface nextButtonAdManager;
+    BMNativeAdManagerInterface nextButtonAdManager;
     NativeAdLoadListener loadSuccessListener; // notified when the native ad is loaded
     NativeAdLoadListener loadSuccessListener1; // second listener notified when the native ad is loaded
     View lightView; //creation of object of view class
@@ -716,13 +716,13 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNatvieAd
     }
 
     @Override
-    public BMNatvieAdManagerInterface getNextButtonAdManager() {
+    public BMNativeAdManagerInterface getNextButtonAdManager() {
         return nextButtonAdManager;
 
     }
 
     @Override
-    public void setNextButtonAdManager(BMNatvieAdManagerInterface nextButtonAdManager) {
+    public void setNextButtonAdManager(BMNativeAdManagerInterface nextButtonAdManager) {
         this.nextButtonAdManager = nextButtonAdManager;
     }
 

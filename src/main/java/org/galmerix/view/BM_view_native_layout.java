@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.FrameLayout;
 
-import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
 import org.galmerix.libnativemanager.NativeAdLoadListener;
 
 /**
@@ -25,7 +25,7 @@ public class BM_view_native_layout extends FrameLayout {
 		void onAdError(String error);
 	}
 
-	private BMNatvieAdManagerInterface.ADState adState = BMNatvieAdManagerInterface.ADState.HOMETOP;
+	private BMNativeAdManagerInterface.ADState adState = BMNativeAdManagerInterface.ADState.HOMETOP;
 	private boolean isLoop = false;
 	private NativeLayoutListener layoutListener;
 	private BM_view_fb_native_view adView;
@@ -35,7 +35,7 @@ public class BM_view_native_layout extends FrameLayout {
 		super(context);
 	}
 
-	public void setAdState(BMNatvieAdManagerInterface.ADState state) {
+	public void setAdState(BMNativeAdManagerInterface.ADState state) {
 		this.adState = state;
 	}
 
@@ -89,7 +89,7 @@ public class BM_view_native_layout extends FrameLayout {
 	 * The manager of the ad view that loadAd made (null before the first loadAd): it tells
 	 * whether an ad has arrived.
 	 */
-	public BMNatvieAdManagerInterface getAdManager() {
+	public BMNativeAdManagerInterface getAdManager() {
 		return adView;
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
 import org.galmerix.view.BM_view_native_layout;
 
 import photogrid.photoeditor.makeupsticker.R;
@@ -26,7 +26,7 @@ public class NativeAdDialog {
 	Dialog dialog;
 	public NativeAdDialogListener listener;
 	BM_view_native_layout adView;
-	BMNatvieAdManagerInterface nativeAdManager;
+	BMNativeAdManagerInterface nativeAdManager;
 	
 	/** 
 	 * 构造广告弹框的构造函数
@@ -55,7 +55,7 @@ public class NativeAdDialog {
             // starts loading now, so show() finds the ad ready.
             if (Build.VERSION.SDK_INT > 14) {
                 adView = new BM_view_native_layout(context);
-                adView.setAdState(BMNatvieAdManagerInterface.ADState.BACK);
+                adView.setAdState(BMNativeAdManagerInterface.ADState.BACK);
                 adView.loadAd();
                 nativeAdManager = adView.getAdManager();
                 setupAdAnimation();

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.galmerix.lib.util.DisplayUtil;
-import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
 
 import ads.sdk.core.AdInfo;
 import ads.sdk.core.AdRegistry;
@@ -36,7 +36,7 @@ public class viewGiftAdInterisist extends FrameLayout {
 	private boolean closeable = true;
 	boolean adLoaded = false;
 
-	BMNatvieAdManagerInterface nativeAdManager;
+	BMNativeAdManagerInterface nativeAdManager;
 	AdInfo loadedAd;
 	GiftInterstitialCallback listener;
 

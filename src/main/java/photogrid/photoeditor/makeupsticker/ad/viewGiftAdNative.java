@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.galmerix.lib.util.DisplayUtil;
-import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
 import org.galmerix.view.BM_view_native_layout;
 
 import photogrid.photoeditor.makeupsticker.R;
@@ -101,7 +101,7 @@ public class viewGiftAdNative extends FrameLayout {
 			nativeAdView = new BM_view_native_layout(context);
 			nativeAdContainer.addView(nativeAdView);
 			// This ADState is the library's nested type, not the enum in this package.
-			nativeAdView.setAdState(BMNatvieAdManagerInterface.ADState.SAVE);
+			nativeAdView.setAdState(BMNativeAdManagerInterface.ADState.SAVE);
 			nativeAdView.loadAd();
 			nativeAdView.setNatvieAdManagerlayoutInterface(new GiftNativeLayoutListener(this));
 			

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
 import org.galmerix.libnativemanager.NativeAdLoadListener;
 
 import photogrid.photoeditor.makeupsticker.R;
@@ -15,11 +15,11 @@ import photogrid.photoeditor.makeupsticker.R;
 /**
  * Full-size image in a native background-ad layout; loadAd and setBigImageLightShow do nothing.
  */
-public class view_collage_bg_view extends RelativeLayout implements BMNatvieAdManagerInterface {
+public class view_collage_bg_view extends RelativeLayout implements BMNativeAdManagerInterface {
     ImageView imageView;
 
     Handler handler = new Handler();
-    BMNatvieAdManagerInterface nextButtonAdManager;
+    BMNativeAdManagerInterface nextButtonAdManager;
 
     private boolean success = true;
 
@@ -79,7 +79,7 @@ public class view_collage_bg_view extends RelativeLayout implements BMNatvieAdMa
     }
 
     @Override
-    public BMNatvieAdManagerInterface getNextButtonAdManager() {
+    public BMNativeAdManagerInterface getNextButtonAdManager() {
         return nextButtonAdManager;
     }
 
@@ -98,7 +98,7 @@ public class view_collage_bg_view extends RelativeLayout implements BMNatvieAdMa
     }
 
     @Override
-    public void setNextButtonAdManager(BMNatvieAdManagerInterface manager) {
+    public void setNextButtonAdManager(BMNativeAdManagerInterface manager) {
         this.nextButtonAdManager = manager;
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import org.galmerix.libnativemanager.BMNatvieAdManagerInterface;
+import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
 import org.galmerix.libnativemanager.NativeAdLoadListener;
 
 import photogrid.photoeditor.makeupsticker.R;
@@ -16,7 +16,7 @@ import photogrid.photoeditor.makeupsticker.R;
  * Full-size image panel that reports a finger lift as a click through the listener from
  * setNativeAdLoadSuccessListener. It reports success as true, since nothing here changes it.
  */
-public class view_square_bg_view extends RelativeLayout implements BMNatvieAdManagerInterface {
+public class view_square_bg_view extends RelativeLayout implements BMNativeAdManagerInterface {
 
     private boolean success = true;
     Bitmap bitmap;
@@ -26,7 +26,7 @@ public class view_square_bg_view extends RelativeLayout implements BMNatvieAdMan
      */
     Handler handler = new Handler();
     ImageView imageView;
-    BMNatvieAdManagerInterface nextButtonAdManager;
+    BMNativeAdManagerInterface nextButtonAdManager;
     NativeAdLoadListener nativeAdListener;
 
     public view_square_bg_view(Context context) {
@@ -55,7 +55,7 @@ public class view_square_bg_view extends RelativeLayout implements BMNatvieAdMan
     }
 
     @Override
-    public BMNatvieAdManagerInterface getNextButtonAdManager() {
+    public BMNativeAdManagerInterface getNextButtonAdManager() {
         return this.nextButtonAdManager;
     }
 
@@ -75,7 +75,7 @@ public class view_square_bg_view extends RelativeLayout implements BMNatvieAdMan
     }
 
     @Override
-    public void setNextButtonAdManager(BMNatvieAdManagerInterface nextButtonAdManager) {
+    public void setNextButtonAdManager(BMNativeAdManagerInterface nextButtonAdManager) {
         this.nextButtonAdManager = nextButtonAdManager;
     }
 

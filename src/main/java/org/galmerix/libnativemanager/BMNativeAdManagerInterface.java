@@ -4,7 +4,7 @@ package org.galmerix.libnativemanager;
  * A view that shows a native ad. Managers can be chained: the next manager takes over when this
  * one has nothing to show.
  */
-public interface BMNatvieAdManagerInterface {
+public interface BMNativeAdManagerInterface {
 
 	/**
 	 * The place an ad is shown in; it picks the ad's layout and how a click is reported.
@@ -31,9 +31,9 @@ public interface BMNatvieAdManagerInterface {
 
 	String getClassName();
 
-	BMNatvieAdManagerInterface getNextButtonAdManager();
+	BMNativeAdManagerInterface getNextButtonAdManager();
 
-	void setNextButtonAdManager(BMNatvieAdManagerInterface manager);
+	void setNextButtonAdManager(BMNativeAdManagerInterface manager);
 
 	void setBigImageLightShow(boolean show);
 
