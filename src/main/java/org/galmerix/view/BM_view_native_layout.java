@@ -46,7 +46,7 @@ public class BM_view_native_layout extends FrameLayout {
 		}
 	}
 
-	public void setNatvieAdManagerlayoutInterface(NativeLayoutListener listener) {
+	public void setNativeLayoutListener(NativeLayoutListener listener) {
 		this.layoutListener = listener;
 	}
 

@@ -103,7 +103,7 @@ public class viewGiftAdNative extends FrameLayout {
 			// This ADState is the library's nested type, not the enum in this package.
 			nativeAdView.setAdState(BMNativeAdManagerInterface.ADState.SAVE);
 			nativeAdView.loadAd();
-			nativeAdView.setNatvieAdManagerlayoutInterface(new GiftNativeLayoutListener(this));
+			nativeAdView.setNativeLayoutListener(new GiftNativeLayoutListener(this));
 			
 		}catch (Exception e) {
 			e.printStackTrace();
