@@ -286,7 +286,7 @@ public class TemplateView extends FrameLayout {
         layoutCells();
     }
 
-    public int getRotaitonDegree() {
+    public int getRotationDegree() {
         return rotationDegree;
     }
 

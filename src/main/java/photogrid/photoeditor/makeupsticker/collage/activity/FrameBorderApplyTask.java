@@ -20,6 +20,6 @@ class FrameBorderApplyTask implements Runnable {
             this.activity.templateView.setFrameBorder(borderRes, this.activity.templateWidth, this.activity.templateHeight);
         }
         // Sets the view's current rotation again, leaving the angle unchanged.
-        this.activity.templateView.setRotationDegree(this.activity.templateView.getRotaitonDegree());
+        this.activity.templateView.setRotationDegree(this.activity.templateView.getRotationDegree());
     }
 }

@@ -414,11 +414,11 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
 
     @Override
     public int getRotation() {
-        rotationDegree = templateView.getRotaitonDegree();
+        rotationDegree = templateView.getRotationDegree();
         // The rotation slider is offset by 15 so that its midpoint means no rotation. A view
         // rotation of 0 reports 15, -15 reports 0 and 15 reports 30. setRotation subtracts
         // the same 15.
-        return templateView.getRotaitonDegree() + 15;
+        return templateView.getRotationDegree() + 15;
     }
 
     @Override
@@ -459,7 +459,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         // The slider value goes in as the first width and is doubled for the outer width, matching
         // the halving in getMargin. The middle argument is passed as -1.
         templateView.updateBorderWidths(width, -1, width * 2);
-        templateView.setRotationDegree(templateView.getRotaitonDegree());
+        templateView.setRotationDegree(templateView.getRotationDegree());
     }
 
     @Override
@@ -484,7 +484,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     @Override
     public void setSpacing(int thickness) {
         templateView.updateBorderWidths(thickness, thickness, -1);
-        templateView.setRotationDegree(templateView.getRotaitonDegree());
+        templateView.setRotationDegree(templateView.getRotationDegree());
     }
 
     protected void toggleFashionBar() {
@@ -790,7 +790,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         // The template is rebuilt at the new pixel size so slot geometry follows the canvas, and
         // the current rotation is then applied on top of the rebuilt style.
         templateView.setCollageStyle(selectedTemplate, templateHeight, templateWidth);
-        templateView.setRotationDegree(templateView.getRotaitonDegree());
+        templateView.setRotationDegree(templateView.getRotationDegree());
         // The border is applied on a later message, after setCollageStyle and setRotationDegree
         // have run.
         handler.postDelayed(new FrameBorderApplyTask(this), 10);
@@ -1317,7 +1317,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
 
         if ((bitmaps != null) && (templateLoader != null)) {
             if (templateView != null) {
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             }
         }
 
