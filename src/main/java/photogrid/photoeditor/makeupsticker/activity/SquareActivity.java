@@ -1147,7 +1147,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		if (state == FitView.FitState.ORIGINAL) {
 			layoutImageView(true);
 			setTouchLocked(true);
-			canvasView.setOrignial();
+			canvasView.setOriginal();
 			handler = new Handler(getMainLooper());
 			runnable = new OriginalZoomTask(this);
 		} else if (state == FitView.FitState.FULL) {
@@ -1159,19 +1159,19 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			if (state == FitView.FitState.FIT) {
 				layoutImageView(false);
 				setTouchLocked(false);
-				canvasView.setOrignial();
+				canvasView.setOriginal();
 				return;
 			}
 			if (state == FitView.FitState.LEFT) {
 				layoutImageView(false);
 				setTouchLocked(false);
-				canvasView.setOrignial();
+				canvasView.setOriginal();
 				handler = new Handler(getMainLooper());
 				runnable = new LeftAlignTask(this);
 			} else {
 				layoutImageView(false);
 				setTouchLocked(false);
-				canvasView.setOrignial();
+				canvasView.setOriginal();
 				handler = new Handler(getMainLooper());
 				runnable = new RightAlignTask(this);
 			}
@@ -1213,7 +1213,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		if (state == FitView.FitState.ORIGINAL) {
 			layoutImageView(true);
 			setTouchLocked(true);
-			canvasView.setOrignial();
+			canvasView.setOriginal();
 			handler = new Handler(getMainLooper());
 			runnable = new ResizeOriginalTask(this);
 		} else if (state == FitView.FitState.FULL) {
@@ -1224,17 +1224,17 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			// FIT only resets the view and posts no follow-up task.
 			if (state == FitView.FitState.FIT) {
 				setTouchLocked(false);
-				canvasView.setOrignial();
+				canvasView.setOriginal();
 				return;
 			}
 			if (state == FitView.FitState.LEFT) {
 				setTouchLocked(false);
-				canvasView.setOrignial();
+				canvasView.setOriginal();
 				handler = new Handler(getMainLooper());
 				runnable = new AlignLeftTopTask(this);
 			} else {
 				setTouchLocked(false);
-				canvasView.setOrignial();
+				canvasView.setOriginal();
 				handler = new Handler(getMainLooper());
 				runnable = new AlignRightBottomTask(this);
 			}

@@ -94,7 +94,7 @@ class SquareEditListener implements SquareEditBarView.SizeEditListener {
                 owner.canvasView.setSizeReversal(0f);
                 break;
             case 7:
-                owner.canvasView.setOrignial();
+                owner.canvasView.setOriginal();
                 break;
             case 8:
                 // The crop screen takes its bitmap from the static BitmapHolder, so this must be

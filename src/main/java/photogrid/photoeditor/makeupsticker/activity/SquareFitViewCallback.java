@@ -38,8 +38,8 @@ class SquareFitViewCallback implements SingleFitOpView.SingleFitListener {
         if (fitState == FitView.FitState.ORIGINAL) { // 原始大小
             activity.layoutImageView(true);
             activity.setTouchLocked(true);
-            activity.canvasView.setOrignial();
-            // The reset to scale 1 waits 100 ms after setOrignial.
+            activity.canvasView.setOriginal();
+            // The reset to scale 1 waits 100 ms after setOriginal.
             new Handler(activity.getMainLooper()).postDelayed(new SquareResetScaleRunnable(this), 100);
         } else {
             activity.layoutForFit(activity.zoomLimit, activity.pendingFitState, true);

@@ -10,7 +10,7 @@ class SquareResetScaleRunnable implements Runnable {
     @Override
     public void run() {
         // Dividing by the size scale gives an effective scale of 1. This runs 100 ms after
-        // setOrignial.
+        // setOriginal.
         owner.activity.canvasView.setScale(1.0f / owner.activity.canvasView.getSizeScale());
     }
 }

@@ -363,7 +363,7 @@ public class SizeViewRename extends FrameLayout {
 	/**
 	 * Back to the untouched picture: no zoom, pan, rotation or flip.
 	 */
-	public void setOrignial() {
+	public void setOriginal() {
 		rotation = 0f;
 		flipH = false;
 		flipV = false;
