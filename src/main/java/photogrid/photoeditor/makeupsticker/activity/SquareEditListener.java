@@ -28,7 +28,7 @@ class SquareEditListener implements SquareEditBarView.SizeEditListener {
         owner.setTouchLocked(owner.fitToScreen);
         // Rotates by the confirmed angle minus the current angle, which lands back on the
         // confirmed angle. For example, confirmed 90 and current 270 gives -180.
-        owner.canvasView.setSizeRotation(owner.blurAmount - owner.canvasView.getSizeRatation());
+        owner.canvasView.setSizeRotation(owner.blurAmount - owner.canvasView.getSizeRotation());
 
         // A reversal toggles a flip, so it is applied only when the current flip differs from the
         // confirmed one.
@@ -118,7 +118,7 @@ class SquareEditListener implements SquareEditBarView.SizeEditListener {
         owner.showBottomPanel();
         owner.hideAllPanels(true);
         // Stores the state that cancel restores to.
-        owner.blurAmount = owner.canvasView.getSizeRatation();
+        owner.blurAmount = owner.canvasView.getSizeRotation();
         owner.filtering = owner.canvasView.getIsFlipH();
         owner.cancelled = owner.canvasView.getIsFlipV();
         owner.layoutImageView(owner.fitToScreen);

@@ -317,7 +317,7 @@ public class SizeViewRename extends FrameLayout {
 		imageView.apply(m);
 	}
 
-	public float getSizeRatation() {
+	public float getSizeRotation() {
 		return rotation;
 	}
 
