@@ -42,7 +42,7 @@ public class SquareBgGroupBarNewView extends LinearLayout {
 
     private SquareBlurView blurView;
     private SquareShadowView shadowView;
-    private SquareMosicaView mosicaView;
+    private SquareMosaicView mosicaView;
     private CollageBackgroundView bgView;
     private BarConfig config;
     private boolean useShadow = false;
@@ -132,8 +132,8 @@ public class SquareBgGroupBarNewView extends LinearLayout {
             return;
         }
         removePanels();
-        mosicaView = new SquareMosicaView(context);
-        mosicaView.setOnSqureMosicalistener(new MosicaChangeForwarder(this));
+        mosicaView = new SquareMosaicView(context);
+        mosicaView.setOnSqureMosicalistener(new MosaicChangeForwarder(this));
         container.addView(mosicaView);
     }
 

@@ -4,11 +4,11 @@ package photogrid.photoeditor.makeupsticker.square.bg;
  * Relays mosica panel events to the bar's listener. useMosica is updated first, so it already
  * holds the new state when the listener runs.
  */
-class MosicaChangeForwarder implements SquareMosicaView.MosicaListener {
+class MosaicChangeForwarder implements SquareMosaicView.MosaicListener {
 
     final SquareBgGroupBarNewView owner;
 
-    MosicaChangeForwarder(SquareBgGroupBarNewView squareBgGroupBarNewView) {
+    MosaicChangeForwarder(SquareBgGroupBarNewView squareBgGroupBarNewView) {
         this.owner = squareBgGroupBarNewView;
     }
 

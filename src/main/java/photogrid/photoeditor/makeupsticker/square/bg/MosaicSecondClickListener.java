@@ -2,12 +2,12 @@ package photogrid.photoeditor.makeupsticker.square.bg;
 
 import android.view.View;
 
-class MosicaSecondClickListener implements View.OnClickListener {
+class MosaicSecondClickListener implements View.OnClickListener {
 
-    final SquareMosicaView owner;
+    final SquareMosaicView owner;
 
-    MosicaSecondClickListener(SquareMosicaView squareMosicaView) {
-        this.owner = squareMosicaView;
+    MosaicSecondClickListener(SquareMosaicView squareMosaicView) {
+        this.owner = squareMosaicView;
     }
 
     /**

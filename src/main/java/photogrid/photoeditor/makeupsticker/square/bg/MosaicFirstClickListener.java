@@ -2,12 +2,12 @@ package photogrid.photoeditor.makeupsticker.square.bg;
 
 import android.view.View;
 
-class MosicaFirstClickListener implements View.OnClickListener {
+class MosaicFirstClickListener implements View.OnClickListener {
 
-    final SquareMosicaView owner;
+    final SquareMosaicView owner;
 
-    MosicaFirstClickListener(SquareMosicaView squareMosicaView) {
-        this.owner = squareMosicaView;
+    MosaicFirstClickListener(SquareMosaicView squareMosaicView) {
+        this.owner = squareMosaicView;
     }
 
     /**

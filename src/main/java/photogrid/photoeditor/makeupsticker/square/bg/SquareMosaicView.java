@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import photogrid.photoeditor.makeupsticker.R;
 
 /**
- * Panel with an ok and a cancel button. MosicaFirstClickListener and MosicaSecondClickListener
+ * Panel with an ok and a cancel button. MosaicFirstClickListener and MosaicSecondClickListener
  * forward their clicks, and nothing is sent while no listener is set.
  */
-public class SquareMosicaView extends LinearLayout {
+public class SquareMosaicView extends LinearLayout {
     private View okButton;
-    MosicaListener listener;
+    MosaicListener listener;
     private Context context;
     private View cancelButton;
 
-    public SquareMosicaView(Context context) {
+    public SquareMosaicView(Context context) {
         super(context);
         this.context = context;
         initView(context);
@@ -28,18 +28,18 @@ public class SquareMosicaView extends LinearLayout {
         inflater.inflate(R.layout.view_square_mosica, this, true);
 
         okButton = findViewById(R.id.mosica_ok);
-        okButton.setOnClickListener(new MosicaFirstClickListener(this));
+        okButton.setOnClickListener(new MosaicFirstClickListener(this));
 
         cancelButton = findViewById(R.id.mosica_cancel);
-        cancelButton.setOnClickListener(new MosicaSecondClickListener(this));
+        cancelButton.setOnClickListener(new MosaicSecondClickListener(this));
 
     }
 
-    public void setOnSqureMosicalistener(MosicaListener listener) {
+    public void setOnSqureMosicalistener(MosaicListener listener) {
         this.listener = listener;
     }
 
-    public interface MosicaListener {
+    public interface MosaicListener {
         void onMosicaCleared();
 
         void onMosicaApplied();
