@@ -68,13 +68,13 @@ class SquareBgListener implements SquareBgGroupBarNewView.BgGroupListener {
     }
 
     @Override
-    public void onMosicaCleared() {
+    public void onMosaicCleared() {
         owner.zoomed = false;
         owner.applyBlurBackground();
     }
 
     @Override
-    public void onMosicaApplied() {
+    public void onMosaicApplied() {
         // Mosaic is applied only once until a clear resets zoomed.
         if (!owner.zoomed) {
             owner.zoomed = true;

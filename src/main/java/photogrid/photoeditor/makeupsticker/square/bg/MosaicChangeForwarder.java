@@ -1,7 +1,7 @@
 package photogrid.photoeditor.makeupsticker.square.bg;
 
 /**
- * Relays mosica panel events to the bar's listener. useMosica is updated first, so it already
+ * Relays mosaic panel events to the bar's listener. useMosaic is updated first, so it already
  * holds the new state when the listener runs.
  */
 class MosaicChangeForwarder implements SquareMosaicView.MosaicListener {
@@ -13,18 +13,18 @@ class MosaicChangeForwarder implements SquareMosaicView.MosaicListener {
     }
 
     @Override
-    public void onMosicaCleared() {
-        this.owner.useMosica = false;
+    public void onMosaicCleared() {
+        this.owner.useMosaic = false;
         if (this.owner.listener != null) {
-            this.owner.listener.onMosicaCleared();
+            this.owner.listener.onMosaicCleared();
         }
     }
 
     @Override
-    public void onMosicaApplied() {
-        this.owner.useMosica = true;
+    public void onMosaicApplied() {
+        this.owner.useMosaic = true;
         if (this.owner.listener != null) {
-            this.owner.listener.onMosicaApplied();
+            this.owner.listener.onMosaicApplied();
         }
     }
 }

@@ -11,12 +11,12 @@ class MosaicFirstClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards to onMosicaCleared; with no listener set the click does nothing.
+     * Forwards to onMosaicCleared; with no listener set the click does nothing.
      */
     @Override
     public void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onMosicaCleared();
+            this.owner.listener.onMosaicCleared();
         }
     }
 }

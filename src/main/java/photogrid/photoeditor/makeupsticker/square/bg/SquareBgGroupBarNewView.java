@@ -21,7 +21,7 @@ import photogrid.photoeditor.bcollage.widget.background.CollageBackgroundView;
 import photogrid.photoeditor.makeupsticker.R;
 
 /**
- * Bottom bar with blur, shadow, mosica and background tabs. The container holds at most one panel
+ * Bottom bar with blur, shadow, mosaic and background tabs. The container holds at most one panel
  * at a time. The use flags record which effects are in use and are read back through the getters.
  */
 public class SquareBgGroupBarNewView extends LinearLayout {
@@ -32,23 +32,23 @@ public class SquareBgGroupBarNewView extends LinearLayout {
     private View confirmButton;
     private View blurTab;
     private View shadowTab;
-    private View mosicaTab;
+    private View mosaicTab;
     private View bgTab;
     private FrameLayout container;
     private ImageView blurIcon;
     private ImageView shadowIcon;
-    private ImageView mosicaIcon;
+    private ImageView mosaicIcon;
     private ImageView bgIcon;
 
     private SquareBlurView blurView;
     private SquareShadowView shadowView;
-    private SquareMosaicView mosicaView;
+    private SquareMosaicView mosaicView;
     private CollageBackgroundView bgView;
     private BarConfig config;
     private boolean useShadow = false;
     boolean useBlur = true;
     boolean useBg = false;
-    boolean useMosica = false;
+    boolean useMosaic = false;
     /**
      * Decides which tab icon loadIcons tints. BLUR by default, so the blur tab starts highlighted
      * and its panel is built in initViews.
@@ -58,7 +58,7 @@ public class SquareBgGroupBarNewView extends LinearLayout {
     /**
      * These bitmaps are owned here. loadIcons recycles each one before decoding a replacement.
      */
-    private Bitmap blurBitmap, shadowBitmap, bgBitmap, mosicaBitmap;
+    private Bitmap blurBitmap, shadowBitmap, bgBitmap, mosaicBitmap;
 
     public SquareBgGroupBarNewView(Context context, BarConfig config) {
         super(context);
@@ -87,8 +87,8 @@ public class SquareBgGroupBarNewView extends LinearLayout {
         shadowTab.setOnClickListener(new BgGroupClickListener());
 
 
-        mosicaTab = findViewById(R.id.mosica_group);
-        mosicaTab.setOnClickListener(new BgGroupClickListener());
+        mosaicTab = findViewById(R.id.mosica_group);
+        mosaicTab.setOnClickListener(new BgGroupClickListener());
 
 
         bgTab = findViewById(R.id.bg_group);
@@ -99,7 +99,7 @@ public class SquareBgGroupBarNewView extends LinearLayout {
 
         blurIcon = (ImageView) findViewById(R.id.blur_bitmap);
         shadowIcon = (ImageView) findViewById(R.id.shadow_bitmap);
-        mosicaIcon = (ImageView) findViewById(R.id.mosica_bitmap);
+        mosaicIcon = (ImageView) findViewById(R.id.mosica_bitmap);
         bgIcon = (ImageView) findViewById(R.id.bg_bitmap);
         loadIcons();
         showBlurView();
@@ -127,14 +127,14 @@ public class SquareBgGroupBarNewView extends LinearLayout {
         bgView.setLayoutParams(bgViewParam);
     }
 
-    private void showMosicaView() {
-        if (mosicaView != null) {
+    private void showMosaicView() {
+        if (mosaicView != null) {
             return;
         }
         removePanels();
-        mosicaView = new SquareMosaicView(context);
-        mosicaView.setOnSqureMosicalistener(new MosaicChangeForwarder(this));
-        container.addView(mosicaView);
+        mosaicView = new SquareMosaicView(context);
+        mosaicView.setOnSquareMosaicListener(new MosaicChangeForwarder(this));
+        container.addView(mosaicView);
     }
 
 
@@ -161,8 +161,8 @@ public class SquareBgGroupBarNewView extends LinearLayout {
         if (shadowView != null) {
             shadowView = null;
         }
-        if (mosicaView != null) {
-            mosicaView = null;
+        if (mosaicView != null) {
+            mosaicView = null;
         }
         if (bgView != null) {
             bgView.release();
@@ -197,7 +197,7 @@ public class SquareBgGroupBarNewView extends LinearLayout {
 
         setIconBitmap(blurIcon, blurBitmap);
         setIconBitmap(shadowIcon, shadowBitmap);
-        setIconBitmap(mosicaIcon, mosicaBitmap);
+        setIconBitmap(mosaicIcon, mosaicBitmap);
         setIconBitmap(bgIcon, bgBitmap);
 
     }
@@ -233,10 +233,10 @@ public class SquareBgGroupBarNewView extends LinearLayout {
         }
         shadowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_shadow_default);
 
-        if (mosicaBitmap != null && !mosicaBitmap.isRecycled()) {
-            mosicaBitmap.recycle();
+        if (mosaicBitmap != null && !mosaicBitmap.isRecycled()) {
+            mosaicBitmap.recycle();
         }
-        mosicaBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_mosica_default);
+        mosaicBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_mosica_default);
 
         if (bgBitmap != null && !bgBitmap.isRecycled()) {
             bgBitmap.recycle();
@@ -249,13 +249,13 @@ public class SquareBgGroupBarNewView extends LinearLayout {
         } else if (mode == BgGroupMode.SHADOW) {
             shadowBitmap = tintBitmap(shadowBitmap);
         } else if (mode == BgGroupMode.MASICA) {
-            mosicaBitmap = tintBitmap(mosicaBitmap);
+            mosaicBitmap = tintBitmap(mosaicBitmap);
         } else {
             bgBitmap = tintBitmap(bgBitmap);
         }
         blurIcon.setImageBitmap(blurBitmap);
         shadowIcon.setImageBitmap(shadowBitmap);
-        mosicaIcon.setImageBitmap(mosicaBitmap);
+        mosaicIcon.setImageBitmap(mosaicBitmap);
         bgIcon.setImageBitmap(bgBitmap);
     }
 
@@ -268,11 +268,11 @@ public class SquareBgGroupBarNewView extends LinearLayout {
 
         void onShadowSelected();
 
-        void onMosicaCleared();
+        void onMosaicCleared();
 
         void onBgSelected(BMWBRes bmwbRes);
 
-        void onMosicaApplied();
+        void onMosaicApplied();
 
         void onBlurCleared();
     }
@@ -285,8 +285,8 @@ public class SquareBgGroupBarNewView extends LinearLayout {
         return useBlur;
     }
 
-    public boolean getUseMosicaStatus() {
-        return useMosica;
+    public boolean getUseMosaicStatus() {
+        return useMosaic;
     }
 
     public boolean getUseShadowStatus() {
@@ -313,7 +313,7 @@ public class SquareBgGroupBarNewView extends LinearLayout {
                 case R.id.btn_cancel: {
                     if (listener != null) {
                         // The flags are reset only when a listener is set.
-                        useShadow = useBlur = useMosica = useBg = false;
+                        useShadow = useBlur = useMosaic = useBg = false;
                         listener.onCancel();
                     }
                     break;
@@ -345,7 +345,7 @@ public class SquareBgGroupBarNewView extends LinearLayout {
                 case R.id.mosica_group:
                     mode = BgGroupMode.MASICA;
                     loadIcons();
-                    showMosicaView();
+                    showMosaicView();
 
                     break;
                 case R.id.bg_group:

@@ -35,13 +35,13 @@ public class SquareMosaicView extends LinearLayout {
 
     }
 
-    public void setOnSqureMosicalistener(MosaicListener listener) {
+    public void setOnSquareMosaicListener(MosaicListener listener) {
         this.listener = listener;
     }
 
     public interface MosaicListener {
-        void onMosicaCleared();
+        void onMosaicCleared();
 
-        void onMosicaApplied();
+        void onMosaicApplied();
     }
 }
