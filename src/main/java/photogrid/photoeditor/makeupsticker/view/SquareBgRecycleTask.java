@@ -1,9 +1,9 @@
 package photogrid.photoeditor.makeupsticker.view;
 
 class SquareBgRecycleTask implements Runnable {
-    final view_square_bg_view bgView;
+    final SquareBgAdView bgView;
 
-    SquareBgRecycleTask(view_square_bg_view squareBgView) {
+    SquareBgRecycleTask(SquareBgAdView squareBgView) {
         this.bgView = squareBgView;
     }
 

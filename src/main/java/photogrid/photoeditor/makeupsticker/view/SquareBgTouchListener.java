@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class SquareBgTouchListener implements View.OnTouchListener {
-    final view_square_bg_view bgView;
+    final SquareBgAdView bgView;
 
-    SquareBgTouchListener(view_square_bg_view squareBgView) {
+    SquareBgTouchListener(SquareBgAdView squareBgView) {
         this.bgView = squareBgView;
     }
 

@@ -16,7 +16,7 @@ import photogrid.photoeditor.makeupsticker.R;
  * Full-size image panel that reports a finger lift as a click through the listener from
  * setNativeAdLoadSuccessListener. It reports success as true, since nothing here changes it.
  */
-public class view_square_bg_view extends RelativeLayout implements BMNativeAdManagerInterface {
+public class SquareBgAdView extends RelativeLayout implements BMNativeAdManagerInterface {
 
     private boolean success = true;
     Bitmap bitmap;
@@ -29,7 +29,7 @@ public class view_square_bg_view extends RelativeLayout implements BMNativeAdMan
     BMNativeAdManagerInterface nextButtonAdManager;
     NativeAdLoadListener nativeAdListener;
 
-    public view_square_bg_view(Context context) {
+    public SquareBgAdView(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.view_square_bg_view, this, true);
         this.imageView = new ImageView(context);
