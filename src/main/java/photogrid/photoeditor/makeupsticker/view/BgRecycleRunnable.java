@@ -1,9 +1,9 @@
 package photogrid.photoeditor.makeupsticker.view;
 
 class BgRecycleRunnable implements Runnable {
-    final view_camera_bg_view view;
+    final CameraBgAdView view;
 
-    BgRecycleRunnable(final view_camera_bg_view view) {
+    BgRecycleRunnable(final CameraBgAdView view) {
         this.view = view;
     }
 

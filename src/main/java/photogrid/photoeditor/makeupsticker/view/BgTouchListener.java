@@ -7,9 +7,9 @@ import android.view.View;
  * Treats touches on the background ad image as an ad click.
  */
 class BgTouchListener implements View.OnTouchListener {
-    final view_camera_bg_view view;
+    final CameraBgAdView view;
 
-    BgTouchListener(final view_camera_bg_view view) {
+    BgTouchListener(final CameraBgAdView view) {
         this.view = view;
     }
 

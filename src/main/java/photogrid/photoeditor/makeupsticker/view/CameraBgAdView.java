@@ -15,7 +15,7 @@ import photogrid.photoeditor.makeupsticker.R;
 /**
  * Full-size image in a native background-ad layout; loadAd and setBigImageLightShow do nothing.
  */
-public class view_camera_bg_view extends RelativeLayout implements BMNativeAdManagerInterface {
+public class CameraBgAdView extends RelativeLayout implements BMNativeAdManagerInterface {
     ImageView imageView;
 
     Handler handler = new Handler();
@@ -27,7 +27,7 @@ public class view_camera_bg_view extends RelativeLayout implements BMNativeAdMan
 
     Bitmap cachedBitmap;
 
-    public view_camera_bg_view(Context context) {
+    public CameraBgAdView(Context context) {
         super(context);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
