@@ -1,9 +1,9 @@
 package photogrid.photoeditor.makeupsticker.view;
 
 class CollageBgRecycleTask implements Runnable {
-    final view_collage_bg_view bgView;
+    final CollageBgAdView bgView;
 
-    CollageBgRecycleTask(view_collage_bg_view collageBgView) {
+    CollageBgRecycleTask(CollageBgAdView collageBgView) {
         this.bgView = collageBgView;
     }
 

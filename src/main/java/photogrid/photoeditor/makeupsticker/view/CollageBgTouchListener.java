@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class CollageBgTouchListener implements View.OnTouchListener {
-    final view_collage_bg_view bgView;
+    final CollageBgAdView bgView;
 
-    CollageBgTouchListener(view_collage_bg_view collageBgView) {
+    CollageBgTouchListener(CollageBgAdView collageBgView) {
         this.bgView = collageBgView;
     }
 

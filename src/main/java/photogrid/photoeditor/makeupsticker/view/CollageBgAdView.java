@@ -15,7 +15,7 @@ import photogrid.photoeditor.makeupsticker.R;
 /**
  * Full-size image in a native background-ad layout; loadAd and setBigImageLightShow do nothing.
  */
-public class view_collage_bg_view extends RelativeLayout implements BMNativeAdManagerInterface {
+public class CollageBgAdView extends RelativeLayout implements BMNativeAdManagerInterface {
     ImageView imageView;
 
     Handler handler = new Handler();
@@ -27,7 +27,7 @@ public class view_collage_bg_view extends RelativeLayout implements BMNativeAdMa
 
     Bitmap cachedBitmap;
 
-    public view_collage_bg_view(Context context) {
+    public CollageBgAdView(Context context) {
         super(context);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
