@@ -28,7 +28,7 @@ public class BM_view_native_layout extends FrameLayout {
 	private BMNativeAdManagerInterface.ADState adState = BMNativeAdManagerInterface.ADState.HOMETOP;
 	private boolean isLoop = false;
 	private NativeLayoutListener layoutListener;
-	private BM_view_fb_native_view adView;
+	private BMFacebookNativeAdView adView;
 	private final Handler handler = new Handler();
 
 	public BM_view_native_layout(Context context) {
@@ -53,7 +53,7 @@ public class BM_view_native_layout extends FrameLayout {
 	public void loadAd() {
 		try {
 			if (adView == null) {
-				adView = new BM_view_fb_native_view(getContext());
+				adView = new BMFacebookNativeAdView(getContext());
 				adView.adState = adState;
 				adView.setIsCanReload(isLoop);
 				adView.setNativeAdLoadSuccessListener(new NativeAdLoadListener() {

@@ -35,7 +35,7 @@ import org.galmerix.libnativemanager.R;
 import org.galmerix.libnativemanager.cache.CachedNativeAd;
 import org.galmerix.libnativemanager.cache.NativeAdCache;
 
-public class BM_view_fb_native_view extends RelativeLayout implements BMNativeAdManagerInterface {
+public class BMFacebookNativeAdView extends RelativeLayout implements BMNativeAdManagerInterface {
     private TextView cardName, cardDesc, cardButton; //seting different layout component
     private View cardLabel;
     private ImageView cardIcon, cardImage; //create object of ImageView class
@@ -70,20 +70,20 @@ public class BM_view_fb_native_view extends RelativeLayout implements BMNativeAd
      */
     Handler handler = new Handler();
 
-    public BM_view_fb_native_view(Context context) {
+    public BMFacebookNativeAdView(Context context) {
         super(context);
         this.context = context;
         initViews();
 
     }
 
-    public BM_view_fb_native_view(Context context, AttributeSet attrs) {
+    public BMFacebookNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public BM_view_fb_native_view(Context context, AttributeSet attrs, int defStyle) {
+    public BMFacebookNativeAdView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         initViews();
