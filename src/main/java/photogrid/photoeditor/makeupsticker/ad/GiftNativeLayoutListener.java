@@ -2,10 +2,10 @@ package photogrid.photoeditor.makeupsticker.ad;
 
 import android.view.View;
 
-import org.galmerix.view.BM_view_native_layout;
+import org.galmerix.view.BMNativeAdLayout;
 
 class GiftNativeLayoutListener
-  implements BM_view_native_layout.NativeLayoutListener
+  implements BMNativeAdLayout.NativeLayoutListener
 {
   final viewGiftAdNative adView;
   

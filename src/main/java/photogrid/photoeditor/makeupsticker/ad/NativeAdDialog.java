@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
-import org.galmerix.view.BM_view_native_layout;
+import org.galmerix.view.BMNativeAdLayout;
 
 import photogrid.photoeditor.makeupsticker.R;
 
@@ -25,7 +25,7 @@ public class NativeAdDialog {
 	
 	Dialog dialog;
 	public NativeAdDialogListener listener;
-	BM_view_native_layout adView;
+	BMNativeAdLayout adView;
 	BMNativeAdManagerInterface nativeAdManager;
 	
 	/** 
@@ -54,7 +54,7 @@ public class NativeAdDialog {
             // On API 14 and below the ad area is hidden and never filled. Above it the ad view
             // starts loading now, so show() finds the ad ready.
             if (Build.VERSION.SDK_INT > 14) {
-                adView = new BM_view_native_layout(context);
+                adView = new BMNativeAdLayout(context);
                 adView.setAdState(BMNativeAdManagerInterface.ADState.BACK);
                 adView.loadAd();
                 nativeAdManager = adView.getAdManager();

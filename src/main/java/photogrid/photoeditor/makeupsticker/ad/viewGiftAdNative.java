@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.libnativemanager.BMNativeAdManagerInterface;
-import org.galmerix.view.BM_view_native_layout;
+import org.galmerix.view.BMNativeAdLayout;
 
 import photogrid.photoeditor.makeupsticker.R;
 
@@ -23,7 +23,7 @@ import photogrid.photoeditor.makeupsticker.R;
 public class viewGiftAdNative extends FrameLayout {
 	private Context context;
 
-	BM_view_native_layout nativeAdView;
+	BMNativeAdLayout nativeAdView;
 	ViewGroup nativeAdContainer;
 	View reloadView;
 	private ImageView gifImageView;
@@ -98,7 +98,7 @@ public class viewGiftAdNative extends FrameLayout {
 		
 		try
 		{
-			nativeAdView = new BM_view_native_layout(context);
+			nativeAdView = new BMNativeAdLayout(context);
 			nativeAdContainer.addView(nativeAdView);
 			// This ADState is the library's nested type, not the enum in this package.
 			nativeAdView.setAdState(BMNativeAdManagerInterface.ADState.SAVE);

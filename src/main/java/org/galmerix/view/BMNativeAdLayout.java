@@ -12,7 +12,7 @@ import org.galmerix.libnativemanager.NativeAdLoadListener;
  * arrives, and the listener hears of a failure when none has arrived within the wait time. With
  * looping on, the ad view asks for a new ad after each one is shown.
  */
-public class BM_view_native_layout extends FrameLayout {
+public class BMNativeAdLayout extends FrameLayout {
 
 	/**
 	 * How long loadAd waits for an ad before it reports a failure.
@@ -31,7 +31,7 @@ public class BM_view_native_layout extends FrameLayout {
 	private BMFacebookNativeAdView adView;
 	private final Handler handler = new Handler();
 
-	public BM_view_native_layout(Context context) {
+	public BMNativeAdLayout(Context context) {
 		super(context);
 	}
 
