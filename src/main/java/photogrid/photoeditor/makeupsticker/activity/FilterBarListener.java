@@ -4,9 +4,9 @@ import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.filter.gpu.GPUFilterType;
 import org.galmerix.lib.resource.BMWBRes;
 
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 
-class FilterBarListener implements SquareUILidowFilterView.FilterToolBarListener {
+class FilterBarListener implements SquareUIFilterView.FilterToolBarListener {
     final SquareActivity owner;
 
     FilterBarListener(SquareActivity owner) {

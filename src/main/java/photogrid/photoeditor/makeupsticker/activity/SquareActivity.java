@@ -75,7 +75,7 @@ import photogrid.photoeditor.makeupsticker.background.MaterialLoader;
 import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateAdjust;
 import photogrid.photoeditor.makeupsticker.colorgallery.ColorGalleryView;
 import photogrid.photoeditor.makeupsticker.countdowntimer.view.ShowMessage;
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 import photogrid.photoeditor.makeupsticker.markers.Marker;
 import photogrid.photoeditor.makeupsticker.save.ImageSaver;
 import photogrid.photoeditor.makeupsticker.square.BitmapListener;
@@ -116,7 +116,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 	AdInfo adBanner;
 	int imageWidth;
 	int imageHeight;
-	private SquareUILidowFilterView filterView;
+	private SquareUIFilterView filterView;
 	String functionName;
 	SizeViewRename canvasView;
 	private BMStickerCanvasView stickerCanvas;
@@ -386,15 +386,15 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			// reloaded from imageUri at up to 1200 px.
 			Bitmap source = currentBitmap;
 			if (currentBitmap != null && !currentBitmap.isRecycled()) {
-				filterView = new SquareUILidowFilterView(SquareActivity.this, filterIndex);
+				filterView = new SquareUIFilterView(SquareActivity.this, filterIndex);
 			} else if (bitmapHistory != null && bitmapHistory.size() > 0
 					&& bitmapHistory.get(0) != null && !bitmapHistory.get(0).isRecycled()) {
 				source = bitmapHistory.get(0);
-				filterView = new SquareUILidowFilterView(SquareActivity.this, filterIndex);
+				filterView = new SquareUIFilterView(SquareActivity.this, filterIndex);
 			} else if (imageUri != null) {
 				currentBitmap = BitmapUtil.loadSampledBitmap(SquareActivity.this, imageUri, 1200);
 				source = currentBitmap;
-				filterView = new SquareUILidowFilterView(SquareActivity.this, filterIndex);
+				filterView = new SquareUIFilterView(SquareActivity.this, filterIndex);
 			}
 			if (filterView == null) {
 				return;

@@ -2,13 +2,13 @@ package photogrid.photoeditor.makeupsticker.free;
 
 import org.galmerix.lib.resource.BMWBRes;
 
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 
 /**
  * Forwards only the filter and its position, with style null and progress 0. Show and hide events
  * are ignored.
  */
-class FilterItemListener implements SquareUILidowFilterView.FilterToolBarListener {
+class FilterItemListener implements SquareUIFilterView.FilterToolBarListener {
     final ViewFreePhotoEditorBarNew bar;
 
     FilterItemListener(ViewFreePhotoEditorBarNew bar) {

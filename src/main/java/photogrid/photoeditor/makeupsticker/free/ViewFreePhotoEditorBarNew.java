@@ -14,7 +14,7 @@ import org.galmerix.lib.util.DisplayUtil;
 import org.galmerix.lib.resource.BMWBRes;
 
 import photogrid.photoeditor.makeupsticker.R;
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 
 // 自由拼界面单张图的滤镜、翻转等功能处理View
 public class ViewFreePhotoEditorBarNew extends RelativeLayout {
@@ -27,7 +27,7 @@ public class ViewFreePhotoEditorBarNew extends RelativeLayout {
     View expandView;
 
     private FrameLayout barContainer;
-    private SquareUILidowFilterView filterBar;
+    private SquareUIFilterView filterBar;
 
     private View toggleButton, resetRotateButton, rotateButton, filterButton;
 
@@ -90,7 +90,7 @@ public class ViewFreePhotoEditorBarNew extends RelativeLayout {
         }
         this.filterSourceBitmap = BitmapUtil.loadBitmapFromUri(context, imageUri, 1200);
 
-        filterBar = new SquareUILidowFilterView(context, 0);
+        filterBar = new SquareUIFilterView(context, 0);
         // Thumbnail side is 58 dp divided by 1.5. At density 3.0 that is 174 px / 1.5 = 116 px.
         double size = getResources().getDisplayMetrics().density * 58.0f;
 

@@ -3,12 +3,12 @@ package photogrid.photoeditor.makeupsticker.mag;
 import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBRes;
 
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 
 /**
  * bitmapHolderB is the filter being previewed, and bitmapHolderA is the last confirmed one.
  */
-class FilterListener implements SquareUILidowFilterView.FilterToolBarListener {
+class FilterListener implements SquareUIFilterView.FilterToolBarListener {
     final ThemeActivity activity;
 
     FilterListener(ThemeActivity themeActivity) {

@@ -59,7 +59,7 @@ import photogrid.photoeditor.makeupsticker.R;
 import photogrid.photoeditor.makeupsticker.activity.BackSaveAdHelper;
 import photogrid.photoeditor.makeupsticker.application.PhotoMakerupApplication;
 import photogrid.photoeditor.makeupsticker.save.ImageSaver;
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 import photogrid.photoeditor.makeupsticker.stickervertical.VerStickerView;
 import photogrid.photoeditor.makeupsticker.widget.label.InstaTextView2;
 
@@ -82,7 +82,7 @@ public class ThemeActivity extends HostActivity {
 	ThemePhotoSelectView  photoSelectView;
     MagToolView  magToolView;
     private MagTextEditView textEditView;
-    SquareUILidowFilterView  filterView;
+    SquareUIFilterView  filterView;
     PuzzleInfo  puzzleInfo;
     
 	ImageView  templateTab,filterTab,stickerTab,textTab;
@@ -177,7 +177,7 @@ public class ThemeActivity extends HostActivity {
     {
         // Releases whatever panel was open before this one is added.
         resetPanels();
-        filterView = new SquareUILidowFilterView(this, 0);
+        filterView = new SquareUIFilterView(this, 0);
         // The filter view gets its own mutable ARGB_8888 copy, so filtering never writes into
         // sourceBitmap. With no usable source bitmap the panel opens without one.
         if ((sourceBitmap!=null)&&(!sourceBitmap.isRecycled())){

@@ -79,7 +79,7 @@ import photogrid.photoeditor.makeupsticker.collage.toolbar.CollageModelView;
 import photogrid.photoeditor.makeupsticker.collage.view.mainOp.CollageMainOpView;
 import photogrid.photoeditor.makeupsticker.utils.UriUtils;
 import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 import photogrid.photoeditor.makeupsticker.widget.SquareFrameBarView;
 import photogrid.photoeditor.makeupsticker.widget.label.InstaTextView2;
 
@@ -142,7 +142,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     private CollageAdjustView adjustView;
     private CollageModelView modelView;
     private LibCollageFilterBarView filterBar;
-    private SquareUILidowFilterView filterView;
+    private SquareUIFilterView filterView;
     private StickerNewBarView stickerBar;
     private GradientBarView gradientBarView;
     private boolean tagBarShown;
@@ -618,7 +618,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         hideOverlays();
         hideBottomPanel();
         if (filterView == null) {
-            filterView = new SquareUILidowFilterView(this, 0);
+            filterView = new SquareUIFilterView(this, 0);
             collageOverlay.addView(filterView);
         }
 

@@ -4,10 +4,10 @@ import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.filter.gpu.GPUFilterType;
 import org.galmerix.lib.resource.BMWBRes;
 
-import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUILidowFilterView;
+import photogrid.photoeditor.makeupsticker.lib.filterbar.SquareUIFilterView;
 
-/** Listens for SquareUILidowFilterView filter bar events. */
-class TemplateFilterListener implements SquareUILidowFilterView.FilterToolBarListener {
+/** Listens for SquareUIFilterView filter bar events. */
+class TemplateFilterListener implements SquareUIFilterView.FilterToolBarListener {
     TemplateFilterListener(TemplateCollageNewActivity activity) {
         this.activity = activity;
     }

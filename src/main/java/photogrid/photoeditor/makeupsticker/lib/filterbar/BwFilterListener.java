@@ -10,11 +10,11 @@ import photogrid.photoeditor.makeupsticker.util.EventLogger;
  */
 class BwFilterListener implements ExpandableLayout.ExpandListener {
 
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    BwFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+    BwFilterListener(SquareUIFilterView squareUIFilterView) {
 
-        view = squareUILidowFilterView;
+        view = squareUIFilterView;
     }
 
     @Override

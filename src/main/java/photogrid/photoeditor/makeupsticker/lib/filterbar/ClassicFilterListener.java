@@ -10,11 +10,11 @@ import photogrid.photoeditor.makeupsticker.util.EventLogger;
  */
 class ClassicFilterListener implements ExpandableLayout.ExpandListener {
 
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    ClassicFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+    ClassicFilterListener(SquareUIFilterView squareUIFilterView) {
 
-        view = squareUILidowFilterView;
+        view = squareUIFilterView;
     }
 
     @Override

@@ -10,11 +10,11 @@ import photogrid.photoeditor.makeupsticker.util.EventLogger;
  */
 class FavoriteFilterListener implements ExpandableLayout.ExpandListener {
 
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    FavoriteFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+    FavoriteFilterListener(SquareUIFilterView squareUIFilterView) {
 
-        view = squareUILidowFilterView;
+        view = squareUIFilterView;
     }
 
     @Override

@@ -10,11 +10,11 @@ import photogrid.photoeditor.makeupsticker.util.EventLogger;
  */
 class FilmFilterListener implements ExpandableLayout.ExpandListener {
 
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    FilmFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+    FilmFilterListener(SquareUIFilterView squareUIFilterView) {
 
-        view = squareUILidowFilterView;
+        view = squareUIFilterView;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 class FilterAdListener implements AdListener {
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    FilterAdListener(SquareUILidowFilterView squareUILidowFilterView) {
-        this.view = squareUILidowFilterView;
+    FilterAdListener(SquareUIFilterView squareUIFilterView) {
+        this.view = squareUIFilterView;
     }
 
     @Override

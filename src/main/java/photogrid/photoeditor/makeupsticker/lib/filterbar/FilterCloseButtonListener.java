@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the open filter group.
  */
 class FilterCloseButtonListener implements View.OnClickListener {
-	final SquareUILidowFilterView view;
+	final SquareUIFilterView view;
 
-	FilterCloseButtonListener(SquareUILidowFilterView view) {
+	FilterCloseButtonListener(SquareUIFilterView view) {
 		this.view = view;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 class FilterCloseListener implements View.OnClickListener {
 
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    FilterCloseListener(SquareUILidowFilterView squareUILidowFilterView) {
+    FilterCloseListener(SquareUIFilterView squareUIFilterView) {
 
-        view = squareUILidowFilterView;
+        view = squareUIFilterView;
     }
 
     @Override

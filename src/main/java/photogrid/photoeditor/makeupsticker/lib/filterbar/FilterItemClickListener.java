@@ -9,11 +9,11 @@ import org.galmerix.lib.resource.BMWBImageRes;
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     final String tag;
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    FilterItemClickListener(SquareUILidowFilterView squareUILidowFilterView, String str) {
+    FilterItemClickListener(SquareUIFilterView squareUIFilterView, String str) {
 
-        this.view = squareUILidowFilterView;
+        this.view = squareUIFilterView;
         this.tag = str;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 class FilterOpenListener implements View.OnClickListener{
 
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    FilterOpenListener(SquareUILidowFilterView squareUILidowFilterView) {
+    FilterOpenListener(SquareUIFilterView squareUIFilterView) {
 
-        this.view = squareUILidowFilterView;
+        this.view = squareUIFilterView;
     }
 
     @Override

@@ -10,11 +10,11 @@ import photogrid.photoeditor.makeupsticker.util.EventLogger;
  */
 class LomoFilterListener implements ExpandableLayout.ExpandListener {
 
-    final SquareUILidowFilterView view;
+    final SquareUIFilterView view;
 
-    LomoFilterListener(SquareUILidowFilterView squareUILidowFilterView) {
+    LomoFilterListener(SquareUIFilterView squareUIFilterView) {
 
-        view = squareUILidowFilterView;
+        view = squareUIFilterView;
     }
 
     @Override

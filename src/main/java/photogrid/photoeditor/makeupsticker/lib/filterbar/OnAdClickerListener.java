@@ -4,7 +4,7 @@ package photogrid.photoeditor.makeupsticker.lib.filterbar;
  * Native ad events of the filter bar's ad slot; see FilterAdListener.
  */
 class OnAdClickerListener extends FilterAdListener {
-	OnAdClickerListener(SquareUILidowFilterView view) {
+	OnAdClickerListener(SquareUIFilterView view) {
 		super(view);
 	}
 }

@@ -31,7 +31,7 @@ import photogrid.photoeditor.makeupsticker.util.prefs.PrefsHelper;
  * Filter tool bar with six collapsible groups, each with its own horizontal filter list, plus an
  * optional ad slot in the group bar.
  */
-public class SquareUILidowFilterView extends FrameLayout
+public class SquareUIFilterView extends FrameLayout
 {
     // views of the ad slot inside the group bar
     public class ItemViewHolder
@@ -98,7 +98,7 @@ public class SquareUILidowFilterView extends FrameLayout
     private HorizontalScrollView groupScrollView;
     private int scrollOffset;
     View collapseButton;
-    String defaultTag = "SquareUILidowFilterView";
+    String defaultTag = "SquareUIFilterView";
     private String groupNames[] = {"Favorite", "Winter", "Classic", "Sweet", "Lomo", "Movie", "Fade", "B&W", "Vintage", "Halo"};
     HashMap<String, Integer> groupIconIds = new HashMap();
     HashMap<String, String> groupLabels = new HashMap();
@@ -120,7 +120,7 @@ public class SquareUILidowFilterView extends FrameLayout
     int itemCount;
     Context context;
 
-    public SquareUILidowFilterView(Context context1, int i1)
+    public SquareUIFilterView(Context context1, int i1)
     {
         super(context1);
         lastPosition = 0;
@@ -133,7 +133,7 @@ public class SquareUILidowFilterView extends FrameLayout
         initViews(context1);
     }
 
-    public SquareUILidowFilterView(Context context1, AttributeSet attributeset, int i1)
+    public SquareUIFilterView(Context context1, AttributeSet attributeset, int i1)
     {
         super(context1, attributeset);
         lastPosition = 0;
