@@ -137,7 +137,7 @@ public class FilterListAdapter extends BaseAdapter {
             ImageView likeIcon = (ImageView) convertView.findViewById(R.id.img_like);
             params = (FrameLayout.LayoutParams)likeIcon.getLayoutParams();
             likeIcon.setLayoutParams(params);
-            View divideLine = (View) convertView.findViewById(R.id.filter_like_divide_line);
+            View divideLine = convertView.findViewById(R.id.filter_like_divide_line);
             params = (FrameLayout.LayoutParams)divideLine.getLayoutParams();
             params.height = (int) (itemWidth * 0.6f);
             divideLine.setLayoutParams(params);

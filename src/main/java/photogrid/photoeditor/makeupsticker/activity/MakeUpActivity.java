@@ -443,7 +443,7 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
                     try {
                         exif = new ExifInterface(uri.getPath());
                         degree = exif.getAttributeInt("Orientation", 1);
-                        orientation = (int) OrientationUtil.exifToDegrees(degree);
+                        orientation = OrientationUtil.exifToDegrees(degree);
                     } catch (Exception ex) {
                         ;
                     }
@@ -457,7 +457,7 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
                             String fullPath = OrientationUtil.getRealPath(this, uri);
                             exif = new ExifInterface(fullPath);
                             degree = exif.getAttributeInt("Orientation", 1);
-                            orientation = (int) OrientationUtil.exifToDegrees(degree);
+                            orientation = OrientationUtil.exifToDegrees(degree);
                         } catch (Exception ex2) {
                             ;
                         }

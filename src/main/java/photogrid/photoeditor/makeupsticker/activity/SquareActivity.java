@@ -1584,7 +1584,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 				if (scheme.equalsIgnoreCase("file")) {
 					try {
 						int orientation = new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-						rotation = (int) ExifUtil.toDegrees(orientation);
+						rotation = ExifUtil.toDegrees(orientation);
 					} catch (Exception e) {
 						rotation = -1;
 					}
@@ -1595,7 +1595,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 						try {
 							String realPath = ExifUtil.getRealPath(this, uri);
 							int orientation = new ExifInterface(realPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-							rotation = (int) ExifUtil.toDegrees(orientation);
+							rotation = ExifUtil.toDegrees(orientation);
 						} catch (Exception e1) {
 							rotation = -1;
 						}

@@ -825,7 +825,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
     		// canvasWidth and canvasHeight were set by bindViews above, and the foreground is
     		// sized from them.
     		loadBackgrounds(false);
-        this.barOffset = (float) getResources().getDimension(R.dimen.bottom_bar_height);
+        this.barOffset = getResources().getDimension(R.dimen.bottom_bar_height);
     }
 
     /**

@@ -95,7 +95,7 @@ class StickerPagerAdapter extends PagerAdapter {
             // Five grid views are reused across the pages
             int pageNumber = position % 5;
 
-            StickerGridAdapter adapter = (StickerGridAdapter)stickerView.pageAdapters.get(pageNumber);
+            StickerGridAdapter adapter = stickerView.pageAdapters.get(pageNumber);
             adapter.bindPage(item, stickerView.adapter.getItemOffset(item, position));
 
 

@@ -158,22 +158,22 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (int i = 0; i < 4; i++) {
             if (i < adItems.size()) {
                 if (i == 0) {
-                    BMImageMediaItem item = (BMImageMediaItem)adItems.get(i);
+                    BMImageMediaItem item = adItems.get(i);
                     loadImage(item, vh.adPhoto1);
                     vh.adPhoto1.setOnClickListener(new PhotoItemClickListener(this, item));
                 }
                 if (i == 1) {
-                    BMImageMediaItem item = (BMImageMediaItem)adItems.get(i);
+                    BMImageMediaItem item = adItems.get(i);
                     loadImage(item, vh.adPhoto2);
                     vh.adPhoto2.setOnClickListener(new PhotoItemSelectListener(this, item));
                 }
                 if (i == 2) {
-                    BMImageMediaItem item = (BMImageMediaItem)adItems.get(i);
+                    BMImageMediaItem item = adItems.get(i);
                     loadImage(item, vh.adPhoto3);
                     vh.adPhoto3.setOnClickListener(new PhotoItemPickListener(this, item));
                 }
                 if (i == 3) {
-                    BMImageMediaItem item = (BMImageMediaItem)adItems.get(i);
+                    BMImageMediaItem item = adItems.get(i);
                     loadImage(item, vh.adPhoto4);
                     vh.adPhoto4.setOnClickListener(new PhotoItemTapListener(this, item));
                 }

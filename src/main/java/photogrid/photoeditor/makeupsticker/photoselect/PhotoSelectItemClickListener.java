@@ -53,11 +53,11 @@ class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.fragmentData.setFixedGrid(true);
             this.activity.fragmentData.setContext(this.activity);
             this.activity.fragmentData.setChooseListener(this.activity);
-            this.activity.fragmentData.setPhotos((List)res, false);
+            this.activity.fragmentData.setPhotos(res, false);
         } else {
             this.activity.fragmentData.releaseAdapter();
             this.activity.fragmentData.setContext(this.activity);
-            this.activity.fragmentData.setPhotos((List)res, true);
+            this.activity.fragmentData.setPhotos(res, true);
             FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             transaction.show(this.activity.fragmentData);
             transaction.commitAllowingStateLoss();

@@ -662,7 +662,7 @@ public abstract class SinglePhotoSelectorBase extends HostActivity implements
 			}
 
 			// Only the first bucket is shown in the grid.
-			photoList = (List<BMImageMediaItem>) resList.get(0);
+			photoList = resList.get(0);
 
 			if (needCamera && photoList.size() > 0
 					&& !photoList.get(0).isCameraItem()) {

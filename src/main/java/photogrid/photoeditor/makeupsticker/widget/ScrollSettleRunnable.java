@@ -22,7 +22,7 @@ class ScrollSettleRunnable implements Runnable {
             try {
                 // Position measured in rule units. With unitWidth 10 and scale 2, one unit is 20
                 // px, so scrollX 130 gives 6.5.
-                float ratio = (float) this.ruleView.scrollView.getScrollX() / ((float) this.ruleView.unitWidth * this.ruleView.scale);
+                float ratio = (float) this.ruleView.scrollView.getScrollX() / (this.ruleView.unitWidth * this.ruleView.scale);
                 // Rounds through decimalFormat, then converts back to pixels.
                 double snapped = Double.parseDouble(this.ruleView.decimalFormat.format((double) ratio));
                 int targetX = (int) (snapped * (double) this.ruleView.unitWidth * (double) this.ruleView.scale);

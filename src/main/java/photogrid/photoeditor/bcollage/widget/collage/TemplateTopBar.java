@@ -57,10 +57,10 @@ public class TemplateTopBar extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.c_view_template_top_bar, this, true);
         initLightLine();
-        backContainer = (View) findViewById(R.id.ly_back_container);
+        backContainer = findViewById(R.id.ly_back_container);
         backContainer.setOnClickListener(new TopBarBackClickListener(this));
 
-        shareContainer = (View) findViewById(R.id.ly_share_container);
+        shareContainer = findViewById(R.id.ly_share_container);
         shareContainer.setOnClickListener(new TopBarShareClickListener(this));
     }
 

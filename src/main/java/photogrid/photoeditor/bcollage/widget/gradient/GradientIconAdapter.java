@@ -119,7 +119,7 @@ public class GradientIconAdapter extends BaseAdapter {
 			holder.icon = (BMBorderImageView) convertView.findViewById(R.id.img_icon);
 			holder.icon.setCircleState(true);
 			holder.icon.setRadius(20);
-			holder.frame = (View) convertView.findViewById(R.id.FrameLayout1);
+			holder.frame = convertView.findViewById(R.id.FrameLayout1);
 
 			convertView.setTag(holder);
 
@@ -163,7 +163,7 @@ public class GradientIconAdapter extends BaseAdapter {
 
 		holder.icon.setLayoutParams(params1);
 		holder.icon.setImageBitmap(null);
-		GradientDrawable draw = (GradientDrawable) bgRes.getGradientDrawable();
+		GradientDrawable draw = bgRes.getGradientDrawable();
 
 		// Bounds come from the icon's current size, which is 0 before its first layout.
 		draw.setBounds(0, 0, holder.icon.getWidth(), holder.icon.getHeight());

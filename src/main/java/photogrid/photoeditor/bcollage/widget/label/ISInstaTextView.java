@@ -1,7 +1,6 @@
 package photogrid.photoeditor.bcollage.widget.label;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -34,7 +33,7 @@ public class ISInstaTextView extends BMInstaTextView {
     @Override
     public void addText(){
         BMTextDrawer drawer = new BMTextDrawer(getContext(),"");
-        drawer.setTypeface((Typeface) getTfList().get(14));
+        drawer.setTypeface(getTfList().get(14));
         drawer.setFontIndex(14);
         drawer.setTextSize(33);
 

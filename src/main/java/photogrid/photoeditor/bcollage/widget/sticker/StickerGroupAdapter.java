@@ -64,7 +64,7 @@ public class StickerGroupAdapter implements BMWBResList {
                     }
 
                     // ten stickers per unit, rounded up
-                    float count = (float)(size / 10.0f);
+                    float count = size / 10.0f;
 
                     // Example: 23 numeric entries give 2.3, which rounds up to 3. Exactly 20 gives
                     // 2, and none gives 0.

@@ -31,7 +31,7 @@ class FashionViewListener implements CollageFashionView.FashionChangeListener {
     public void onFirstProgressChanged(int progress) {
         activity.progressValue = progress;
         // Progress is divided by 100 to give an opacity, e.g. 50 gives 0.5.
-        float alpha = (float) (progress / 100.0f);
+        float alpha = progress / 100.0f;
         activity.applyBlur(alpha);
     }
 
@@ -99,7 +99,7 @@ class FashionViewListener implements CollageFashionView.FashionChangeListener {
         // The opacity is restored only when it differs from the confirmed value.
         if (activity.savedProgress != activity.progressValue) {
             activity.progressValue = activity.savedProgress;
-            activity.applyBlur((float) (activity.progressValue / 100.0f));
+            activity.applyBlur(activity.progressValue / 100.0f);
         }
         activity.hideOverlays();
         activity.restoreBottomPanel();

@@ -433,23 +433,23 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
 
     @Override
     public int getSpacing() {
-        innerWidth = (int) templateView.getInnerWidth();
+        innerWidth = templateView.getInnerWidth();
         return innerWidth;
     }
 
     @Override
     public int getMargin() {
-        outerWidth = (int) templateView.getOuterWidth();
+        outerWidth = templateView.getOuterWidth();
         // The slider sees half the outer width, and setMargin doubles it back. An outer
         // width of 20 shows as 10, and setting 10 restores 20. Integer division drops the odd
         // pixel, so 21 also shows as 10.
-        outerWidth = (int) templateView.getOuterWidth() / 2;
+        outerWidth = templateView.getOuterWidth() / 2;
         return outerWidth;
     }
 
     @Override
     public int getCornerRadius() {
-        cornerRadius = (int) templateView.getRadius();
+        cornerRadius = templateView.getRadius();
         // The radius is kept in pixels; the slider takes it in dp, as setCornerRadius converts it.
         return Math.round(cornerRadius / getResources().getDisplayMetrics().density);
     }

@@ -338,7 +338,7 @@ public class EffectPIPView extends View {
             return;
         }
         float i = lerp(scale, 0.5f, 1.5f);
-        this.zoomScale = (float) i;
+        this.zoomScale = i;
 
         // Blur strength is relative to a 640px-wide image. A 1080px display gives 1.6875.
         this.blurRadiusScale = this.displayBitmap.getWidth() / 640.0f;

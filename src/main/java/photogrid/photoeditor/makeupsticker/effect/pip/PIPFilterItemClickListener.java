@@ -3,7 +3,6 @@ package photogrid.photoeditor.makeupsticker.effect.pip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBImageRes;
 
 /**
@@ -23,7 +22,7 @@ class PIPFilterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         filterView.savedIndex = position;
-        BMWBImageRes effect = (InstaFilterItem) filterView.filterList.getItem(position);
+        BMWBImageRes effect = filterView.filterList.getItem(position);
         // Without a toolbar listener only savedIndex changes.
         if (filterView.toolBarListener != null) {
             filterView.toolBarListener.onFilterSelected(effect, position, index, name);

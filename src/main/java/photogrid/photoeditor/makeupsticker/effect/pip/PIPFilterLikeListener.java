@@ -20,7 +20,7 @@ class PIPFilterLikeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // savedIndex is set by PIPFilterItemClickListener, so this acts on the last clicked item.
-        InstaFilterItem item = (InstaFilterItem) filterView.filterList.getItem(filterView.savedIndex);
+        InstaFilterItem item = filterView.filterList.getItem(filterView.savedIndex);
         String filterName = item.getName();
         String groupName = item.getKey().toString();
         String filterPath = item.getIconFileName();

@@ -210,7 +210,7 @@ public class PIPFilterView extends FrameLayout {
         InstaFilterItem[] filters = new InstaFilterItem[filterCount];
         for (int i = 0; i < filterCount; i++) {
             if (i < filterCount) {
-                filters[i] = (InstaFilterItem) filterList.getFilterRes(i);
+                filters[i] = filterList.getFilterRes(i);
             }
         }
         // The replaced adapter's icons are recycled before the new adapter is attached.

@@ -19,7 +19,7 @@ class FullScreenEffectDrawer implements SplashEffectView.EffectDrawer {
     public void drawScaled(Canvas canvas) {
         int canvasWidth = canvas.getWidth();
         int canvasHeight = canvas.getHeight();
-        float scale = canvasWidth / (float) view.imageWidth;
+        float scale = canvasWidth / view.imageWidth;
         Matrix matrix = new Matrix();
         matrix.set(view.baseMatrix);
         Matrix maskMatrix = new Matrix();

@@ -20,7 +20,7 @@ class ScaledEffectDrawer implements SplashEffectView.EffectDrawer {
         int canvasHeight = canvas.getHeight();
         // Maps image width onto canvas width. For example, imageWidth 1000 on a 500-wide canvas
         // gives 0.5, which is applied after both matrices.
-        float scale = canvasWidth / (float) view.imageWidth;
+        float scale = canvasWidth / view.imageWidth;
         // Working copies are made so postScale leaves the view's own matrices unchanged.
         Matrix matrix = new Matrix();
         matrix.set(view.baseMatrix);

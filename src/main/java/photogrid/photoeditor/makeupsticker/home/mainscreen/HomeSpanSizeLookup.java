@@ -16,7 +16,7 @@ class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         if (homeMaterial.adapter != null) {
-            int viewType = ((HomeMaterialA.HomeMaterialAdapter) homeMaterial.adapter).getItemViewType(position);
+            int viewType = homeMaterial.adapter.getItemViewType(position);
             if (viewType == 1) {
                 return 2;
             }

@@ -2,7 +2,6 @@ package photogrid.photoeditor.makeupsticker.home.mainscreen;
 
 import android.view.View;
 
-import photogrid.photoeditor.makeupsticker.material.bean.home.HomeMaterialItem;
 
 class ItemClickListener implements View.OnClickListener {
     final HomeMaterialA.HomeMaterialAdapter.LargeViewHolder viewHolder;
@@ -20,7 +19,7 @@ class ItemClickListener implements View.OnClickListener {
         // set.
         int adapterPosition = viewHolder.getAdapterPosition();
         if (adapterPosition >= 0 && adapterPosition < adapter.items.size() && adapter.listener != null) {
-            adapter.listener.onItemClick(adapterPosition, (HomeMaterialItem) adapter.items.get(adapterPosition));
+            adapter.listener.onItemClick(adapterPosition, adapter.items.get(adapterPosition));
         }
     }
 }

@@ -2,7 +2,6 @@ package photogrid.photoeditor.makeupsticker.home.mainscreen;
 
 import android.view.View;
 
-import photogrid.photoeditor.makeupsticker.material.bean.home.HomeMaterialItem;
 
 class SecondaryItemClickListener implements View.OnClickListener {
     final HomeMaterialA.HomeMaterialAdapter.SmallViewHolder viewHolder;
@@ -19,7 +18,7 @@ class SecondaryItemClickListener implements View.OnClickListener {
         // list, or a missing listener makes the click do nothing.
         int adapterPosition = viewHolder.getAdapterPosition();
         if (adapterPosition >= 0 && adapterPosition < adapter.items.size() && adapter.listener != null) {
-            adapter.listener.onItemClick(adapterPosition, (HomeMaterialItem) adapter.items.get(adapterPosition));
+            adapter.listener.onItemClick(adapterPosition, adapter.items.get(adapterPosition));
         }
     }
 }

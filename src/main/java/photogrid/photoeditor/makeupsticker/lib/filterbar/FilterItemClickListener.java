@@ -3,7 +3,6 @@ package photogrid.photoeditor.makeupsticker.lib.filterbar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.galmerix.instafilter.resource.InstaFilterItem;
 import org.galmerix.lib.resource.BMWBImageRes;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,8 +24,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // set.
         view.clickedIndex = position;
 
-        // getItemAt must return an InstaFilterItem here, or the cast throws.
-        BMWBImageRes item = (InstaFilterItem) view.adapter.getItemAt(position);
+        BMWBImageRes item = view.adapter.getItemAt(position);
         if (null != view.toolBarListener) {
             view.toolBarListener.onFilterSelected(item, position, tag);
             view.barAdapter.setSelectedIndex(position);

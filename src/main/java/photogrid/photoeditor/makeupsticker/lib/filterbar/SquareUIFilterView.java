@@ -285,7 +285,7 @@ public class SquareUIFilterView extends FrameLayout
         itemListener.getLayoutParams().width = j1 * itemCount;
         InstaFilterItem ainstafilteritem[] = new InstaFilterItem[itemCount];
         for(int k1 = 0; k1 < itemCount && k1 < itemCount; k1++)
-            ainstafilteritem[k1] = (InstaFilterItem)adapter.getItem(k1);
+            ainstafilteritem[k1] = adapter.getItem(k1);
 
         // The previous bar adapter is released before a new one replaces it.
         if(barAdapter != null)

@@ -75,9 +75,9 @@ public class BorderComposer {
 
         // Without scaleSize the scale is 1024 / 2048 = 0.5, so a 40-pixel corner draws 20 wide.
         // With scaleSize set, the scale is borderSize / scaleSize.
-        float scale = (float) (outputSize / (float) canvasSize);
+        float scale = outputSize / (float) canvasSize;
         if (border.getScaleSize() > 0) {
-            scale = (float) (borderSize / (float) border.getScaleSize());
+            scale = borderSize / (float) border.getScaleSize();
         }
         try {
             // The background comes from a drawable stretched to the final size. The source is
