@@ -20,8 +20,7 @@ public class AdMobReceiverFactory {
             Method m1 = clz.getDeclaredMethod("initBannerReceiver", BannerAd.class);
             // Lets the method be called even when it is not public.
             m1.setAccessible(true);
-            AdReceiver receiver = (AdReceiver) m1.invoke(null, adapter);
-            return receiver;
+            return (AdReceiver) m1.invoke(null, adapter);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -33,8 +32,7 @@ public class AdMobReceiverFactory {
             Class clz = Class.forName("b.a.aa.AdMobReceiver");
             Method m1 = clz.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd.class);
             m1.setAccessible(true);
-            AdReceiver receiver = (AdReceiver) m1.invoke(null, adapter);
-            return receiver;
+            return (AdReceiver) m1.invoke(null, adapter);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -46,8 +44,7 @@ public class AdMobReceiverFactory {
             Class clz = Class.forName("b.a.aa.AdMobReceiver");
             Method m1 = clz.getDeclaredMethod("initAdvancedNativeAdReceiver", NativeAd.class);
             m1.setAccessible(true);
-            AdReceiver receiver = (AdReceiver) m1.invoke(null, adapter);
-            return receiver;
+            return (AdReceiver) m1.invoke(null, adapter);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -59,8 +56,7 @@ public class AdMobReceiverFactory {
             Class clz = Class.forName("b.a.aa.AdMobReceiver");
             Method m1 = clz.getDeclaredMethod("initRewardedVideoAdReceiver", RewardedVideoAd.class);
             m1.setAccessible(true);
-            AdReceiver receiver = (AdReceiver) m1.invoke(null, adapter);
-            return receiver;
+            return (AdReceiver) m1.invoke(null, adapter);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

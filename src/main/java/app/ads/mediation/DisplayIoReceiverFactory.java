@@ -17,8 +17,7 @@ public class DisplayIoReceiverFactory {
             Class clz = Class.forName("b.a.aa.DisplayIoReceiver");
             Method initInterstitialAdReceiver = clz.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd.class);
             initInterstitialAdReceiver.setAccessible(true);
-            AdReceiver receiver = (AdReceiver) initInterstitialAdReceiver.invoke(null, adapter);
-            return receiver;
+            return (AdReceiver) initInterstitialAdReceiver.invoke(null, adapter);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

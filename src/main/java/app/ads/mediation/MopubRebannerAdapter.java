@@ -47,8 +47,7 @@ public class MopubRebannerAdapter extends BaseAdAdapter implements BannerAd {
     public ViewGroup getContextView() {
         if (receiver != null) {
             // Passes a null template, and takes the context stored in the ad request.
-            ViewGroup container = receiver.getContextView(getAdRequest().getContext(), null, this);
-            return container;
+            return receiver.getContextView(getAdRequest().getContext(), null, this);
         }
         return null;
     }

@@ -261,11 +261,9 @@ public class CameraLoader {
      * Asks the system on every call, based only on cameraId and not on whether a camera is open.
      */
     public boolean isFrontCamera() {
-        boolean front;
         CameraFacade.CameraOrientation cameraOrientation = new CameraFacade.CameraOrientation();
         cameraFacade.getCameraInfo(cameraId, cameraOrientation);
-        front = (cameraOrientation.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
-        return front;
+        return cameraOrientation.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
     public void release() {

@@ -249,7 +249,6 @@ public class StickerDataManager implements BMWBResList {
      * IOException it returns the bytes read so far.
      */
     private static String readAssetJson(Context context) {
-        String jsonString;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         BufferedInputStream bufferedInputStream = null;
         try {
@@ -265,8 +264,7 @@ public class StickerDataManager implements BMWBResList {
             closeQuietly(bufferedInputStream);
         }
 
-        jsonString = buf.toString();
-        return jsonString;
+        return buf.toString();
     }
 
     private static PackageInfo getPackageInfo2(Context context) {

@@ -111,8 +111,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new ThumbViewHolder(LayoutInflater.from(context).inflate(2131427895, parent, false));
-        return holder;
+        return new ThumbViewHolder(LayoutInflater.from(context).inflate(2131427895, parent, false));
     }
 
 

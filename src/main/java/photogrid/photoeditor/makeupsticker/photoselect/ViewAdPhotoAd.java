@@ -57,8 +57,7 @@ public class ViewAdPhotoAd extends RelativeLayout {
         float sx1 = ((float) scaledWidth)/w;
         float sy1 = ((float) scaledHeight)/h;
         m.postScale(sx1,sy1); //长和宽放大缩小的比例
-        Bitmap resizeBitmap = Bitmap.createBitmap(source,0,0,w,h,m,true);
-        return resizeBitmap;
+        return Bitmap.createBitmap(source,0,0,w,h,m,true);
     }
 
     /**
@@ -68,14 +67,12 @@ public class ViewAdPhotoAd extends RelativeLayout {
      */
     private Bitmap decodeBitmap(String path) {
         try {
-            Bitmap img = BitmapFactory.decodeFile(path);
-            return img;
+            return BitmapFactory.decodeFile(path);
         } catch (OutOfMemoryError oom) {
             try {
                 BitmapFactory.Options ops = new BitmapFactory.Options();
                 ops.inSampleSize = 2;
-                Bitmap img = BitmapFactory.decodeFile(path, ops);
-                return img;
+                return BitmapFactory.decodeFile(path, ops);
             } catch (Exception ee) {
                 ee.printStackTrace();
             }

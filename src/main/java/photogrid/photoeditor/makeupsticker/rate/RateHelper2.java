@@ -216,8 +216,7 @@ public class RateHelper2 {
         if (!canShow)
             return false;
         // 生成一个随机数，与好评率比较
-        boolean rollChance = RateHelper2.rollChance(getRateRate(ctx));
-        return rollChance;
+        return RateHelper2.rollChance(getRateRate(ctx));
     }
 
     /**

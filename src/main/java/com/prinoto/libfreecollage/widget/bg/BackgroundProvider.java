@@ -43,8 +43,7 @@ public class BackgroundProvider implements BgSelectionHandler {
      * materials.
      */
     public BgPresetResources query(int projection, int id) {
-        BgPresetResources bgRes = new BgPresetResources(context, id, OnlineStoreHelper.getMaterials(OnlineStoreType.BACKGROUND));
-        return bgRes;
+        return new BgPresetResources(context, id, OnlineStoreHelper.getMaterials(OnlineStoreType.BACKGROUND));
     }
 
 }

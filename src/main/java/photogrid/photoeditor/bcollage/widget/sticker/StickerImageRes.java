@@ -85,8 +85,7 @@ public class StickerImageRes extends BMWBImageRes {
         }
 
         if (imageType == LocationType.CACHE) {
-            Bitmap bitmap = decodeBitmap(context, getImageFileName(), 1);
-            return bitmap;
+            return decodeBitmap(context, getImageFileName(), 1);
         }
 
         return super.getLocalImageBitmap();
@@ -100,8 +99,7 @@ public class StickerImageRes extends BMWBImageRes {
             return null;
         }
         if (getIconType() == LocationType.CACHE) {
-            Bitmap bitmap = decodeBitmap(context, getIconFileName(), 1);
-            return bitmap;
+            return decodeBitmap(context, getIconFileName(), 1);
         }
         return super.getIconBitmap();
     }

@@ -287,7 +287,6 @@ public class BorderComposer {
                                                    int finalWidth, int finalHeight, TBorderRes border) {
 
         Bitmap imageFilter = null;
-        BorderRenderer result;
         int realInsetTop, realInsetBottom, realInsetLeft, realInsetRight;
 
         // on low memory retry with smaller sample sizes
@@ -314,9 +313,7 @@ public class BorderComposer {
         realInsetRight = (int) (border.getRightInset() / realScale);
         realInsetBottom = (int) (border.getBottomInset() / realScale);
 
-        result = new BorderRenderer(imageFilter, realInsetLeft, realInsetTop, realInsetRight, realInsetBottom);
-
-        return result;
+        return new BorderRenderer(imageFilter, realInsetLeft, realInsetTop, realInsetRight, realInsetBottom);
     }
 
     // repeats the brush vertically, rounding the length to the nearest whole number of tiles
