@@ -374,9 +374,8 @@ public class TemplatePreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the Back key. The method returns false for every key, including Back after it has
-        // been handled.
-        if(keyCode == 4) {
+        // The method returns false for every key, including Back after it has been handled.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             if(!this.finishOnBack.booleanValue()) {
                 if(this.popupWindow != null && this.popupWindow.isShowing()) {
                     this.popupWindow.dismiss();

@@ -107,11 +107,11 @@ public class BodyShaperBar extends FrameLayout implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only key code 4 is handled here, and it cancels; other keys go on to the default handling.
-		if ((keyCode == 4) && (this.barControlListener != null)) {
+		// Only Back is handled here, and it cancels; other keys go on to the default handling.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.barControlListener != null)) {
 			this.barControlListener.onCancel();
 		}
-		return keyCode == 4 || super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

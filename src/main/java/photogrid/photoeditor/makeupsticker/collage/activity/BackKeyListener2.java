@@ -11,9 +11,9 @@ class BackKeyListener2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true keeps back from reaching the activity while
-        // text is edited; other keys pass on.
-        if (keyCode == 4) {
+        // Returning true keeps back from reaching the activity while text is edited; other keys
+        // pass on.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             activity.barrageBar.release();
             activity.showFrameEditor();
             activity.hideOverlays();
