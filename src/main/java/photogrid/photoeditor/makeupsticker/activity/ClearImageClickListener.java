@@ -19,7 +19,7 @@ class ClearImageClickListener implements View.OnClickListener {
         // layout space.
         image.setBackgroundResource(0x0);
         image.setImageBitmap(null);
-        image.setVisibility(8);
+        image.setVisibility(View.GONE);
     }
 
 }

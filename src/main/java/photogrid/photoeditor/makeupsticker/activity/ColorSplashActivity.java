@@ -130,8 +130,7 @@ public class ColorSplashActivity extends HostActivity{
             editor.commit();
             NoRecycleImageView promptImage = (NoRecycleImageView) findViewById(R.id.prompt_imageview);
             promptImage.setBackgroundResource(R.drawable.color_splash_prompt);
-            // 0 is View.VISIBLE.
-            promptImage.setVisibility(0);
+            promptImage.setVisibility(View.VISIBLE);
             // A square prompt with a 30dp margin on each side.
             promptImage.getLayoutParams().width = DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 60.0f);
             promptImage.getLayoutParams().height = DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 60.0f);
@@ -197,10 +196,10 @@ public class ColorSplashActivity extends HostActivity{
             findViewById(R.id.color_splash_ad_banner).setVisibility(View.GONE);
         }
 
-        // Brush style 4 is active and the width seekbar is visible (0 is View.VISIBLE).
+        // Brush style 4 is active and the width seekbar is visible.
         paintStyle = 4;
         seekBarHidden = false;
-        findViewById(R.id.color_splash_seekbar_container).setVisibility(0);
+        findViewById(R.id.color_splash_seekbar_container).setVisibility(View.VISIBLE);
     }
 
     /**

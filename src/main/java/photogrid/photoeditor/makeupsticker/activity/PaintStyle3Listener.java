@@ -27,11 +27,11 @@ class PaintStyle3Listener implements View.OnClickListener {
             // toggles the stroke width seek bar
             if (!activity.seekBarHidden) {
                 activity.seekBarHidden = true;
-                activity.findViewById(org.syneno.libcolorphoto.R.id.color_splash_seekbar_container).setVisibility(4);
+                activity.findViewById(org.syneno.libcolorphoto.R.id.color_splash_seekbar_container).setVisibility(View.INVISIBLE);
                 return;
             }
             activity.seekBarHidden = false;
-            activity.findViewById(org.syneno.libcolorphoto.R.id.color_splash_seekbar_container).setVisibility(0);
+            activity.findViewById(org.syneno.libcolorphoto.R.id.color_splash_seekbar_container).setVisibility(View.VISIBLE);
         }
     }
 

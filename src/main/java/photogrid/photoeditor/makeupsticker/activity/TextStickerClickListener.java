@@ -19,8 +19,8 @@ class TextStickerClickListener implements View.OnClickListener {
         // Logs first, then selects the tab.
         EventLogger.logEvent(activity, "text");
         activity.selectTab(view, label);
-        // The text view is made visible (0) before refresh, so it refreshes while shown.
-        activity.textView.setVisibility(0);
+        // The text view is made visible before refresh, so it refreshes while shown.
+        activity.textView.setVisibility(View.VISIBLE);
         activity.textView.refresh();
     }
 }

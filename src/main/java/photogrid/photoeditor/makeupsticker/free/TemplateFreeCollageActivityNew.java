@@ -202,7 +202,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
         }
         final float toPx = getResources().getDimension(R.dimen.bar_margin);
         this.barVisible = true;
-        this.panelContainer.setVisibility(0);
+        this.panelContainer.setVisibility(View.VISIBLE);
         // The array holds only panelContainer; views added here would slide together with the same
         // timing.
         for (Object target : new Object[]{this.panelContainer}) {

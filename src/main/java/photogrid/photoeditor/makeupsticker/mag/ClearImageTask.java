@@ -1,5 +1,7 @@
 package photogrid.photoeditor.makeupsticker.mag;
 
+import android.view.View;
+
 /**
  * Hides the flying image and frees its bitmap.
  */
@@ -12,7 +14,7 @@ class ClearImageTask implements Runnable {
 
     @Override
     public void run() {
-        this.outer.activity.flyImage.setVisibility(8);
+        this.outer.activity.flyImage.setVisibility(View.GONE);
         // The bitmap is detached before it is recycled, so the ImageView never draws a recycled
         // bitmap.
         this.outer.activity.flyImage.setImageBitmap(null);

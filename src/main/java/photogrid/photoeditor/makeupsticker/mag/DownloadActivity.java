@@ -98,7 +98,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         if (!this.isPurchased()) {
             this.magRes.isPay();
         }
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         findViewById(R.id.content).setOnClickListener(new BackClickListener(this));
     }
 
@@ -131,9 +131,9 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
                 return;
             case R.id.close:
                 // Tapping the close view hides it, shows the downloading layout and starts the
-                // download. 8 is GONE and 0 is VISIBLE.
-                this.closeButton.setVisibility(8);
-                this.downloadingLayout.setVisibility(0);
+                // download.
+                this.closeButton.setVisibility(View.GONE);
+                this.downloadingLayout.setVisibility(View.VISIBLE);
                 this.downloader.download(this, this.magRes, new DownloadProgressListener(this));
                 return;
             default:

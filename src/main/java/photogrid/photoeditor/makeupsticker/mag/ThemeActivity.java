@@ -303,10 +303,10 @@ public class ThemeActivity extends HostActivity {
     }
     
     /**
-     * Does not call resetPanels, so any open panel stays open. 0 is View.VISIBLE.
+     * Does not call resetPanels, so any open panel stays open.
      */
     final void showTextPanel(){
-    	textView.setVisibility(0);
+    	textView.setVisibility(View.VISIBLE);
         textView.showEditView();
     }
     

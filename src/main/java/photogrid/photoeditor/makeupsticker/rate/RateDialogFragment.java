@@ -165,20 +165,20 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
             }
         } else if (id == R.id.iv_star2) {
             stepTemp = 2;
-            // Visibility 0 is View.VISIBLE, and color -1 is opaque white.
-            this.rateButton.setVisibility(0);
+            // Color -1 is opaque white.
+            this.rateButton.setVisibility(View.VISIBLE);
             this.rateButton.setBackgroundResource(R.drawable.rate_yellow_btn_bg);
             this.rateButton.setTextColor(-1);
             showRateLabel();
         } else if (id == R.id.iv_star3) {
             stepTemp = 3;
-            this.rateButton.setVisibility(0);
+            this.rateButton.setVisibility(View.VISIBLE);
             this.rateButton.setBackgroundResource(R.drawable.rate_yellow_btn_bg);
             this.rateButton.setTextColor(-1);
             showRateLabel();
         } else if (id == R.id.iv_star4) {
             stepTemp = 4;
-            this.rateButton.setVisibility(0);
+            this.rateButton.setVisibility(View.VISIBLE);
             this.rateButton.setBackgroundResource(R.drawable.rate_yellow_btn_bg);
             this.rateButton.setTextColor(-1);
             showRateLabel();
@@ -187,7 +187,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
             showStoreLabel();
         } else if (id == R.id.iv_star1) {
             stepTemp = 1;
-            this.rateButton.setVisibility(0);
+            this.rateButton.setVisibility(View.VISIBLE);
             this.rateButton.setBackgroundResource(R.drawable.rate_yellow_btn_bg);
             this.rateButton.setTextColor(-1);
             showRateLabel();
@@ -201,7 +201,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
     private void showStoreLabel() {
         // These checks stop the slide from replaying when the store button is already showing.
         if (this.rateButton.getVisibility() != View.GONE) {
-            this.rateButton.setVisibility(8);
+            this.rateButton.setVisibility(View.GONE);
         }
         if (this.storeButton.getVisibility() != View.VISIBLE) {
             slideIn(this.storeButton);
@@ -210,7 +210,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
 
     private void showRateLabel() {
         if (this.storeButton.getVisibility() != View.GONE) {
-            this.storeButton.setVisibility(8);
+            this.storeButton.setVisibility(View.GONE);
         }
         if (this.rateButton.getVisibility() != View.VISIBLE) {
             slideIn(this.rateButton);
@@ -317,7 +317,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
     private void hideBanner() {
         // Once hidden, the banner is never shown again in this dialog.
         if (this.bannerImage != null && this.bannerImage.getVisibility() == View.VISIBLE) {
-            this.bannerImage.setVisibility(8);
+            this.bannerImage.setVisibility(View.GONE);
         }
     }
 }

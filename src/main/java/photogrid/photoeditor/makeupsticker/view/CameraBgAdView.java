@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -52,8 +53,8 @@ public class CameraBgAdView extends RelativeLayout implements BMNativeAdManagerI
 
     @Override
     public void hideAd() {
-        // 4 is View.INVISIBLE: hidden but still taking its space.
-        setVisibility(4);
+        // Hidden but still taking its space.
+        setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -69,8 +70,7 @@ public class CameraBgAdView extends RelativeLayout implements BMNativeAdManagerI
 
     @Override
     public boolean getIsShow() {
-        // 0 is View.VISIBLE.
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -105,6 +105,6 @@ public class CameraBgAdView extends RelativeLayout implements BMNativeAdManagerI
 
     @Override
     public void showAd() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -51,8 +52,8 @@ public class CollageBgAdView extends RelativeLayout implements BMNativeAdManager
 
     @Override
     public void hideAd() {
-        // 4 is View.INVISIBLE: hidden but still taking its space.
-        setVisibility(4);
+        // Hidden but still taking its space.
+        setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -68,8 +69,7 @@ public class CollageBgAdView extends RelativeLayout implements BMNativeAdManager
 
     @Override
     public boolean getIsShow() {
-        // 0 is View.VISIBLE.
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -104,6 +104,6 @@ public class CollageBgAdView extends RelativeLayout implements BMNativeAdManager
 
     @Override
     public void showAd() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

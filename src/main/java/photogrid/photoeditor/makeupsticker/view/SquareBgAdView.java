@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -50,8 +51,8 @@ public class SquareBgAdView extends RelativeLayout implements BMNativeAdManagerI
 
     @Override
     public boolean getIsShow() {
-        // 0 is VISIBLE. hideAd uses INVISIBLE (4), which still keeps its layout space.
-        return getVisibility() == 0;
+        // hideAd uses INVISIBLE, which still keeps its layout space.
+        return getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -81,12 +82,12 @@ public class SquareBgAdView extends RelativeLayout implements BMNativeAdManagerI
 
     @Override
     public void hideAd() {
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void showAd() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class AdjustModeBar extends RelativeLayout {
         this.adapter.setImageSize(35, 35);
         this.imageLayout.setSelectImageLocation(0);
         this.imageLayout.setAdapter(this.adapter);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     private void resetSelection() {

@@ -17,8 +17,8 @@ class BackgroundTabClickListener implements View.OnClickListener {
         if (!this.barrageBar.backgroundTab.isSelected()) {
             this.barrageBar.hideAllPanels();
             this.barrageBar.backgroundTab.setSelected(true);
-            // Visibility 0 is VISIBLE; hideAllPanels just set it to GONE.
-            this.barrageBar.backgroundContainer.setVisibility(0);
+            // hideAllPanels just set it to GONE.
+            this.barrageBar.backgroundContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -101,11 +101,11 @@ public class BarrageBarView extends FrameLayout {
     }
 
     /**
-     * Common reset used before showing any panel: both panels GONE (8), all tabs deselected.
+     * Common reset used before showing any panel: both panels GONE, all tabs deselected.
      */
     final void hideAllPanels() {
-        this.gridView.setVisibility(8);
-        this.backgroundContainer.setVisibility(8);
+        this.gridView.setVisibility(View.GONE);
+        this.backgroundContainer.setVisibility(View.GONE);
         this.keyboardTab.setSelected(false);
         this.stickerTab.setSelected(false);
         this.backgroundTab.setSelected(false);

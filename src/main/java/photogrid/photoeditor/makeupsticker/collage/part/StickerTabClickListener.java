@@ -18,7 +18,7 @@ class StickerTabClickListener implements View.OnClickListener {
         if (!this.barrageBar.stickerTab.isSelected()) {
             this.barrageBar.hideAllPanels();
             this.barrageBar.stickerTab.setSelected(true);
-            this.barrageBar.gridView.setVisibility(0);
+            this.barrageBar.gridView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -144,7 +145,7 @@ public class PIPMainActivity extends HostActivity {
      * view it showed and apply the overlays itself.
      */
     private void loadOnlineBitmaps(PIPStickerInfo pipItem) {
-        findViewById(2131297765).setVisibility(0);
+        findViewById(2131297765).setVisibility(View.VISIBLE);
 
         Bitmap[] downloadedBitmaps = new Bitmap[2];
         OnlineImageLoader downloader = new OnlineImageLoader();
@@ -152,7 +153,7 @@ public class PIPMainActivity extends HostActivity {
         downloadedBitmaps[1] = downloader.loadBitmap(this, pipItem.getOverlayPath(), new SecondSourceLoadCallback(this, downloadedBitmaps));
 
         if (downloadedBitmaps[0] != null && downloadedBitmaps[1] != null) {
-            findViewById(2131297765).setVisibility(8);
+            findViewById(2131297765).setVisibility(View.GONE);
             if (pipView != null) {
                 pipView.setOverlayBitmaps(downloadedBitmaps[0], downloadedBitmaps[1]);
             }

@@ -334,7 +334,7 @@ public class SquareUIFilterView extends FrameLayout
      */
     protected void hideExpandedPanels(int i1)
     {
-        collapseButton.setVisibility(4);
+        collapseButton.setVisibility(View.INVISIBLE);
         favoriteLayout.collapse();
         classicLayout.collapse();
         sweetLayout.collapse();
@@ -354,10 +354,10 @@ public class SquareUIFilterView extends FrameLayout
         View view = findViewById(2131296752);
         if(i1 <= 0)
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // move the ad slot to the requested position in the group bar
         if(i1 != targetPosition)
         {
@@ -389,7 +389,7 @@ public class SquareUIFilterView extends FrameLayout
         // count the visible groups before the given one
         int j1 = 0;
         for(int k1 = 0; k1 < i1; k1++)
-            if(groupLayouts[k1].getVisibility() == 0)
+            if(groupLayouts[k1].getVisibility() == View.VISIBLE)
                 j1++;
 
         // For example, two visible groups before the target scroll by 2 × 65dp = 130dp.

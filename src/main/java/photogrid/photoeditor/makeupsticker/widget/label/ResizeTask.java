@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.widget.label;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 class ResizeTask implements Runnable {
@@ -29,7 +30,7 @@ class ResizeTask implements Runnable {
         int i = this.editTextView.totalHeight - this.height;
         // The first run only marks the layout ready, so the initial measure never counts as a
         // hide. Example: totalHeight 1800 and height 1100 give a spacer of 700.
-        if ((this.editTextView.layoutReady) && (this.editTextView.getVisibility() == 0)
+        if ((this.editTextView.layoutReady) && (this.editTextView.getVisibility() == View.VISIBLE)
                 && (i == 0)) {
             this.editTextView.onSoftInputHidden();
         }
