@@ -12,9 +12,9 @@ class CollageBgTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Reports only ACTION_UP (1). Returning true consumes every event, including the down, so
+        // Reports only ACTION_UP. Returning true consumes every event, including the down, so
         // the up still arrives.
-        if (!(this.bgView.nativeAdLoadListener == null || event.getAction() != 1)) {
+        if (!(this.bgView.nativeAdLoadListener == null || event.getAction() != MotionEvent.ACTION_UP)) {
             this.bgView.nativeAdLoadListener.onAdClicked("view_collage_bg_view");
         }
         return true;

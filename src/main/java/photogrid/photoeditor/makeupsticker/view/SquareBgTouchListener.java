@@ -12,9 +12,9 @@ class SquareBgTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Reports only ACTION_UP (1). Returning true consumes every event, including the down, so
+        // Reports only ACTION_UP. Returning true consumes every event, including the down, so
         // the up still arrives.
-        if (!(this.bgView.nativeAdListener == null || event.getAction() != 1)) {
+        if (!(this.bgView.nativeAdListener == null || event.getAction() != MotionEvent.ACTION_UP)) {
             this.bgView.nativeAdListener.onAdClicked("view_square_bg_view");
         }
         return true;
