@@ -17,7 +17,7 @@ class ResourceLoadCallback implements BMWBImageRes.LoadCallback {
     @Override
     public void onLoadFailed() {
         // Failure shows a long toast, and no sticker is added.
-        Toast.makeText(owner.activity, "Resource Load faile !", 1).show();
+        Toast.makeText(owner.activity, "Resource Load faile !", Toast.LENGTH_LONG).show();
     }
 
     @Override

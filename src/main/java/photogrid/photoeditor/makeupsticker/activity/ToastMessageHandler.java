@@ -21,19 +21,19 @@ class ToastMessageHandler extends Handler {
             case 17:
                 // Save success: obj holds the saved path. It is shown in a long toast and kept as
                 // outputPath.
-                Toast.makeText(activity, activity.getResources().getString(org.syneno.libbeauty.R.string.photo_save_und_path_message) + (String)message.obj, 1).show();
+                Toast.makeText(activity, activity.getResources().getString(org.syneno.libbeauty.R.string.photo_save_und_path_message) + (String)message.obj, Toast.LENGTH_LONG).show();
                 activity.imageLoaded = true;
                 activity.outputPath = (String)message.obj;
                 PhotoMakerupApplication.setPendingUri(Uri.parse(activity.outputPath));
                 break;
             case 19:
                 // Failure clears imageLoaded; obj is appended to the message.
-                Toast.makeText(activity, activity.getResources().getString(org.syneno.libbeauty.R.string.photo_save_fail) + " " + (String)message.obj, 0).show();
+                Toast.makeText(activity, activity.getResources().getString(org.syneno.libbeauty.R.string.photo_save_fail) + " " + (String)message.obj, Toast.LENGTH_SHORT).show();
                 activity.imageLoaded = false;
                 break;
             case 20:
                 // Uses the stored outputPath, not message.obj.
-                Toast.makeText(activity, activity.getResources().getString(org.syneno.libbeauty.R.string.photo_save_und_path) + " " + activity.outputPath, 0).show();
+                Toast.makeText(activity, activity.getResources().getString(org.syneno.libbeauty.R.string.photo_save_und_path) + " " + activity.outputPath, Toast.LENGTH_SHORT).show();
                 break;
         }
         super.handleMessage(message);

@@ -19,7 +19,7 @@ class TextStickerLoadCallback implements BMWBImageRes.ImageLoadCallback {
 
     @Override
     public void onLoadFailed() {
-        Toast.makeText(host.activity, "Resource Load faile !", 1).show();
+        Toast.makeText(host.activity, "Resource Load faile !", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -19,7 +19,7 @@ class ImageLoadCallback implements BMWBImageRes.OnImageLoadListener {
     }
     @Override
     public void onImageLoadFail() {
-        Toast.makeText(owner.activity, "Resource Load faile !", 1).show();
+        Toast.makeText(owner.activity, "Resource Load faile !", Toast.LENGTH_LONG).show();
     }
 
     @Override

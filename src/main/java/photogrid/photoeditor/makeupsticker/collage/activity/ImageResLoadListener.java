@@ -17,8 +17,7 @@ class ImageResLoadListener implements BMWBImageRes.OnResImageLoadListener {
 
     @Override
     public void onImageLoadFail() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "Resource Load faile !", 1).show();
+        Toast.makeText(this.activity, "Resource Load faile !", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -18,8 +18,7 @@ class PIPImageLoadCallback implements AsyncLoader.LoadListener {
 
     @Override
     public void onLoadFailed(Exception e) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, "source load failed", 0).show();
+        Toast.makeText(context, "source load failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -524,7 +524,7 @@ public class MainActivityA extends android.support.v7.app.AppCompatActivity impl
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyCode == KeyEvent.KEYCODE_BACK && !exitHintShown) {
-                Toast.makeText(this, getResources().getString(R.string.hint_press_again), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.hint_press_again), Toast.LENGTH_LONG).show();
                 exitHintShown = true;
                 return true;
             } else {
