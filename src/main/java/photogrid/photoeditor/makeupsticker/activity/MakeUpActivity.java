@@ -793,9 +793,8 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
 
                 Intent intent = new Intent();
                 intent.setClass(this, MainActivityA.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
-                // MainActivityA are cleared.
-                intent.setFlags(67108864);
+                // Activities above an existing MainActivityA are cleared.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("backhome", true);
                 startActivity(intent);
             }

@@ -115,9 +115,8 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             }
         } else if (this.downloader.isCached(this.magRes)) {
             Intent intent = new Intent(this, ThemeActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ThemeActivity is reused and the
-            // activities above it are closed.
-            intent.setFlags(67108864);
+            // An existing ThemeActivity is reused and the activities above it are closed.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("magres", this.magRes);
             startActivity(intent);
         }

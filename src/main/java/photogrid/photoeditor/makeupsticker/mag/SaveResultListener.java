@@ -43,7 +43,7 @@ class SaveResultListener implements SaveCallback {
                 // No ad due: open the share screen at once.
                 Intent intent = new Intent(this.activity, ShareActivity.class);
                 intent.putExtra("uri", uri.toString());
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.activity.startActivity(intent);
                 this.activity.overridePendingTransition(0, 0);
             }

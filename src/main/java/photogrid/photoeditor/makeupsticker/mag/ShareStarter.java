@@ -24,9 +24,8 @@ class ShareStarter implements Runnable {
         AdManager.show(outer.activity.adCallback);
         Intent intent = new Intent(outer.activity, ShareActivity.class);
         intent.putExtra("uri", uri.toString());
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION. Together with the zero transition below, the screen
-        // appears without animation.
-        intent.addFlags(65536);
+        // Together with the zero transition below, the screen appears without animation.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         outer.activity.startActivity(intent);
         outer.activity.overridePendingTransition(0, 0);
     }
