@@ -43,8 +43,8 @@ public class TemplateCameraPhotoSelectorActivity extends PhotoSelectorActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri;
-        // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if(resultCode == -1) {
+        // Cancelled results are ignored.
+        if(resultCode == RESULT_OK) {
             if(requestCode == 1) {
                 uri = data.getData();
                 // When the result carries no data URI, the URI is read from the extras instead.

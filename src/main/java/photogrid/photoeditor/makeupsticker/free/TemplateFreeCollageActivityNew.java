@@ -738,7 +738,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
      */
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (resultCode == -1 && requestCode == this.REQUEST_FOR_STICKERS) {
+        if (resultCode == RESULT_OK && requestCode == this.REQUEST_FOR_STICKERS) {
             handleStickerIntent(data);
         }
         this.resetPending = false;

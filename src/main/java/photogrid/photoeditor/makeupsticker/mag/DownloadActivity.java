@@ -110,8 +110,8 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             if (this.downloader.isCached(this.magRes)) {
                 Intent intent = new Intent();
                 intent.putExtra("magres", this.magRes);
-                // -1 is RESULT_OK. If the resource is not cached, no result is set.
-                setResult(-1, intent);
+                // If the resource is not cached, no result is set.
+                setResult(RESULT_OK, intent);
             }
         } else if (this.downloader.isCached(this.magRes)) {
             Intent intent = new Intent(this, ThemeActivity.class);
