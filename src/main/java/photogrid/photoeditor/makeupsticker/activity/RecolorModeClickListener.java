@@ -1,5 +1,6 @@
 package photogrid.photoeditor.makeupsticker.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -19,12 +20,12 @@ class RecolorModeClickListener implements View.OnClickListener {
             activity.colorSplashView.setPaintMode();
         }
         // Existing params are reused when present; otherwise it uses full width and wrap-content
-        // height. Gravity 17 centers it.
+        // height.
         FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams) activity.colorBar.getLayoutParams();
         if (layoutparams == null) {
             layoutparams = new FrameLayout.LayoutParams(-1, -2);
         }
-        layoutparams.gravity = 17;
+        layoutparams.gravity = Gravity.CENTER;
         // The bar is added only when it is not already a child, so repeated taps never add it
         // twice.
         if (activity.bottomBar.indexOfChild(activity.colorBar) < 0) {

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.constraint.ConstraintLayout;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1041,8 +1042,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
             // -1 is MATCH_PARENT; the default height is 150 dp.
             layoutParams = new FrameLayout.LayoutParams(-1, DisplayUtil.dip2px(this, 150.0f));
         }
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         editorBar.setLayoutParams(layoutParams);
         this.panelContainer
                 .addView(this.editorBar);

@@ -132,7 +132,7 @@ public class CollageActivity extends TemplateCollageNewActivity
         this.inputMethodManager2 = ((InputMethodManager) this.textInput.getContext().getSystemService("input_method"));
         this.keyboardLayout2 = ((BMKeyboardLayout) findViewById(R.id.keyboard_layout));
         this.keyboardLayout2.setOnSizeChangedListener(new KeyboardLayoutListener(this));
-        this.textInput.setGravity(17);
+        this.textInput.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) this.textInput.getLayoutParams();
         // Places the text input near the middle of the screen. For a 1920x1080 screen, i = 1820
         // and m = 740. k is half of dip2px(740), rounded, less dip2px(5) because 370 > 5. A screen
