@@ -373,10 +373,9 @@ public class BMFacebookNativeAdView extends RelativeLayout implements BMNativeAd
                         }
 
                         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT. These params are used only
-                        // when falling back to bigAdLayout; the ly_adchoices container gets the
-                        // view at index 0 with default params.
-                        params.addRule(11);
+                        // These params are used only when falling back to bigAdLayout; the
+                        // ly_adchoices container gets the view at index 0 with default params.
+                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
                         if (adChoices != null ) {
                             adChoices.addView(adChoicesView, 0);
@@ -523,7 +522,7 @@ public class BMFacebookNativeAdView extends RelativeLayout implements BMNativeAd
                             adChoices = (RelativeLayout)findViewById(R.id.ly_adchoices);
                         }
                         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        params.addRule(11);
+                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
                         if (adChoices != null) {
                             adChoices.addView(adChoicesView, 0);

@@ -1057,8 +1057,8 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
 
     /**
      * The sticker view is built once and reused until clearPanels drops it, and overlayOpen is set
-     * only when it is built; a second tap on the tool keeps the open panel. Rule 2 is RelativeLayout.ABOVE and 10 is ALIGN_PARENT_TOP, so the
-     * image sits above the sticker bar, pinned to the top.
+     * only when it is built; a second tap on the tool keeps the open panel. The image sits above
+     * the sticker bar, pinned to the top.
      */
     public void showStickerPanel() {
         if (this.stickerView == null) {
@@ -1068,8 +1068,8 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
         }
         slideTopBar(true);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageFrame.getLayoutParams();
-        layoutParams.addRule(2, R.id.bar_container);
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.ABOVE, R.id.bar_container);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         imageFrame.setLayoutParams(layoutParams);
         if (this.stickerView.getParent() == null) {
             stickerContainer.addView(this.stickerView);
