@@ -89,7 +89,7 @@ public class UpdateActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		updateView = new UpdateView(this);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		this.setFinishOnTouchOutside(false);
 

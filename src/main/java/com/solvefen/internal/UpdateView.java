@@ -77,13 +77,13 @@ public class UpdateView extends RelativeLayout {
 		ll.setPadding(padding, padding, padding, padding);
 
 		ll.setBackgroundDrawable(DrawUtils.getDrawable(DrawUtils.dp2px(context, 8), Color.parseColor("#ffffff")));
-		LayoutParams params = new LayoutParams(-1, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(CENTER_IN_PARENT);
 		this.addView(ll, params);
 
 		// logo
 		logoContainerView = new RelativeLayout(context);
-		LinearLayout.LayoutParams logoParam = new LinearLayout.LayoutParams(-1, DrawUtils.dp2px(context, 48));
+		LinearLayout.LayoutParams logoParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DrawUtils.dp2px(context, 48));
 		logoParam.gravity = Gravity.CENTER_HORIZONTAL;
 		ll.addView(logoContainerView, logoParam);
 		ImageView logoView = new ImageView(context);
@@ -93,14 +93,14 @@ public class UpdateView extends RelativeLayout {
 		if (logo != null) {
 			logoView.setImageDrawable(logo);
 		}
-		RelativeLayout.LayoutParams logoPam = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams logoPam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		logoPam.addRule(CENTER_IN_PARENT);
 		logoContainerView.addView(logoView, logoPam);
 		// 标题
 		titleView = new TextView(context);
 		titleView.setTextColor(Color.parseColor("#000000"));
 		titleView.setTextSize(20);
-		LinearLayout.LayoutParams tLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams tLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tLp.gravity = Gravity.CENTER_HORIZONTAL;
 		tLp.topMargin = DrawUtils.dp2px(context, 15);
 		ll.addView(titleView, tLp);
@@ -109,24 +109,24 @@ public class UpdateView extends RelativeLayout {
 		ScrollView sv = new MaxHeightScrollView(context);
 		sv.setVerticalScrollBarEnabled(false);
 		sv.setOverScrollMode(OVER_SCROLL_NEVER);
-		ll.addView(sv, new FrameLayout.LayoutParams(-1, -2));
+		ll.addView(sv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout svll = new LinearLayout(context);
 		svll.setOrientation(LinearLayout.VERTICAL);
-		sv.addView(svll, new FrameLayout.LayoutParams(-1, -2));
+		sv.addView(svll, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
 		msgView = new TextView(context);
 		msgView.setTextSize(14);
 		msgView.setTextColor(Color.parseColor("#4C4C4C"));
 		msgView.setLineSpacing(DrawUtils.dp2px(context, 3), 1f);
-		LinearLayout.LayoutParams msgPm = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams msgPm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		msgPm.topMargin = DrawUtils.dp2px(context, 7);
 		svll.addView(msgView, msgPm);
 
 		// 下面两个按钮
 		btnContainerView = new LinearLayout(context);
 		btnContainerView.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams invp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams invp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		invp.topMargin = DrawUtils.dp2px(context, 15);
 		ll.addView(btnContainerView, invp);
 
@@ -193,7 +193,7 @@ public class UpdateView extends RelativeLayout {
 				View layout = LayoutInflater.from(context).inflate(resId, null, false);
 				if (layout != null) {
 					logoContainerView.removeAllViews();
-					RelativeLayout.LayoutParams logoPam = new RelativeLayout.LayoutParams(-2, -2);
+					RelativeLayout.LayoutParams logoPam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					logoPam.addRule(CENTER_IN_PARENT);
 					logoContainerView.addView(layout, logoPam);
 				}

@@ -92,10 +92,10 @@ public abstract class BaseSelectorActivity extends AppCompatActivity {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setBackgroundColor(Color.BLACK);
-		root.addView(buildTopBar(density), new LinearLayout.LayoutParams(-1, (int) (48 * density)));
+		root.addView(buildTopBar(density), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * density)));
 		FrameLayout content = new FrameLayout(this);
 		content.addView(gridView);
-		content.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+		content.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		gridView.setEmptyView(emptyView);
 		albumAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, albums);
 		albumList = new ListView(this);
@@ -109,18 +109,18 @@ public abstract class BaseSelectorActivity extends AppCompatActivity {
 				collapse();
 			}
 		});
-		content.addView(albumList, new FrameLayout.LayoutParams(-1, -1));
+		content.addView(albumList, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		hintLayout = new FrameLayout(this);
 		hintLayout.setVisibility(View.GONE);
 		firstHintView = hintView("Tap the title to choose an album");
-		hintLayout.addView(firstHintView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+		hintLayout.addView(firstHintView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 		secondHintView = hintView("Tap a photo to edit it");
-		hintLayout.addView(secondHintView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-		content.addView(hintLayout, new FrameLayout.LayoutParams(-1, -1));
-		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		hintLayout.addView(secondHintView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+		content.addView(hintLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
 		adContainer = new FrameLayout(this);
 		adContainer.setVisibility(View.GONE);
-		root.addView(adContainer, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(adContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(root);
 		loadPhotos();
 	}
@@ -135,7 +135,7 @@ public abstract class BaseSelectorActivity extends AppCompatActivity {
 		back.setTextColor(Color.WHITE);
 		back.setGravity(Gravity.CENTER);
 		back.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-		bar.addView(back, new FrameLayout.LayoutParams(-2, -1, Gravity.START));
+		bar.addView(back, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START));
 		LinearLayout title = new LinearLayout(this);
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		titleView = new TextView(this);
@@ -159,7 +159,7 @@ public abstract class BaseSelectorActivity extends AppCompatActivity {
 				}
 			}
 		});
-		bar.addView(title, new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER));
+		bar.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 		return bar;
 	}
 

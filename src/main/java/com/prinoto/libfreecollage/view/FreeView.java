@@ -107,7 +107,7 @@ public class FreeView extends FrameLayout {
         linePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
         linePaint.setColor(Color.rgb(255, 95, 95));
         sfcView_faces = new BMStickerCanvasView(context);
-        addView(sfcView_faces, new LayoutParams(-1, -1));
+        addView(sfcView_faces, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public BMStickerCanvasView getSfcView_faces() {

@@ -131,7 +131,7 @@ public class ImageBgAdapter extends BaseAdapter {
             download.setText("\u2193");
             download.setTextColor(Color.WHITE);
             holder.downloadIcon = download;
-            item.addView(download, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            item.addView(download, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             holder.loadingView = new ProgressBar(context);
             item.addView(holder.loadingView, new FrameLayout.LayoutParams(imageSize / 2, imageSize / 2, Gravity.CENTER));
             item.setTag(holder);

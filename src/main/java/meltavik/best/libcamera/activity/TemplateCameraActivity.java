@@ -552,7 +552,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
 
         previewFrame = new FrameLayout(this);
         surfaceView = new GLSurfaceView(this);
-        previewFrame.addView(surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        previewFrame.addView(surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         previewFrame.setOnTouchListener(new PreviewTouchListener(this));
         previewFrame.setOnClickListener(new ClearOverlayClickListener(this));
         root.addView(previewFrame, new FrameLayout.LayoutParams(previewWidth, previewHeight, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
@@ -563,10 +563,10 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         root.addView(circleTimer, new FrameLayout.LayoutParams(dp(96), dp(96), Gravity.CENTER));
         hintTextView = new HintView(this);
         hintTextView.setVisibility(View.INVISIBLE);
-        root.addView(hintTextView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(hintTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         shutterFlash = new FlashView(this);
         shutterFlash.setVisibility(View.INVISIBLE);
-        root.addView(shutterFlash, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(shutterFlash, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // top bar
         LinearLayout topBar = new LinearLayout(this);
@@ -590,13 +590,13 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         modeOnIcon = labelIcon("ON", Color.rgb(0, 150, 80));
         modeOffIcon = labelIcon("OFF", Color.GRAY);
         modeButton = iconButton(topBar, modeOffIcon, new ModeToggleClickListener(this));
-        root.addView(topBar, new FrameLayout.LayoutParams(-1, dp(48), Gravity.TOP));
+        root.addView(topBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp(48), Gravity.TOP));
 
         zoomSeekBar = new SeekBar(this);
         zoomSeekBar.setMax(100);
         zoomSeekBar.setVisibility(View.INVISIBLE);
         zoomSeekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
-        FrameLayout.LayoutParams zoomParams = new FrameLayout.LayoutParams(-1, dp(40), Gravity.TOP);
+        FrameLayout.LayoutParams zoomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp(40), Gravity.TOP);
         zoomParams.topMargin = dp(56);
         root.addView(zoomSeekBar, zoomParams);
         zoomIndicator = new MessageHolder(zoomSeekBar);
@@ -606,7 +606,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         bottom.setOrientation(LinearLayout.VERTICAL);
         menuContainer = new LinearLayout(this);
         menuContainer.setOrientation(LinearLayout.VERTICAL);
-        bottom.addView(menuContainer, new LinearLayout.LayoutParams(-1, -2));
+        bottom.addView(menuContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         buildMenus();
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
@@ -633,8 +633,8 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
             mirrorBar.setOnMirrorBottomBarListener(new BottomBarBorderListener(this));
             showMenu(mirrorBar);
         });
-        bottom.addView(bar, new LinearLayout.LayoutParams(-1, dp(72)));
-        root.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        bottom.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(72)));
+        root.addView(bottom, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
     }
 
@@ -683,7 +683,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         if (!open) {
             for (View view : views) {
                 int height = view instanceof GridView ? dp(150) : dp(44);
-                menuContainer.addView(view, new LinearLayout.LayoutParams(-1, height));
+                menuContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
             }
         }
     }
@@ -904,7 +904,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         filterBarView.setOnFilterBarViewListener(filterBarListener);
         filterBarStartOffset = 0f;
         filterBarEndOffset = height;
-        root.addView(filterBarView, new FrameLayout.LayoutParams(-1, height, Gravity.BOTTOM));
+        root.addView(filterBarView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM));
     }
 
     /**

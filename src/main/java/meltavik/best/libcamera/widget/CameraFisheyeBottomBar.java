@@ -40,7 +40,7 @@ public class CameraFisheyeBottomBar extends LinearLayout {
 					}
 				}
 			});
-			addView(item, new LayoutParams(0, -2, 1f));
+			addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		}
 	}
 

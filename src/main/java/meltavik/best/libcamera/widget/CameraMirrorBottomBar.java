@@ -44,7 +44,7 @@ public class CameraMirrorBottomBar extends LinearLayout {
 					}
 				}
 			});
-			addView(item, new LayoutParams(0, -2, 1f));
+			addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		}
 	}
 

@@ -156,12 +156,12 @@ public class TemplateView extends FrameLayout {
         setWillNotDraw(false);
         setBackgroundColor(Color.WHITE);
         cellLayer = new FrameLayout(context);
-        addView(cellLayer, new LayoutParams(-1, -1));
+        addView(cellLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         dragSnapView = new BMDragSnapView(context, null);
         dragSnapView.setId(R.id.drag_snap_view);
-        addView(dragSnapView, new LayoutParams(-1, -1));
+        addView(dragSnapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         sfcView_faces = new BMStickerCanvasView(context);
-        addView(sfcView_faces, new LayoutParams(-1, -1));
+        addView(sfcView_faces, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     // ---- layout ----

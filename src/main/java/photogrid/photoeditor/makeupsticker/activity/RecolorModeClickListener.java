@@ -23,7 +23,7 @@ class RecolorModeClickListener implements View.OnClickListener {
         // height.
         FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams) activity.colorBar.getLayoutParams();
         if (layoutparams == null) {
-            layoutparams = new FrameLayout.LayoutParams(-1, -2);
+            layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         layoutparams.gravity = Gravity.CENTER;
         // The bar is added only when it is not already a child, so repeated taps never add it

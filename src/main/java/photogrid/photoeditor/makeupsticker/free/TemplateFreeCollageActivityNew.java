@@ -1039,8 +1039,8 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
         editorBar.setOnViewFreePhotoEditorBarListener(new PhotoEditorBarListener(this));
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) editorBar.getLayoutParams();
         if (layoutParams == null) {
-            // -1 is MATCH_PARENT; the default height is 150 dp.
-            layoutParams = new FrameLayout.LayoutParams(-1, DisplayUtil.dip2px(this, 150.0f));
+            // The default height is 150 dp.
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 150.0f));
         }
         layoutParams.gravity = Gravity.CENTER;
         editorBar.setLayoutParams(layoutParams);

@@ -53,19 +53,19 @@ public class MagMaterialLib extends AppCompatActivity {
 		close.setTextColor(Color.WHITE);
 		close.setPadding(pad, pad, pad, pad);
 		close.setOnClickListener(new MagLibCloseListener(this));
-		bar.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.START | Gravity.CENTER_VERTICAL));
+		bar.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
 		TextView title = new TextView(this);
 		title.setText("Magazine");
 		title.setTextColor(Color.WHITE);
 		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		bar.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-		root.addView(bar, new LinearLayout.LayoutParams(-1, dp(50)));
+		bar.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+		root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(50)));
 
 		RecyclerView list = new RecyclerView(this);
 		list.setLayoutManager(new GridLayoutManager(this, 2));
 		adapter = new LibAdapter();
 		list.setAdapter(adapter);
-		root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+		root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 		setContentView(root);
 
 		MagResManager.getInstance().requestList(new MagLibDataListener(this));
@@ -141,18 +141,18 @@ public class MagMaterialLib extends AppCompatActivity {
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			FrameLayout cell = new FrameLayout(parent.getContext());
 			int side = parent.getWidth() > 0 ? parent.getWidth() / 2 : dp(160);
-			cell.setLayoutParams(new RecyclerView.LayoutParams(-1, side * 4 / 3));
+			cell.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, side * 4 / 3));
 			cell.setPadding(dp(4), dp(4), dp(4), dp(4));
 			ImageView image = new ImageView(parent.getContext());
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			image.setBackgroundColor(Color.LTGRAY);
-			cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+			cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			TextView mark = new TextView(parent.getContext());
 			mark.setText("Download");
 			mark.setTextColor(Color.WHITE);
 			mark.setBackgroundColor(Color.argb(160, 0, 0, 0));
 			mark.setPadding(dp(4), dp(2), dp(4), dp(2));
-			cell.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.BOTTOM));
+			cell.addView(mark, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
 			return new RecyclerView.ViewHolder(cell) {
 			};
 		}

@@ -765,7 +765,7 @@ public class ThemeActivity extends HostActivity {
     		new Handler().postDelayed(new UpdatePhotosCountTask(this),200);
     		this.photoSelectView = new ThemePhotoSelectView(this);
     		int i = DisplayUtil.dip2px(this,300);
-    		photoSelectView.setLayoutParams(new FrameLayout.LayoutParams(-1,i));
+    		photoSelectView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,i));
 			
     		photoSelectView.setOnPhotoSelectViewClickListener(new PhotoSelectListener(this));
     		showPhotoSelectPanel();

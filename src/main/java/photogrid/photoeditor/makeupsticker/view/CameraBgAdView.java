@@ -42,8 +42,7 @@ public class CameraBgAdView extends RelativeLayout implements BMNativeAdManagerI
         // Margins are cleared so the image fills the layout edge to edge.
         mLayoutParams.setMargins(0, 0, 0, 0);
 
-        // -1 is MATCH_PARENT for width and height.
-        bgAdLayout.addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+        bgAdLayout.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // FIT_XY stretches to fill, ignoring aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -36,9 +36,8 @@ public class SquareBgAdView extends RelativeLayout implements BMNativeAdManagerI
         this.imageView = new ImageView(context);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.container);
         ((LayoutParams) relativeLayout.getLayoutParams()).setMargins(0, 0, 0, 0);
-        // -1, -1 is MATCH_PARENT on both axes, and with FIT_XY the image is stretched to fill the
-        // container whatever its aspect ratio.
-        relativeLayout.addView(this.imageView, new LayoutParams(-1, -1));
+        // With FIT_XY the image is stretched to fill the container whatever its aspect ratio.
+        relativeLayout.addView(this.imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.imageView.setOnTouchListener(new SquareBgTouchListener(this));
     }

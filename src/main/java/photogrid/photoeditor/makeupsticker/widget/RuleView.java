@@ -55,7 +55,7 @@ public class RuleView extends FrameLayout {
 				invalidate();
 			}
 		};
-		addView(scrollView, new LayoutParams(-1, -1));
+		addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		setWillNotDraw(false);
 	}
 

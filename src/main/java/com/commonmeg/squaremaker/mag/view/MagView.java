@@ -56,9 +56,9 @@ public class MagView extends FrameLayout {
     public MagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         drawView = new DrawView(context);
-        addView(drawView, new LayoutParams(-1, -1));
+        addView(drawView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         sfcView_faces = new BMStickerCanvasView(context);
-        addView(sfcView_faces, new LayoutParams(-1, -1));
+        addView(sfcView_faces, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public DrawView getDrawView() {

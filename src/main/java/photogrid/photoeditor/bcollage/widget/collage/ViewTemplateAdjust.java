@@ -23,12 +23,12 @@ public class ViewTemplateAdjust extends FrameLayout {
 		resize.setTextColor(Color.WHITE);
 		resize.setPadding(pad, pad, pad, pad);
 		resize.setOnClickListener(new TemplateAdjustClickListener(this));
-		addView(resize, new LayoutParams(-2, -2, Gravity.START | Gravity.CENTER_VERTICAL));
+		addView(resize, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
 		TextView hide = new TextView(context);
 		hide.setText("Close");
 		hide.setTextColor(Color.WHITE);
 		hide.setPadding(pad, pad, pad, pad);
 		hide.setOnClickListener(new TemplateAdjustHideListener(this));
-		addView(hide, new LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
+		addView(hide, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
 	}
 }

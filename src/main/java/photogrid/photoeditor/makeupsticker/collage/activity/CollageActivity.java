@@ -265,7 +265,7 @@ public class CollageActivity extends TemplateCollageNewActivity
                 showTagEditor();
             }
             this.barrageBar.setOnSnapBarListener(new BarrageListener(this, paramBoolean));
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             localLayoutParams.gravity = Gravity.BOTTOM;
             // The bar is added only if it is not already a child. The keyboard tab is opened on
             // the first add.

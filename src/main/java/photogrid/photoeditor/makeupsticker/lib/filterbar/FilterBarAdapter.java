@@ -88,13 +88,13 @@ public class FilterBarAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.image = new ImageView(context);
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			cell.addView(holder.image, new FrameLayout.LayoutParams(-1, -1));
+			cell.addView(holder.image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			holder.label = new TextView(context);
 			holder.label.setTextColor(Color.WHITE);
 			holder.label.setTextSize(10);
 			holder.label.setGravity(Gravity.CENTER);
 			holder.label.setBackgroundColor(Color.argb(120, 0, 0, 0));
-			cell.addView(holder.label, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+			cell.addView(holder.label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 			cell.setTag(holder);
 			convertView = cell;
 		} else {

@@ -29,8 +29,7 @@ public class HorScrollGroupViewParent extends HorizontalScrollView {
         this.setBackgroundColor(Color.parseColor("#fefdfdfd"));
         this.groupView = new HorGroupView(this.getContext(),colors); 
         this.groupView.setOnHorMatchGroupViewgroupListener(new ScrollParentListener(this));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.addView(this.groupView, new ViewGroup.LayoutParams(-1, -2));
+        this.addView(this.groupView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void setParentScrollAble(boolean scrollAble) {

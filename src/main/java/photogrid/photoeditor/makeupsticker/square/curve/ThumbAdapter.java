@@ -71,13 +71,13 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbViewHol
 		cell.setPadding(4, 4, 4, 4);
 		ImageView image = new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+		cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		TextView name = new TextView(context);
 		name.setTextColor(Color.WHITE);
 		name.setTextSize(10);
 		name.setGravity(Gravity.CENTER);
 		name.setBackgroundColor(Color.argb(120, 0, 0, 0));
-		cell.addView(name, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		cell.addView(name, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		ThumbViewHolder holder = new ThumbViewHolder(this, cell, image, name);
 		cell.setOnClickListener(new ThumbClickListener(holder, this));
 		return holder;

@@ -53,17 +53,17 @@ public class StretchBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
 		int pad = dp(12);
 		LinearLayout column = new LinearLayout(context);
 		column.setOrientation(LinearLayout.VERTICAL);
-		addView(column, new LayoutParams(-1, -1));
+		addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		preview = new PreviewView(context);
-		column.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1f));
+		column.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 
 		SeekBar seekBar = new SeekBar(context);
 		seekBar.setMax(100);
 		seekBar.setOnSeekBarChangeListener(this);
 		// the track light, to show on the black bar
 		seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
-		column.addView(seekBar, new LinearLayout.LayoutParams(-1, -2));
+		column.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		FrameLayout bar = new FrameLayout(context);
 		TextView cancel = button(context, "Cancel", pad);
@@ -75,7 +75,7 @@ public class StretchBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
 				}
 			}
 		});
-		bar.addView(cancel, new LayoutParams(-2, -2, Gravity.START | Gravity.CENTER_VERTICAL));
+		bar.addView(cancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
 		TextView apply = button(context, "Apply", pad);
 		apply.setOnClickListener(new OnClickListener() {
 			@Override
@@ -85,8 +85,8 @@ public class StretchBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
 				}
 			}
 		});
-		bar.addView(apply, new LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
-		column.addView(bar, new LinearLayout.LayoutParams(-1, dp(50)));
+		bar.addView(apply, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+		column.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(50)));
 		refresh();
 	}
 

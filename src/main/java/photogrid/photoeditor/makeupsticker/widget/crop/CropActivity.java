@@ -50,7 +50,7 @@ public class CropActivity extends FrameLayout {
 
 		LinearLayout column = new LinearLayout(activity);
 		column.setOrientation(LinearLayout.VERTICAL);
-		addView(column, new LayoutParams(-1, -1));
+		addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		FrameLayout bar = new FrameLayout(activity);
 		TextView cancel = new TextView(activity);
@@ -63,7 +63,7 @@ public class CropActivity extends FrameLayout {
 				close();
 			}
 		});
-		bar.addView(cancel, new LayoutParams(-2, -2, Gravity.START | Gravity.CENTER_VERTICAL));
+		bar.addView(cancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
 		TextView ok = new TextView(activity);
 		ok.setText("OK");
 		ok.setTextColor(Color.WHITE);
@@ -74,11 +74,11 @@ public class CropActivity extends FrameLayout {
 				confirm();
 			}
 		});
-		bar.addView(ok, new LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
-		column.addView(bar, new LinearLayout.LayoutParams(-1, dp(50)));
+		bar.addView(ok, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+		column.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(50)));
 
 		cropView = new CropView(activity);
-		column.addView(cropView, new LinearLayout.LayoutParams(-1, 0, 1f));
+		column.addView(cropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 
 		HorizontalScrollView scroll = new HorizontalScrollView(activity);
 		LinearLayout row = new LinearLayout(activity);
@@ -87,10 +87,10 @@ public class CropActivity extends FrameLayout {
 		for (int i = 0; i < presets.getCount(); i++) {
 			row.addView(createPresetView(activity, presets.getItem(i)), new LinearLayout.LayoutParams(dp(64), dp(64)));
 		}
-		column.addView(scroll, new LinearLayout.LayoutParams(-1, dp(72)));
+		column.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(72)));
 
 		if (this.root != null) {
-			this.root.addView(this, new ViewGroup.LayoutParams(-1, -1));
+			this.root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 

@@ -130,11 +130,11 @@ public class BMEditTextView extends FrameLayout {
 
 		LinearLayout column = new LinearLayout(context);
 		column.setOrientation(LinearLayout.VERTICAL);
-		addView(column, new LayoutParams(-1, -1));
+		addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		column.addView(contentLayout, new LinearLayout.LayoutParams(-1, -1));
+		column.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		FrameLayout bar = new FrameLayout(context);
 		TextView cancel = label(context, "Cancel");
@@ -147,14 +147,14 @@ public class BMEditTextView extends FrameLayout {
 				}
 			}
 		});
-		bar.addView(cancel, new LayoutParams(-2, -2, Gravity.START));
+		bar.addView(cancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START));
 		TextView ok = label(context, "OK");
 		ok.setOnClickListener(new ConfirmClickListener(this));
-		bar.addView(ok, new LayoutParams(-2, -2, Gravity.END));
-		contentLayout.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		bar.addView(ok, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+		contentLayout.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		textView = new TextEditView(context);
-		contentLayout.addView(textView, new LinearLayout.LayoutParams(-1, 0, 1f));
+		contentLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 
 		LinearLayout tabs = new LinearLayout(context);
 		textTab = tab(context, tabs, "Text");
@@ -166,7 +166,7 @@ public class BMEditTextView extends FrameLayout {
 		listTab = tab(context, tabs, "Font");
 		listTab.setOnClickListener(new ListTabClickListener(this));
 		defaultTab = colorTab;
-		contentLayout.addView(tabs, new LinearLayout.LayoutParams(-1, -2));
+		contentLayout.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		panelHolder = new LinearLayout(context);
 		panelHolder.setOrientation(LinearLayout.VERTICAL);
@@ -176,10 +176,10 @@ public class BMEditTextView extends FrameLayout {
 		panelHolder.addView(colorPanel);
 		panelHolder.addView(stylePanel);
 		panelHolder.addView(listPanel);
-		contentLayout.addView(panelHolder, new LinearLayout.LayoutParams(-1, -2));
+		contentLayout.addView(panelHolder, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		keyboardLayout = new View(context);
-		column.addView(keyboardLayout, new LinearLayout.LayoutParams(-1, 0));
+		column.addView(keyboardLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		resetTabs();
 	}
 
@@ -195,7 +195,7 @@ public class BMEditTextView extends FrameLayout {
 	private TextView tab(Context context, LinearLayout row, String text) {
 		TextView view = label(context, text);
 		view.setGravity(Gravity.CENTER);
-		row.addView(view, new LinearLayout.LayoutParams(0, -2, 1f));
+		row.addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		return view;
 	}
 
@@ -249,9 +249,9 @@ public class BMEditTextView extends FrameLayout {
 		tab1.addView(label(context, "Font style"));
 		tab2.addView(label(context, "Effect"));
 		tab3.addView(label(context, "Background"));
-		tabs.addView(tab1, new LinearLayout.LayoutParams(0, -2, 1f));
-		tabs.addView(tab2, new LinearLayout.LayoutParams(0, -2, 1f));
-		tabs.addView(tab3, new LinearLayout.LayoutParams(0, -2, 1f));
+		tabs.addView(tab1, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		tabs.addView(tab2, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		tabs.addView(tab3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		panel.addView(tabs);
 
 		FrameLayout pages = new FrameLayout(context);
@@ -268,7 +268,7 @@ public class BMEditTextView extends FrameLayout {
 		alpha.setOnSeekBarChangeListener(new BgAlphaListener(this));
 		pages.addView(page1);
 		pages.addView(page2);
-		pages.addView(alpha, new LayoutParams(-1, -2));
+		pages.addView(alpha, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		firstPage = page1;
 		secondPage = page2;
 		thirdPage = alpha;

@@ -86,7 +86,7 @@ public class MaterialListFragment extends Fragment implements MaterialLibraryAct
 					row.addView(new ImageView(context), new LinearLayout.LayoutParams(size, size));
 					TextView name = new TextView(context);
 					name.setPadding(size / 4, 0, 0, 0);
-					row.addView(name, new LinearLayout.LayoutParams(0, -2, 1f));
+					row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 					TextView state = new TextView(context);
 					state.setPadding(size / 4, 0, size / 4, 0);
 					row.addView(state);

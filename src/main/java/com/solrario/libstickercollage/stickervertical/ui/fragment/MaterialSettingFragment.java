@@ -62,7 +62,7 @@ public class MaterialSettingFragment extends Fragment {
 					row.addView(new ImageView(context), new LinearLayout.LayoutParams(size, size));
 					TextView name = new TextView(context);
 					name.setPadding(size / 4, 0, 0, 0);
-					row.addView(name, new LinearLayout.LayoutParams(0, -2, 1f));
+					row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 					TextView delete = new TextView(context);
 					delete.setText("Delete");
 					delete.setPadding(size / 4, size / 4, size / 4, size / 4);
