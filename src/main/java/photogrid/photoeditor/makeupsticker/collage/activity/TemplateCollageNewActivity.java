@@ -555,10 +555,10 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         return createSlideAnimation(height, 200);
     }
 
-    private TranslateAnimation createSlideAnimation(int arg1, int arg2) {
-        int value = DisplayUtil.dip2px(this, arg1);
+    private TranslateAnimation createSlideAnimation(int height, int duration) {
+        int value = DisplayUtil.dip2px(this, height);
         TranslateAnimation animation = new TranslateAnimation(0, 0, value, 0);
-        animation.setDuration(arg2);
+        animation.setDuration(duration);
         return animation;
     }
 
@@ -680,17 +680,17 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     @Override
-    public void onPanelClosed(boolean arg1, boolean arg2, boolean arg3) {
+    public void onPanelClosed(boolean pendingFilter, boolean pendingAdjust, boolean pendingSticker) {
         hideOverlays();
         restoreBottomPanel();
-        if (arg2) {
+        if (pendingAdjust) {
             templateView.setRotationDegree(rotationDegree);
             templateView.applyCornerRadius((int) cornerRadius);
             // outerWidth holds the slider's half of the outer width (getMargin).
             templateView.updateBorderWidths(0, innerWidth, outerWidth * 2);
         }
 
-        if (arg3) {
+        if (pendingSticker) {
             if (selectedItem != null) {
                 applyEffectItem(selectedItem);
             } else {
@@ -698,7 +698,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
             }
         }
 
-        if ((currentTemplate != null) && arg1) {
+        if ((currentTemplate != null) && pendingFilter) {
             templateView.setCollageStyle(currentTemplate, templateHeight, templateWidth);
         }
     }
@@ -723,27 +723,27 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
         }
     }
 
-    public abstract void applyBitmap(Bitmap arg1);
+    public abstract void applyBitmap(Bitmap cacheBitmap);
 
     @Override
-    public void onScaleSelected(float arg6) {
+    public void onScaleSelected(float scale) {
         // The callback value is inverted before use, so 1.333 becomes scale 0.75 and 1 stays 1.
-        float ratio = 1.0F / arg6;
+        float ratio = 1.0F / scale;
         setCanvasScale(ratio);
     }
 
     @Override
-    public void loadPreview(ImageView arg1, CollageInfo arg2) {
-        if ((arg1 != null && arg2 != null) && (bitmaps != null)) {
-            Bitmap previewBitmap = TemplateLoader.createPreviewBitmap(this, (CollageTemplate) arg2, bitmaps);
+    public void loadPreview(ImageView preview, CollageInfo background) {
+        if ((preview != null && background != null) && (bitmaps != null)) {
+            Bitmap previewBitmap = TemplateLoader.createPreviewBitmap(this, (CollageTemplate) background, bitmaps);
             if ((previewBitmap != null) && (previewBitmap.isRecycled() == false)) {
-                arg1.setImageBitmap(previewBitmap);
+                preview.setImageBitmap(previewBitmap);
             }
         }
     }
 
-    public void removeOpView(RelativeLayout arg1) {
-        collageOverlay.removeView(arg1);
+    public void removeOpView(RelativeLayout opView) {
+        collageOverlay.removeView(opView);
     }
 
     @Override
@@ -767,13 +767,13 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
      * and canvasMaxHeight 1500 it is 750x1500. Adding 0.5 before the int cast rounds to the
      * nearest pixel.
      */
-    public void setCanvasScale(float arg4) {
+    public void setCanvasScale(float newScale) {
         // An unchanged scale skips the relayout and the template rebuild.
-        if (scale == arg4) {
+        if (scale == newScale) {
             return;
         }
 
-        scale = arg4;
+        scale = newScale;
         FrameLayout.LayoutParams lp;
         if (canvasMaxHeight > ((int) ((screenWidth * scale) + 0.5F))) {
             lp = (FrameLayout.LayoutParams) templateView.getLayoutParams();
@@ -797,17 +797,17 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     /**
-     * This tears down every tool panel and releases its resources, then leaves edit mode. arg6
-     * matters only when the photo editor bar was open; in that case the template view also leaves
-     * its own edit mode.
+     * This tears down every tool panel and releases its resources, then leaves edit mode.
+     * exitEditMode matters only when the photo editor bar was open; in that case the template view
+     * also leaves its own edit mode.
      */
-    public void clearAllOverlays(boolean arg6) {
+    public void clearAllOverlays(boolean exitEditMode) {
         templateView.cancelSelection();
         collageOverlay.removeAllViews();
         if (photoEditorBar != null) {
             photoEditorBar.release();
             photoEditorBar = null;
-            if (arg6) {
+            if (exitEditMode) {
                 templateView.exitEditMode();
             }
         }
@@ -824,7 +824,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
             try {
                 modelView.clear();
                 modelView = null;
-            } catch (Throwable arg0) {
+            } catch (Throwable e) {
             }
         }
 
@@ -902,10 +902,10 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
     }
 
     /**
-     * This works as a toggle, so an open tag bar is closed. With arg5 true the bar opens without
-     * the tag editor.
+     * This works as a toggle, so an open tag bar is closed. With keepText true the bar opens
+     * without the tag editor.
      */
-    public void showTagBar(boolean arg5) {
+    public void showTagBar(boolean keepText) {
         if (tagBar != null) {
             hideOverlays();
         } else {
@@ -913,7 +913,7 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
             tagBar = new BMTagNewBarView(this, tagInput, inputMethodManager);
             hideBottomPanel();
             tagBarShown = true;
-            if (!arg5) {
+            if (!keepText) {
                 showTagEditor();
             }
 
@@ -1409,8 +1409,8 @@ public abstract class TemplateCollageNewActivity extends HostActivity implements
 
     public class ViewClickHandler implements View.OnClickListener {
         @Override
-        public void onClick(View arg4) {
-            if (arg4.getId() == R.id.button_close) {
+        public void onClick(View v) {
+            if (v.getId() == R.id.button_close) {
                 onExitRequested();
             }
         }
