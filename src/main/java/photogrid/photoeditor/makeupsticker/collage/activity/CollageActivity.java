@@ -89,11 +89,11 @@ public class CollageActivity extends TemplateCollageNewActivity
      * A null uri skips the share screen. Request code 272 is the one whose results
      * onActivityResult handles.
      */
-    void openShareActivity(Uri paramUri) {
-        if (paramUri != null) {
-            Intent localIntent = new Intent(this, ShareActivity.class);
-            localIntent.putExtra("uri", paramUri.toString());
-            startActivityForResult(localIntent, 272);
+    void openShareActivity(Uri uri) {
+        if (uri != null) {
+            Intent intent = new Intent(this, ShareActivity.class);
+            intent.putExtra("uri", uri.toString());
+            startActivityForResult(intent, 272);
         }
         if (this.shareAd != null) {
             this.shareAd.execute();
@@ -107,17 +107,17 @@ public class CollageActivity extends TemplateCollageNewActivity
      */
     private void updateLayoutTransitions() {
         if ((this.collageOverlay != null) && (this.collageOverlay.getHeight() > 0) && (this.collageOverlay.getLayoutAnimation() == null)) {
-            LayoutTransition localLayoutTransition = new LayoutTransition();
-            localLayoutTransition.setDuration(this.animDuration);
-            localLayoutTransition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofFloat(null, "Y", new float[]{this.collageOverlay.getHeight(), 0.0F}));
-            this.collageOverlay.setLayoutTransition(localLayoutTransition);
+            LayoutTransition transition = new LayoutTransition();
+            transition.setDuration(this.animDuration);
+            transition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofFloat(null, "Y", new float[]{this.collageOverlay.getHeight(), 0.0F}));
+            this.collageOverlay.setLayoutTransition(transition);
         }
         if ((this.overlayLayout != null) && (this.overlayLayout.getLayoutAnimation() == null)) {
             int i = ScreenUtils.dip2px(this, 270.0F);
-            LayoutTransition localLayoutTransition = new LayoutTransition();
-            localLayoutTransition.setDuration(this.animDuration);
-            localLayoutTransition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofFloat(null, "Y", new float[]{i, 0.0F}));
-            this.overlayLayout.setLayoutTransition(localLayoutTransition);
+            LayoutTransition transition = new LayoutTransition();
+            transition.setDuration(this.animDuration);
+            transition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofFloat(null, "Y", new float[]{i, 0.0F}));
+            this.overlayLayout.setLayoutTransition(transition);
         }
     }
 
@@ -133,7 +133,7 @@ public class CollageActivity extends TemplateCollageNewActivity
         this.keyboardLayout2 = ((BMKeyboardLayout) findViewById(R.id.keyboard_layout));
         this.keyboardLayout2.setOnSizeChangedListener(new KeyboardLayoutListener(this));
         this.textInput.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) this.textInput.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.textInput.getLayoutParams();
         // Places the text input near the middle of the screen. For a 1920x1080 screen, i = 1820
         // and m = 740. k is half of dip2px(740), rounded, less dip2px(5) because 370 > 5. A screen
         // wider than i gives k = 0. The margin always adds 50dp.
@@ -147,17 +147,17 @@ public class CollageActivity extends TemplateCollageNewActivity
                 k -= DisplayUtil.dip2px(this, 5.0F);
             }
         }
-        localLayoutParams.topMargin = (k + DisplayUtil.dip2px(this, 50.0F));
-        this.textInput.setLayoutParams(localLayoutParams);
+        params.topMargin = (k + DisplayUtil.dip2px(this, 50.0F));
+        this.textInput.setLayoutParams(params);
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Result 273 closes the editor. Results 1638 and 1640 reload an open sticker panel.
-        if (paramInt2 == 273) {
+        if (resultCode == 273) {
             finish();
-        } else if ((paramInt2 == 1638) || (paramInt2 == 1640)) {
+        } else if ((resultCode == 1638) || (resultCode == 1640)) {
             if (this.stickerView != null) {
                 this.stickerView.setNormalShow(false);
                 this.stickerView.reload();
@@ -166,8 +166,8 @@ public class CollageActivity extends TemplateCollageNewActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Text editing is wired first, then the exit ad dialog is set up, then a native ad is
         // requested.
         initViews2();
@@ -185,7 +185,7 @@ public class CollageActivity extends TemplateCollageNewActivity
                     && (this.adManager != null)) {
                 this.adManager.onAdClosed();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
     }
 
@@ -251,7 +251,7 @@ public class CollageActivity extends TemplateCollageNewActivity
      * Acts as a toggle: an open barrage bar is closed, otherwise a new one is built. true keeps
      * the current input text, false clears it.
      */
-    final void toggleBarrage(boolean paramBoolean) {
+    final void toggleBarrage(boolean keepText) {
         if (this.barrageBar != null) {
             hideOverlays();
             this.barrageBar = null;
@@ -261,16 +261,16 @@ public class CollageActivity extends TemplateCollageNewActivity
                 this.barrageBar = new BarrageBarView(this, this.textInput, this.inputMethodManager2);
             }
             this.textInputShown = true;
-            if (!paramBoolean) {
+            if (!keepText) {
                 showTagEditor();
             }
-            this.barrageBar.setOnSnapBarListener(new BarrageListener(this, paramBoolean));
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            localLayoutParams.gravity = Gravity.BOTTOM;
+            this.barrageBar.setOnSnapBarListener(new BarrageListener(this, keepText));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.BOTTOM;
             // The bar is added only if it is not already a child. The keyboard tab is opened on
             // the first add.
             if (this.overlayLayout.indexOfChild(this.barrageBar) < 0) {
-                this.overlayLayout.addView(this.barrageBar, localLayoutParams);
+                this.overlayLayout.addView(this.barrageBar, params);
                 this.barrageBar.clickKeyboardTab();
             }
             this.inEditMode = true;
@@ -361,15 +361,15 @@ public class CollageActivity extends TemplateCollageNewActivity
         try {
             if (this.adDialog != null) {
                 this.adDialog.dismissAllowingStateLoss();
-                FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                if ((this.adDialog != null) && (localFragmentTransaction != null)) {
-                    localFragmentTransaction.remove(this.adDialog);
-                    localFragmentTransaction.addToBackStack(null);
-                    localFragmentTransaction.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                if ((this.adDialog != null) && (transaction != null)) {
+                    transaction.remove(this.adDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 this.adDialog = null;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -382,8 +382,8 @@ public class CollageActivity extends TemplateCollageNewActivity
             AdRegistry.loadAd(PhotoMakerupApplication.getAppContext(), "YOUR_NATIVE_AD_UNIT_ID", new AdStateListener(this));
             this.adManager = new NativeAdDialog(this);
             this.adManager.setListener(new AdExitListener(this));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -401,8 +401,8 @@ public class CollageActivity extends TemplateCollageNewActivity
     protected void dismissProgressDialog() {
         try {
             AdRegistry.loadAd(PhotoMakerupApplication.getAppContext(), "YOUR_NATIVE_AD_UNIT_ID", new AdLoadListener(this));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -426,8 +426,8 @@ public class CollageActivity extends TemplateCollageNewActivity
     }
 
     @Override
-    public void setCanvasScale(float paramFloat) {
-        super.setCanvasScale(paramFloat);
+    public void setCanvasScale(float newScale) {
+        super.setCanvasScale(newScale);
         // The preview layout update is posted 20 ms later instead of running inside the scale
         // change.
         this.handler2.postDelayed(new PreviewLayoutUpdater(this), 20L);
@@ -461,17 +461,17 @@ public class CollageActivity extends TemplateCollageNewActivity
      * style. The input is shown only if the label was removed.
      */
     @Override
-    public void onTextViewDoubleTap(DragSnapTextView paramDragSnapTextView) {
-        if (this.dragSnapView2.hasTextView(paramDragSnapTextView)) {
+    public void onTextViewDoubleTap(DragSnapTextView textView) {
+        if (this.dragSnapView2.hasTextView(textView)) {
             this.textInput.setText("");
-            this.textInput.setText(paramDragSnapTextView.getText());
+            this.textInput.setText(textView.getText());
             this.textInput.setSelection(this.textInput.length());
-            this.textColor = paramDragSnapTextView.getDragSnapTextViewTextColor();
-            this.textBackgroundColor = paramDragSnapTextView.getDragSnapTextViewTextBackgroundColor();
+            this.textColor = textView.getDragSnapTextViewTextColor();
+            this.textBackgroundColor = textView.getDragSnapTextViewTextBackgroundColor();
             this.textInput.setTextColor(this.textColor);
             this.textInput.setBackgroundColor(this.textBackgroundColor);
         }
-        if (this.dragSnapView2.removeTextView(paramDragSnapTextView)) {
+        if (this.dragSnapView2.removeTextView(textView)) {
             this.textInput.setVisibility(View.VISIBLE);
             showCollageSettings();
             setEditorEnabled(true);
@@ -484,38 +484,38 @@ public class CollageActivity extends TemplateCollageNewActivity
     public void showAdLoadingDialog() {
         try {
             if (this.adDialog != null) {
-                FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-                if (localFragmentTransaction != null) {
-                    localFragmentTransaction.remove(this.adDialog);
-                    localFragmentTransaction.addToBackStack(null);
-                    localFragmentTransaction.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                if (transaction != null) {
+                    transaction.remove(this.adDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 this.adDialog = null;
             }
             if (this.adDialog == null) {
                 this.adDialog = new ProcessDialogFragment();
                 this.adDialog.setDialogMode(0);
-                Bundle localBundle = new Bundle();
-                localBundle.putString("text", "Showing ads...");
-                this.adDialog.setArguments(localBundle);
+                Bundle args = new Bundle();
+                args.putString("text", "Showing ads...");
+                this.adDialog.setArguments(args);
             }
             this.adDialog.show(getSupportFragmentManager(), "Showing ads...");
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
     @Override
-    public void setOptionEnabled(boolean paramBoolean) {
+    public void setOptionEnabled(boolean enabled) {
         // false resets the colours to white text on semi-transparent black. true keeps the colours
         // taken from a tapped label.
-        if (!paramBoolean) {
+        if (!enabled) {
             this.textColor = Color.WHITE;
             this.textBackgroundColor = Color.parseColor("#88000000");
             this.textInput.setTextColor(this.textColor);
             this.textInput.setBackgroundColor(this.textBackgroundColor);
         }
         this.textInput.setVisibility(View.VISIBLE);
-        setEditorEnabled(paramBoolean);
+        setEditorEnabled(enabled);
     }
 
     /**
@@ -523,7 +523,7 @@ public class CollageActivity extends TemplateCollageNewActivity
      * shown.
      */
     @Override
-    public void setEditorEnabled(boolean paramBoolean) {
+    public void setEditorEnabled(boolean enabled) {
         this.textInput.setFocusable(true);
         this.textInput.setFocusableInTouchMode(true);
         this.textInput.requestFocus();
