@@ -14,9 +14,9 @@ class BackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Back is consumed. Other keys pass through to the view.
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.activity.tagBar.finishEdit();
             this.activity.showFrameEditor();
             this.activity.hideOverlays();

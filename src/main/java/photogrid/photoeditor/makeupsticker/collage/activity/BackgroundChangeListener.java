@@ -16,11 +16,11 @@ class BackgroundChangeListener implements GradientBarView.OnGradientBgChangedLis
     }
 
     @Override
-    public void onGradientBgChanged(BMWBRes paramBMWBRes) {
+    public void onGradientBgChanged(BMWBRes res) {
         // The current background is cleared before the gradient is set. A resource that is not a
         // BackgroundRes throws ClassCastException at the cast.
         activity.templateView.resetBackground();
-        activity.previousBackgroundRes = (BackgroundRes) paramBMWBRes;
+        activity.previousBackgroundRes = (BackgroundRes) res;
         activity.templateView.setViewGradientBackground(this.activity.previousBackgroundRes.getGradientDrawable());
     }
 }

@@ -14,26 +14,26 @@ class BottomBarItemListener implements ViewTemplateBottomBar.TemplateBottomBarLi
     }
 
     @Override
-    public void onItemSelected(TemplateBottomItem paramTemplateBottomItem) {
+    public void onItemSelected(TemplateBottomItem item) {
         // Items not listed do nothing. Snap opens the tag bar with false; Sticker opens the
         // sticker panel.
-        if (paramTemplateBottomItem == TemplateBottomItem.Template)
+        if (item == TemplateBottomItem.Template)
             this.activity.showFilterTab();
-        else if (paramTemplateBottomItem == TemplateBottomItem.Adjust)
+        else if (item == TemplateBottomItem.Adjust)
             this.activity.showAdjustTab();
-        else if (paramTemplateBottomItem == TemplateBottomItem.Background)
+        else if (item == TemplateBottomItem.Background)
             this.activity.showStickerTab();
-        else if (paramTemplateBottomItem == TemplateBottomItem.label)
+        else if (item == TemplateBottomItem.label)
             this.activity.showTextBar();
-        else if (paramTemplateBottomItem == TemplateBottomItem.Frame)
+        else if (item == TemplateBottomItem.Frame)
             this.activity.toggleFrameBar();
-        else if (paramTemplateBottomItem == TemplateBottomItem.Sticker)
+        else if (item == TemplateBottomItem.Sticker)
             this.activity.showOpDialog();
-        else if (paramTemplateBottomItem == TemplateBottomItem.Common)
+        else if (item == TemplateBottomItem.Common)
             this.activity.toggleFashionBar();
-        else if (paramTemplateBottomItem == TemplateBottomItem.Snap)
+        else if (item == TemplateBottomItem.Snap)
             this.activity.showTagBar(false);
-        else if (paramTemplateBottomItem == TemplateBottomItem.Filter)
+        else if (item == TemplateBottomItem.Filter)
             this.activity.showFilterBar();
     }
 }

@@ -40,9 +40,9 @@ public class CollagePhotoSelector extends PhotoSelectActivity {
     }
 
     @Override
-    public void onPhotosChanged(List<Uri> paramList, List<BMImageMediaItem> photos) {
-        Intent localIntent;
-        ArrayList<String> localArrayList = new ArrayList<>();
+    public void onPhotosChanged(List<Uri> photosUris, List<BMImageMediaItem> photos) {
+        Intent intent;
+        ArrayList<String> uriStrings = new ArrayList<>();
         String action = getIntent().getStringExtra("action");
 
         // Each hash case is confirmed with equals, since different strings can share a hash code.
@@ -67,30 +67,30 @@ public class CollagePhotoSelector extends PhotoSelectActivity {
         // "freecollage" opens FreeCollageActivity. Every other action opens CollageActivity.
         switch (action) {
             case "collage":
-                localIntent = new Intent(this, CollageActivity.class);
+                intent = new Intent(this, CollageActivity.class);
                 break;
             case "freecollage":
-                localIntent = new Intent(this, FreeCollageActivity.class);
+                intent = new Intent(this, FreeCollageActivity.class);
                 break;
             default:
-                localIntent = new Intent(this, CollageActivity.class);
+                intent = new Intent(this, CollageActivity.class);
                 break;
         }
-        for (int k = 0; k < paramList.size(); k++) {
-            localArrayList.add(paramList.get(k).toString());
+        for (int k = 0; k < photosUris.size(); k++) {
+            uriStrings.add(photosUris.get(k).toString());
         }
 
         // Uris travel as strings under "uris", in selection order.
-        localIntent.putStringArrayListExtra("uris", localArrayList);
-        startActivity(localIntent);
+        intent.putStringArrayListExtra("uris", uriStrings);
+        startActivity(intent);
         finish();
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate sets the content.
         getWindow().requestFeature(12);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // At most 9 photos can be selected.
         setMaxCount(9);
         leftPanel = (RelativeLayout) findViewById(R.id.select_photo_left);

@@ -15,9 +15,9 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only Done with a tag bar present acts. Returning true consumes every action.
-        if (paramInt == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (this.activity.tagBar != null) {
                 this.activity.tagBar.finishEdit();
                 this.activity.showFrameEditor();

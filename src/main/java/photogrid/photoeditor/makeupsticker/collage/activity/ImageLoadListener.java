@@ -26,31 +26,31 @@ class ImageLoadListener implements BitmapsLoader.LoadListener {
     }
 
     @Override
-    public void onBitmapsLoaded(List<Bitmap> paramList) {
+    public void onBitmapsLoaded(List<Bitmap> bitmaps) {
         this.activity.templateView.setVisibility(View.VISIBLE);
         // release the previously loaded bitmaps
         if ((this.activity.bitmaps != null) && (this.activity.bitmaps.size() > 0)) {
-            Iterator localIterator = this.activity.bitmaps.iterator();
-            while (localIterator.hasNext()) {
-                Bitmap bitmap = (Bitmap) localIterator.next();
+            Iterator iterator = this.activity.bitmaps.iterator();
+            while (iterator.hasNext()) {
+                Bitmap bitmap = (Bitmap) iterator.next();
                 bitmap.recycle();
             }
             this.activity.bitmaps.clear();
         }
-        this.activity.bitmaps = paramList;
+        this.activity.bitmaps = bitmaps;
         // A null or empty result shows a toast and dismisses the dialog. Template setup
         // happens only when at least one bitmap arrived.
         if ((this.activity.bitmaps != null) && (this.activity.bitmaps.size() >= 1)) {
             // With a single photo, the loader gets that photo's size, unless the bitmap is null or
             // has zero width.
             if (this.activity.bitmaps.size() == 1) {
-                if ((paramList.get(0) == null) || (paramList.get(0).getWidth() <= 0)) {
+                if ((bitmaps.get(0) == null) || (bitmaps.get(0).getWidth() <= 0)) {
                     this.activity.templateLoader = new TemplateLoader(this.activity, this.activity.bitmaps.size());
                 } else {
-                    this.activity.templateLoader = new TemplateLoader(this.activity, this.activity.bitmaps.size(), paramList.get(0).getWidth(), paramList.get(0).getHeight());
+                    this.activity.templateLoader = new TemplateLoader(this.activity, this.activity.bitmaps.size(), bitmaps.get(0).getWidth(), bitmaps.get(0).getHeight());
                 }
             }
-            this.activity.setupMainOpView(paramList);
+            this.activity.setupMainOpView(bitmaps);
             this.activity.applyTemplate();
             this.activity.dismissLoadingDialog();
             return;

@@ -13,9 +13,9 @@ class KeyboardSizeListener implements BMKeyboardLayout.OnSizeChangedListener {
     }
 
     @Override
-    public void onSizeChanged(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3) {
+    public void onSizeChanged(boolean keyboardShown, int width, int keyboardHeight, int visibleHeight) {
         if (this.activity.tagBar != null) {
-            this.activity.tagBar.onKeyboardSizeChanged(paramInt1, paramInt2, paramInt3);
+            this.activity.tagBar.onKeyboardSizeChanged(width, keyboardHeight, visibleHeight);
         }
     }
 }

@@ -15,7 +15,7 @@ class TemplateViewListener implements TemplateView.TemplateActionListener {
     }
 
     @Override
-    public void onViewSelected(View paramView, String paramString) {
+    public void onViewSelected(View view, String action) {
         // INVISIBLE keeps the tip's space, so the layout does not shift.
         activity.tipText.setVisibility(View.INVISIBLE);
     }

@@ -16,15 +16,15 @@ class TextEditListener implements BMDragSnapView.SnapListener {
     }
 
     @Override
-    public void onTextViewDoubleTap(TextView paramTextView) {
+    public void onTextViewDoubleTap(TextView textView) {
         // The text is copied into the input before the label is removed. The input and settings
         // are shown only if the removal succeeded.
-        if (this.activity.dragSnapView.hasTextView(paramTextView)) {
+        if (this.activity.dragSnapView.hasTextView(textView)) {
             this.activity.tagInput.setText("");
-            this.activity.tagInput.setText(paramTextView.getText());
+            this.activity.tagInput.setText(textView.getText());
             this.activity.tagInput.setSelection(this.activity.tagInput.length());
         }
-        if (this.activity.dragSnapView.removeTextView(paramTextView)) {
+        if (this.activity.dragSnapView.removeTextView(textView)) {
             this.activity.tagInput.setVisibility(View.VISIBLE);
             this.activity.showCollageSettings();
             this.activity.setEditorEnabled(false);

@@ -14,9 +14,9 @@ class TopBarListener implements TemplateTopBar.TemplateTopBarListener {
     }
 
     @Override
-    public void onTopBarAction(TemplateTopBarType paramTemplateTopBarType) {
+    public void onTopBarAction(TemplateTopBarType type) {
         // Only the share action is handled. Other top bar actions are ignored.
-        if (paramTemplateTopBarType == TemplateTopBarType.TOP_SHARE)
+        if (type == TemplateTopBarType.TOP_SHARE)
             activity.shareCollage();
     }
 }
