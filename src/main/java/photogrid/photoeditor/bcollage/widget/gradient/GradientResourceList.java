@@ -22,10 +22,10 @@ public class GradientResourceList implements BMWBResList {
     private List<BMWBRes> gradients = new ArrayList<>();
 
     private Context context;
-    public GradientResourceList(Context paramContext) {
+    public GradientResourceList(Context context) {
         // Must be assigned before any createBackground call, because each call resolves its
         // colours through this context.
-        this.context = paramContext;
+        this.context = context;
         // 渐变列表
         gradients.clear();
         int oc = R.color.white;
@@ -81,11 +81,11 @@ public class GradientResourceList implements BMWBResList {
      * Index must lie in 0..getCount()-1; otherwise ArrayList throws IndexOutOfBoundsException.
      */
     @Override
-    public BMWBRes getItem(int paramInt) {
+    public BMWBRes getItem(int index) {
         if (gradients == null) {
             return null;
         }
-        return this.gradients.get(paramInt);
+        return this.gradients.get(index);
     }
 
     /**

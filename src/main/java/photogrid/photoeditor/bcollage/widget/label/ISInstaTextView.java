@@ -13,12 +13,12 @@ import org.galmerix.lib.text.BMTextDrawer;
  */
 public class ISInstaTextView extends BMInstaTextView {
 
-    public ISInstaTextView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ISInstaTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public ISInstaTextView(Context paramContext) {
-        super(paramContext);
+    public ISInstaTextView(Context context) {
+        super(context);
     }
 
     @Override

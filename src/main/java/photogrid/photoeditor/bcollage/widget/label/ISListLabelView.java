@@ -104,10 +104,10 @@ public class ISListLabelView extends BMListLabelView {
 
     // 隐藏列表，交给编辑视图处理选中的文字
     @Override
-    public void showEditLabel(BMTextDrawer paramBitmapDrawer) {
+    public void showEditLabel(BMTextDrawer drawer) {
         // Does nothing without an edit view or a drawer. Otherwise showTextStickerView must be
         // set.
-        if ((this.editLabelView == null) || (paramBitmapDrawer == null)) {
+        if ((this.editLabelView == null) || (drawer == null)) {
             return;
         }
         this.showTextStickerView.setSurfaceVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class ISListLabelView extends BMListLabelView {
         // instaTextView.onListLabelHidden.
         setVisibility(View.INVISIBLE);
 
-        editLabelView.setTextDrawer(paramBitmapDrawer);
+        editLabelView.setTextDrawer(drawer);
     }
 
     @Override
@@ -137,25 +137,25 @@ public class ISListLabelView extends BMListLabelView {
      * Always consumes the touch, so touches on this list never reach the views beneath it.
      */
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        super.onTouchEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
 
         return true;
     }
 
     @Override
-    public void setEditLabelView(BMEditLabelView paramEditTemplateView) {
-        this.editLabelView = paramEditTemplateView;
+    public void setEditLabelView(BMEditLabelView editLabelView) {
+        this.editLabelView = editLabelView;
     }
 
     @Override
-    public void setInstaTextView(BMInstaTextView paramInstaTextView) {
-        this.instaTextView = paramInstaTextView;
+    public void setInstaTextView(BMInstaTextView instaTextView) {
+        this.instaTextView = instaTextView;
     }
 
     @Override
-    public void setShowTextStickerView(BMShowTextStickerView paramShowTextStickerView) {
-        this.showTextStickerView = paramShowTextStickerView;
+    public void setShowTextStickerView(BMShowTextStickerView showTextStickerView) {
+        this.showTextStickerView = showTextStickerView;
     }
 
     /**
@@ -163,16 +163,16 @@ public class ISListLabelView extends BMListLabelView {
      * instaTextView. The null check covers calls made before initView has created the adapter.
      */
     @Override
-    public void setVisibility(int paramInt) {
-        super.setVisibility(paramInt);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
         if (pagerAdapter != null) {
-            if (paramInt == View.VISIBLE) {
+            if (visibility == View.VISIBLE) {
                 pagerAdapter.onShow();
-            } else if (paramInt == View.INVISIBLE) {
+            } else if (visibility == View.INVISIBLE) {
                 pagerAdapter.onHide();
             }
         }
-        if ((instaTextView != null) && (paramInt == View.INVISIBLE))
+        if ((instaTextView != null) && (visibility == View.INVISIBLE))
             instaTextView.onListLabelHidden();
     }
 
