@@ -10,7 +10,7 @@ class PhotoEditorBarFirstClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Clicks that arrive before a listener is registered are dropped, not queued.
         if (bar.listener != null) {
             bar.listener.onHideFilterClicked();

@@ -10,7 +10,7 @@ class PhotoEditorBarFourthClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             bar.listener.onChangeImage();
         }

@@ -10,7 +10,7 @@ class PhotoEditorBarResetClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Unlike the other bar clicks, this one never consults bar.listener.
         bar.setupSelectorFilter();
     }

@@ -10,7 +10,7 @@ class PhotoEditorBarThirdClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // With no listener set, the click does nothing and nothing is queued.
         if (bar.listener != null) {
             bar.listener.onFlipUpDown();

@@ -19,7 +19,7 @@ class BackClickListener implements View.OnClickListener {
      * later steps still run.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         try {
             labelView.setVisibility(View.INVISIBLE);
         } catch (Exception e) {

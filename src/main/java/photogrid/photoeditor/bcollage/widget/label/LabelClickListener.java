@@ -14,7 +14,7 @@ class LabelClickListener implements View.OnClickListener {
      * that page is already showing.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         labelView.resetTabSelection();
 
         labelView.labelButton.setSelected(true);

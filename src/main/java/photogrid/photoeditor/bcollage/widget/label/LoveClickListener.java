@@ -14,7 +14,7 @@ class LoveClickListener implements View.OnClickListener {
      * that page is already showing.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         labelView.resetTabSelection();
 
         labelView.loveButton.setSelected(true);

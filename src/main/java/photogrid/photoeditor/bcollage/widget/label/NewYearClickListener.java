@@ -14,7 +14,7 @@ class NewYearClickListener implements View.OnClickListener {
      * onPageSelected when page 0 is already current.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         labelView.resetTabSelection();
 
         labelView.newYearButton.setSelected(true);

@@ -16,7 +16,7 @@ class TextButtonClickListener implements View.OnClickListener {
      * before new text is added. Nothing is added if the back button is not found.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (null != labelView.rootView) {
             View backBtn = labelView.rootView.findViewById(R.id.button_back);
             if (null != backBtn) {
