@@ -13,7 +13,7 @@ class BeautyFunApplyClickListener implements View.OnClickListener {
      * Hands out sourceBitmap, which already holds any result a bar applied through onBitmapReady.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (view.controlListener != null) {
             view.controlListener.onBitmapReady(view.sourceBitmap);
         }

@@ -13,7 +13,7 @@ class BeautyFunCancelClickListener implements View.OnClickListener {
      * Forwards cancel to the host's control listener. Does nothing when none is set.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (view.controlListener != null) {
             view.controlListener.onCancel();
         }

@@ -167,7 +167,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
      */
     class StretchClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             clearBarView();
             if (stretchBar == null) {
                 stretchBar = new StretchBar(context, sourceBitmap);
@@ -183,7 +183,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
 
     class SlimBodyClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             clearBarView();
             if (slimBodyBar == null) {
                 slimBodyBar = new SlimBodyBar(context, sourceBitmap);
@@ -197,7 +197,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
 
     class BodyShaperClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             clearBarView();
             if (bodyShaperBar == null) {
                 bodyShaperBar = new BodyShaperBar(context, sourceBitmap);
@@ -214,7 +214,7 @@ public class BeautyFunView extends FrameLayout implements BitmapListener {
         final BeautyFunView beautyView = BeautyFunView.this;
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             clearBarView();
             if (whiteBeautyBar == null) {
                 // Unlike the other bars, this one takes no bitmap and keeps the default params

@@ -13,7 +13,7 @@ class MakeupApplyClickListener implements View.OnClickListener {
      * Sends apply to the bar's listener. Does nothing when none is set.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             bar.listener.onApply();
         }

@@ -17,7 +17,7 @@ class MakeupIceClickListener implements View.OnClickListener {
      * stays NOFILTER.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             InstaFilterItem item = bar.createFilterItem("Ice",
                     "filter/icon/ice.png", "filter/camera_filter/15ice.acv",

@@ -17,7 +17,7 @@ class MakeupOriginalClickListener implements View.OnClickListener {
      * item is built without a listener.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             InstaFilterItem item = bar.createFilterItem("Original",
                     "filter/icon/original.png", GPUFilterType.NOFILTER);

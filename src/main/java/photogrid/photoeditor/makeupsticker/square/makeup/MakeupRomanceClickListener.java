@@ -17,7 +17,7 @@ class MakeupRomanceClickListener implements View.OnClickListener {
      * type stays NOFILTER.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             InstaFilterItem item = bar.createFilterItem("Romance",
                     "filter/icon/romance.png",

@@ -13,7 +13,7 @@ class WhiteCloseClickListener implements View.OnClickListener {
      * Sends close to the bar's listener. Does nothing when none is set.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             bar.listener.onClose();
         }

@@ -19,7 +19,7 @@ class WhiteOriginalClickListener implements View.OnClickListener {
      * No item is built without a listener.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             InstaFilterItem item = bar.createFilterItem("Original",
                     "filter/icon/original.png", GPUFilterType.NOFILTER);

@@ -16,7 +16,7 @@ class WhiteRomanceClickListener implements View.OnClickListener {
      * filter from it and ignores NOFILTER.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (bar.listener != null) {
             InstaFilterItem item = bar.createFilterItem("Romance",
                     "filter/icon/romance.png",
