@@ -210,7 +210,7 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 		GPUImageFilter adjustFilter;
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			EventLogger.logClick(SquareActivity.this, "adjust");
 			disableStraw();
 			// A second tap while the adjust bar is open only closes it.

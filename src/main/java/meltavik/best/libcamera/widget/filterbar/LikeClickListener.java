@@ -15,7 +15,7 @@ class LikeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (filterBarView.filterBarListener != null) {
             if (filterBarView.selectorFilter != null) {
                 Log.i("FilterBarLog", "likeFilterImg  setLikeSelected(pos):" + filterBarView.position);

@@ -13,7 +13,7 @@ class FashionConfirmClickListener implements View.OnClickListener{
 		this.view = container;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Forwards the confirm tap to the owning multi-function container.
 		view.confirm();
 	}
