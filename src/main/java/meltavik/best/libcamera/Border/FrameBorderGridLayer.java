@@ -47,7 +47,7 @@ public class FrameBorderGridLayer extends FrameLayout implements AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The tap position indexes borderManager directly, because the adapter's array was filled
         // in the same index order.
         BMWBRes resources = borderManager.getRes(position);

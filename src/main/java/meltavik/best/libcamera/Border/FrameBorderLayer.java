@@ -54,7 +54,7 @@ public class FrameBorderLayer extends FrameLayout implements AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter array was filled in borderManager index order, so the tap position maps
         // straight to getBorder.
         BMWBRes resources = borderManager.getRes(position);

@@ -19,18 +19,18 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int arg0) {
+  public void onPageSelected(int position) {
     // Event names are 1-based: page 0 logs "hometopimage1", page 2 logs "hometopimage3".
-    EventLogger.logHomeTopEvent(activity,"hometopimage" + (arg0 + 1));
+    EventLogger.logHomeTopEvent(activity,"hometopimage" + (position + 1));
     // Keeps the indicator in step with the shown page. The indicator must not be null.
-    indicator.setSelected(arg0);
+    indicator.setSelected(position);
   }
 }
