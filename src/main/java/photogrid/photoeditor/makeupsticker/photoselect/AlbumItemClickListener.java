@@ -21,7 +21,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The cast is unchecked: getItem must return the album's photo list.
         List<BMImageMediaItem> photoList = (List<BMImageMediaItem>) owner.photoAdapter.getItem(pos);
         FragmentTransaction ft;

@@ -156,7 +156,7 @@ public class ViewSelectorFilter extends FrameLayout implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (filterAdapter != null) {
             filterAdapter.setSelectedPosition(position);
             BMWBRes res = (BMWBRes) filterAdapter.getItem(position);

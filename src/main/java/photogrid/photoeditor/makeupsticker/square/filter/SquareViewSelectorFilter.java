@@ -87,7 +87,7 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (groupAdapter != null) {
             groupAdapter.setSelectPosition(position);
             BMWBRes data = groupAdapter.getItem(position);
