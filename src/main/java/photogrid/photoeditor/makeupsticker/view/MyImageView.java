@@ -29,13 +29,13 @@ public  class MyImageView extends ImageView
 	{
         super(context, attrs, defStyle);
     }
-	protected void onDraw(Canvas paramCanvas)	
+	protected void onDraw(Canvas canvas)	
 	{
 		try
 		{
-			super.onDraw(paramCanvas);
+			super.onDraw(canvas);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			// With no name set, an Exception is swallowed without any log.
 			if ((this.name != null) && !this.name.isEmpty())

@@ -95,11 +95,11 @@ public class DragSnapView extends RelativeLayout {
 	private class SnapTouchListener implements View.OnTouchListener {
 
 		@Override
-		public boolean onTouch(View arg0, MotionEvent arg1) {
+		public boolean onTouch(View v, MotionEvent event) {
 			// The touch is claimed only when it lands on a strip, so other touches pass through.
 			// The detector still sees every event, so pressedView resets to null on empty downs.
-			boolean isFindTextView = findTextViewAt(arg1.getX(), arg1.getY()) != null;
-			gestureDetector.onTouchEvent(arg1);
+			boolean isFindTextView = findTextViewAt(event.getX(), event.getY()) != null;
+			gestureDetector.onTouchEvent(event);
 			return isFindTextView;
 		}
 
