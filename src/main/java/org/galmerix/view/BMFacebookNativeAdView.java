@@ -588,17 +588,17 @@ public class BMFacebookNativeAdView extends RelativeLayout implements BMNativeAd
             lightAnimation.setAnimationListener(new AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     lightView.setVisibility(View.GONE);
                 }
             });
@@ -625,17 +625,17 @@ public class BMFacebookNativeAdView extends RelativeLayout implements BMNativeAd
             lightAnimation.setAnimationListener(new AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     lightView.setVisibility(View.GONE);
                 }
             });
