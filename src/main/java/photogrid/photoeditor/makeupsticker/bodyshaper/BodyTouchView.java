@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 public class BodyTouchView extends FrameLayout {
 	public static abstract interface TouchEventCallBack {
-		public abstract void onPointTouched(float paramFloat1, float paramFloat2);
+		public abstract void onPointTouched(float x, float y);
 	}
 
 	private Context context;
