@@ -24,11 +24,11 @@ BgSelectionHandler {
 	}
 	
 	@Override
-	public void onFilterSelected(BMWBRes opt, int arg1, int arg2, String ext) {
+	public void onFilterSelected(BMWBRes opt, int position, int groupIndex, String ext) {
 		if(editorBarListener != null){
 			// The filter index is passed as replaceIndex. bgRes is always null and orderIndex is
 			// always 0.
-			editorBarListener.onItemSelected(opt, null, 0, arg1);
+			editorBarListener.onItemSelected(opt, null, 0, position);
 		}
 		
 		
