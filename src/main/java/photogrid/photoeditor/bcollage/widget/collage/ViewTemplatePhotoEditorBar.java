@@ -56,22 +56,22 @@ public class ViewTemplatePhotoEditorBar extends RelativeLayout {
         bgView.setOnClickListener(new PhotoEditorBarClickListener(this));
 
         hideFilterView = findViewById(R.id.hide_filter);
-        hideFilterView.setOnClickListener(new PhotoEditorBarFirstClick(this));
+        hideFilterView.setOnClickListener(new PhotoEditorBarHideFilterClick(this));
 
         itemFilterView = findViewById(R.id.item_filter);
         itemFilterView.setOnClickListener(new PhotoEditorBarResetClick(this));
 
         updownView = findViewById(R.id.item_updown);
-        updownView.setOnClickListener(new PhotoEditorBarThirdClick(this));
+        updownView.setOnClickListener(new PhotoEditorBarFlipUpDownClick(this));
 
         reversalView = findViewById(R.id.item_reversal);
-        reversalView.setOnClickListener(new PhotoEditorBarSecondClick(this));
+        reversalView.setOnClickListener(new PhotoEditorBarFlipLeftRightClick(this));
 
         rotateLeftView = findViewById(R.id.item_rotate_left);
-        rotateLeftView.setOnClickListener(new PhotoEditorBarFifthClick(this));
+        rotateLeftView.setOnClickListener(new PhotoEditorBarRotateLeftClick(this));
 
         changeImageView = findViewById(R.id.item_change_image);
-        changeImageView.setOnClickListener(new PhotoEditorBarFourthClick(this));
+        changeImageView.setOnClickListener(new PhotoEditorBarChangeImageClick(this));
     }
 
     /**

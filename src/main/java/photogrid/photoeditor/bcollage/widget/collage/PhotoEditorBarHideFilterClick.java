@@ -2,10 +2,10 @@ package photogrid.photoeditor.bcollage.widget.collage;
 
 import android.view.View;
 
-class PhotoEditorBarFirstClick implements View.OnClickListener {
+class PhotoEditorBarHideFilterClick implements View.OnClickListener {
     final ViewTemplatePhotoEditorBar bar;
 
-    PhotoEditorBarFirstClick(ViewTemplatePhotoEditorBar bar) {
+    PhotoEditorBarHideFilterClick(ViewTemplatePhotoEditorBar bar) {
         this.bar = bar;
     }
 

@@ -2,17 +2,17 @@ package photogrid.photoeditor.bcollage.widget.collage;
 
 import android.view.View;
 
-class PhotoEditorBarFourthClick implements View.OnClickListener {
+class PhotoEditorBarRotateLeftClick implements View.OnClickListener {
     final ViewTemplatePhotoEditorBar bar;
 
-    PhotoEditorBarFourthClick(ViewTemplatePhotoEditorBar bar) {
+    PhotoEditorBarRotateLeftClick(ViewTemplatePhotoEditorBar bar) {
         this.bar = bar;
     }
 
     @Override
     public void onClick(View v) {
         if (bar.listener != null) {
-            bar.listener.onChangeImage();
+            bar.listener.onRotateLeft();
         }
     }
 }
