@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import photogrid.photoeditor.makeupsticker.R;
 
 /**
- * Panel with an ok and a cancel button. ShadowFirstClickListener and ShadowSecondClickListener
+ * Panel with an ok and a cancel button. ShadowOkClickListener and ShadowCancelClickListener
  * forward their clicks, and nothing is sent while no listener is set.
  */
 public class SquareShadowView extends LinearLayout {
@@ -29,9 +29,9 @@ public class SquareShadowView extends LinearLayout {
         inflater.inflate(R.layout.view_square_shadow, this, true);
 
         okButton = findViewById(R.id.mosica_ok);
-        okButton.setOnClickListener(new ShadowFirstClickListener(this));
+        okButton.setOnClickListener(new ShadowOkClickListener(this));
         cancelButton = findViewById(R.id.shadow_cancel);
-        cancelButton.setOnClickListener(new ShadowSecondClickListener(this));
+        cancelButton.setOnClickListener(new ShadowCancelClickListener(this));
     }
 
     public void setOnSqureShadowlistener(ShadowListener listener) {

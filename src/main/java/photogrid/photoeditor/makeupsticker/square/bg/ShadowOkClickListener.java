@@ -2,11 +2,11 @@ package photogrid.photoeditor.makeupsticker.square.bg;
 
 import android.view.View;
 
-class ShadowFirstClickListener implements View.OnClickListener {
+class ShadowOkClickListener implements View.OnClickListener {
 
     final SquareShadowView owner;
 
-    ShadowFirstClickListener(SquareShadowView squareShadowView) {
+    ShadowOkClickListener(SquareShadowView squareShadowView) {
         this.owner = squareShadowView;
     }
 

@@ -2,11 +2,11 @@ package photogrid.photoeditor.makeupsticker.square.bg;
 
 import android.view.View;
 
-class ShadowSecondClickListener implements View.OnClickListener {
+class ShadowCancelClickListener implements View.OnClickListener {
 
     final SquareShadowView owner;
 
-    ShadowSecondClickListener(SquareShadowView squareShadowView) {
+    ShadowCancelClickListener(SquareShadowView squareShadowView) {
         this.owner = squareShadowView;
     }
 
