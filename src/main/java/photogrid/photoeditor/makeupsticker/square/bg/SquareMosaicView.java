@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import photogrid.photoeditor.makeupsticker.R;
 
 /**
- * Panel with an ok and a cancel button. MosaicFirstClickListener and MosaicSecondClickListener
+ * Panel with an ok and a cancel button. MosaicOkClickListener and MosaicCancelClickListener
  * forward their clicks, and nothing is sent while no listener is set.
  */
 public class SquareMosaicView extends LinearLayout {
@@ -28,10 +28,10 @@ public class SquareMosaicView extends LinearLayout {
         inflater.inflate(R.layout.view_square_mosica, this, true);
 
         okButton = findViewById(R.id.mosica_ok);
-        okButton.setOnClickListener(new MosaicFirstClickListener(this));
+        okButton.setOnClickListener(new MosaicOkClickListener(this));
 
         cancelButton = findViewById(R.id.mosica_cancel);
-        cancelButton.setOnClickListener(new MosaicSecondClickListener(this));
+        cancelButton.setOnClickListener(new MosaicCancelClickListener(this));
 
     }
 

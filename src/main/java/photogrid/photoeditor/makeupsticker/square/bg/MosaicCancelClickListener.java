@@ -2,21 +2,21 @@ package photogrid.photoeditor.makeupsticker.square.bg;
 
 import android.view.View;
 
-class MosaicFirstClickListener implements View.OnClickListener {
+class MosaicCancelClickListener implements View.OnClickListener {
 
     final SquareMosaicView owner;
 
-    MosaicFirstClickListener(SquareMosaicView squareMosaicView) {
+    MosaicCancelClickListener(SquareMosaicView squareMosaicView) {
         this.owner = squareMosaicView;
     }
 
     /**
-     * Forwards to onMosaicCleared; with no listener set the click does nothing.
+     * Forwards to onMosaicApplied; with no listener set the click does nothing.
      */
     @Override
     public void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onMosaicCleared();
+            this.owner.listener.onMosaicApplied();
         }
     }
 }

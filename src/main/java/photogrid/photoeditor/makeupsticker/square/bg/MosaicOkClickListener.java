@@ -2,21 +2,21 @@ package photogrid.photoeditor.makeupsticker.square.bg;
 
 import android.view.View;
 
-class MosaicSecondClickListener implements View.OnClickListener {
+class MosaicOkClickListener implements View.OnClickListener {
 
     final SquareMosaicView owner;
 
-    MosaicSecondClickListener(SquareMosaicView squareMosaicView) {
+    MosaicOkClickListener(SquareMosaicView squareMosaicView) {
         this.owner = squareMosaicView;
     }
 
     /**
-     * Forwards to onMosaicApplied; with no listener set the click does nothing.
+     * Forwards to onMosaicCleared; with no listener set the click does nothing.
      */
     @Override
     public void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onMosaicApplied();
+            this.owner.listener.onMosaicCleared();
         }
     }
 }
