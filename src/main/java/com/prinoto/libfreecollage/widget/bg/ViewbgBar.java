@@ -65,16 +65,16 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 		horizontalList.setOnItemClickListener(this);
 		
 		backView = findViewById(R.id.vBack);
-		backView.setOnClickListener(new BarFirstClickListener(this));
+		backView.setOnClickListener(new BackViewClickListener(this));
 
 		findViewById(R.id.image_back).setOnClickListener(
-				new BarSecondClickListener(this));
+				new BackImageClickListener(this));
 
 		moreView = findViewById(R.id.vMore);
-		moreView.setOnClickListener(new BarThirdClickListener(this));
+		moreView.setOnClickListener(new MoreViewClickListener(this));
 
 		findViewById(R.id.image_more).setOnClickListener(
-				new BarFourthClickListener(this));
+				new MoreImageClickListener(this));
 		
 		
 		// INVISIBLE rather than GONE keeps the badge's space in the layout.

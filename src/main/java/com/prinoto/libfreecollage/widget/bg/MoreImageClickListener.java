@@ -3,12 +3,12 @@ package com.prinoto.libfreecollage.widget.bg;
 import android.view.View;
 
 /**
- * Calls the same secondary action as BarThirdClickListener. Does nothing without a listener.
+ * Calls the same secondary action as MoreViewClickListener. Does nothing without a listener.
  */
-class BarFourthClickListener implements View.OnClickListener {
+class MoreImageClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    BarFourthClickListener(ViewbgBar bMViewTemplateToolBar) {
+    MoreImageClickListener(ViewbgBar bMViewTemplateToolBar) {
         bar = bMViewTemplateToolBar;
     }
 

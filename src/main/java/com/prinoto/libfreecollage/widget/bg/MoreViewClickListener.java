@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the bar's secondary action. Does nothing without a listener.
  */
-class BarThirdClickListener implements View.OnClickListener {
+class MoreViewClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    BarThirdClickListener(ViewbgBar view) {
+    MoreViewClickListener(ViewbgBar view) {
         bar = view;
     }
 

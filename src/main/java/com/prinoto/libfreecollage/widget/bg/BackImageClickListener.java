@@ -3,12 +3,12 @@ package com.prinoto.libfreecollage.widget.bg;
 import android.view.View;
 
 /**
- * Calls the same primary action as BarFirstClickListener. Does nothing without a listener.
+ * Calls the same primary action as BackViewClickListener. Does nothing without a listener.
  */
-class BarSecondClickListener implements View.OnClickListener {
+class BackImageClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    BarSecondClickListener(ViewbgBar view) {
+    BackImageClickListener(ViewbgBar view) {
         bar = view;
     }
 

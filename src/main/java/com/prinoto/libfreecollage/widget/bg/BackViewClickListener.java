@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the bar's primary action. Does nothing without a listener.
  */
-class BarFirstClickListener implements View.OnClickListener {
+class BackViewClickListener implements View.OnClickListener {
     final ViewbgBar bar;
 
-    BarFirstClickListener(ViewbgBar view) {
+    BackViewClickListener(ViewbgBar view) {
         bar = view;
     }
 
