@@ -273,9 +273,9 @@ public class BMEditTextView extends FrameLayout {
 		secondPage = page2;
 		thirdPage = alpha;
 		// The listeners mark their own tab by the argument order they were written with.
-		tab1.setOnClickListener(new FirstTabClickListener(this, tab2, tab3, tab1));
-		tab2.setOnClickListener(new SecondTabClickListener(this, tab2, tab1, tab3));
-		tab3.setOnClickListener(new ThirdTabClickListener(this, tab1, tab3, tab2));
+		tab1.setOnClickListener(new FontStyleTabClickListener(this, tab2, tab3, tab1));
+		tab2.setOnClickListener(new EffectTabClickListener(this, tab2, tab1, tab3));
+		tab3.setOnClickListener(new BackgroundTabClickListener(this, tab1, tab3, tab2));
 		panel.addView(pages);
 		tab1.performClick();
 		return panel;

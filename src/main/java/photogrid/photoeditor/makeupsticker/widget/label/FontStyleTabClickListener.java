@@ -3,7 +3,7 @@ package photogrid.photoeditor.makeupsticker.widget.label;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class SecondTabClickListener implements View.OnClickListener {
+class FontStyleTabClickListener implements View.OnClickListener {
 
     final BMEditTextView editTextView;
 
@@ -12,9 +12,7 @@ class SecondTabClickListener implements View.OnClickListener {
     final LinearLayout secondLayout;
 
     final LinearLayout thirdLayout;
-
-
-    SecondTabClickListener(BMEditTextView view,
+     FontStyleTabClickListener(BMEditTextView view,
             LinearLayout layout1, LinearLayout layout2,
             LinearLayout layout3) {
         editTextView = view;
@@ -24,16 +22,16 @@ class SecondTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows only secondPage and marks the first layout argument as selected. The constructor
+     * Shows only firstPage and marks the third layout argument as selected. The constructor
      * argument order decides which tab looks highlighted.
      */
     @Override
     public void onClick(View view) {
-        firstLayout.setSelected(true);
+        firstLayout.setSelected(false);
         secondLayout.setSelected(false);
-        thirdLayout.setSelected(false);
-        editTextView.firstPage.setVisibility(View.INVISIBLE);
-        editTextView.secondPage.setVisibility(View.VISIBLE);
+        thirdLayout.setSelected(true);
+        editTextView.firstPage.setVisibility(View.VISIBLE);
+        editTextView.secondPage.setVisibility(View.INVISIBLE);
         editTextView.thirdPage.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,7 +3,8 @@ package photogrid.photoeditor.makeupsticker.widget.label;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class ThirdTabClickListener implements View.OnClickListener {
+class EffectTabClickListener implements View.OnClickListener {
+
     final BMEditTextView editTextView;
 
     final LinearLayout firstLayout;
@@ -13,7 +14,7 @@ class ThirdTabClickListener implements View.OnClickListener {
     final LinearLayout thirdLayout;
 
 
-    ThirdTabClickListener(BMEditTextView view,
+    EffectTabClickListener(BMEditTextView view,
             LinearLayout layout1, LinearLayout layout2,
             LinearLayout layout3) {
         editTextView = view;
@@ -23,16 +24,16 @@ class ThirdTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows only thirdPage and marks the second layout argument as selected. The constructor
+     * Shows only secondPage and marks the first layout argument as selected. The constructor
      * argument order decides which tab looks highlighted.
      */
     @Override
     public void onClick(View view) {
-        firstLayout.setSelected(false);
-        secondLayout.setSelected(true);
+        firstLayout.setSelected(true);
+        secondLayout.setSelected(false);
         thirdLayout.setSelected(false);
         editTextView.firstPage.setVisibility(View.INVISIBLE);
-        editTextView.secondPage.setVisibility(View.INVISIBLE);
-        editTextView.thirdPage.setVisibility(View.VISIBLE);
+        editTextView.secondPage.setVisibility(View.VISIBLE);
+        editTextView.thirdPage.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,8 +3,7 @@ package photogrid.photoeditor.makeupsticker.widget.label;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class FirstTabClickListener implements View.OnClickListener {
-
+class BackgroundTabClickListener implements View.OnClickListener {
     final BMEditTextView editTextView;
 
     final LinearLayout firstLayout;
@@ -12,7 +11,9 @@ class FirstTabClickListener implements View.OnClickListener {
     final LinearLayout secondLayout;
 
     final LinearLayout thirdLayout;
-     FirstTabClickListener(BMEditTextView view,
+
+
+    BackgroundTabClickListener(BMEditTextView view,
             LinearLayout layout1, LinearLayout layout2,
             LinearLayout layout3) {
         editTextView = view;
@@ -22,16 +23,16 @@ class FirstTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows only firstPage and marks the third layout argument as selected. The constructor
+     * Shows only thirdPage and marks the second layout argument as selected. The constructor
      * argument order decides which tab looks highlighted.
      */
     @Override
     public void onClick(View view) {
         firstLayout.setSelected(false);
-        secondLayout.setSelected(false);
-        thirdLayout.setSelected(true);
-        editTextView.firstPage.setVisibility(View.VISIBLE);
+        secondLayout.setSelected(true);
+        thirdLayout.setSelected(false);
+        editTextView.firstPage.setVisibility(View.INVISIBLE);
         editTextView.secondPage.setVisibility(View.INVISIBLE);
-        editTextView.thirdPage.setVisibility(View.INVISIBLE);
+        editTextView.thirdPage.setVisibility(View.VISIBLE);
     }
 }
