@@ -86,7 +86,7 @@ public class BitmapLoader {
     public static void load(Context context, List<Uri> uris, int size, LoadCallback callback) {
         BitmapLoader loader = new BitmapLoader(context, uris, size);
         loader.setCallback(callback);
-        loader.start2();
+        loader.start();
     }
 
     public static interface LoadCallback {
@@ -100,7 +100,7 @@ public class BitmapLoader {
     /**
      * Each call starts one more thread.
      */
-    public void start2() {
+    public void start() {
 
         Thread thread = new Thread(new BitmapLoaderTask(this));
         thread.start();

@@ -52,13 +52,13 @@ public class BitmapEffectProcessor {
                                final float strength, final BMWBRes effectRes, final BMWBRes borderRes, final BitmapCallback callback) {
         BitmapEffectProcessor processor = new BitmapEffectProcessor();
         processor.initialize(context, sourceBitmap, filterRes, strength, effectRes, borderRes, callback);
-        processor.start3();
+        processor.start();
     }
 
     /**
      * Every call starts its own thread.
      */
-    public void start3() {
+    public void start() {
         final Thread thread = new Thread(new ImageFilterTask(this));
         thread.start();
     }
