@@ -241,7 +241,7 @@ public class StickerDataManager implements BMWBResList {
     }
 
     public static int getVersionCode(Context ctx) {
-        return getPackageInfo2(ctx).versionCode;
+        return getPackageInfo(ctx).versionCode;
     }
 
     /**
@@ -267,7 +267,7 @@ public class StickerDataManager implements BMWBResList {
         return buf.toString();
     }
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pinfo = null;
         try {
             pinfo = context.getPackageManager().getPackageInfo(

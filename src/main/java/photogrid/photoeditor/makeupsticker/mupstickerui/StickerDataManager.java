@@ -52,10 +52,10 @@ public class StickerDataManager implements BMWBResList {
     }
 
     public static int getVersionCode(Context context2) {
-        return getPackageInfo3(context2).versionCode;
+        return getPackageInfo(context2).versionCode;
     }
 
-    private static PackageInfo getPackageInfo3(Context context2) {
+    private static PackageInfo getPackageInfo(Context context2) {
         try {
             return context2.getPackageManager().getPackageInfo(context2.getPackageName(), 16384);
         } catch (Exception ex) {

@@ -48,7 +48,7 @@ public class StickerManager implements BMWBResList {
 	}
 
 	public static int getVersionCode(Context context) {
-		return getPackageInfo4(context).versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class StickerManager implements BMWBResList {
 	/**
 	 * Returns null if the package lookup fails.
 	 */
-	private static PackageInfo getPackageInfo4(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 
 		try {
