@@ -46,18 +46,18 @@ public class StickerDataManager implements BMWBResList {
         void onLoaded();
     }
 
-    public StickerDataManager(Context context2) {
-        this.context = context2;
-        cacheManager = new MakeupStickerManager(context2);
+    public StickerDataManager(Context context) {
+        this.context = context;
+        cacheManager = new MakeupStickerManager(context);
     }
 
-    public static int getVersionCode(Context context2) {
-        return getPackageInfo(context2).versionCode;
+    public static int getVersionCode(Context context) {
+        return getPackageInfo(context).versionCode;
     }
 
-    private static PackageInfo getPackageInfo(Context context2) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
-            return context2.getPackageManager().getPackageInfo(context2.getPackageName(), 16384);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -67,11 +67,11 @@ public class StickerDataManager implements BMWBResList {
     /**
      * Clears the items before fetching. Results arrive through StickerLoadCallback.
      */
-    private void loadStickers(Context context2, OnLoadedListener listener) {
+    private void loadStickers(Context context, OnLoadedListener listener) {
         if (this.stickers != null) {
             this.stickers.clear();
         }
-        new MakeupStickerManager(context2).fetchMakeups(new StickerLoadCallback(this, context2, listener));
+        new MakeupStickerManager(context).fetchMakeups(new StickerLoadCallback(this, context, listener));
     }
 
     private static void closeQuietly(Closeable closeable) {
@@ -98,8 +98,8 @@ public class StickerDataManager implements BMWBResList {
      * Appends one ONLINE item per entry in the asset's stickers_data array. A malformed entry
      * silently ends the loop, and items added before it are kept.
      */
-    final void parseStickersJson(Context context2) {
-        String content = readAssetJson(context2);
+    final void parseStickersJson(Context context) {
+        String content = readAssetJson(context);
         if (content != null) {
             try {
                 JSONArray array = new JSONObject(content).getJSONArray("stickers_data");
@@ -121,7 +121,7 @@ public class StickerDataManager implements BMWBResList {
 
                     // A group is marked new only when its version is at least the app version code
                     // and no newtag value is stored under its name.
-                    if (version < getVersionCode(context2) || PrefsHelper.getValue(this.context, "sticker_native_newtag", name) != null) {
+                    if (version < getVersionCode(context) || PrefsHelper.getValue(this.context, "sticker_native_newtag", name) != null) {
                         stickers.add(createItem(name, iconFileName, iconFileName, stickerFileName, position, stickersNum, isLock, false, true, BMWBRes.LocationType.ONLINE));
                     } else {
                         stickers.add(createItem(name, iconFileName, iconFileName, stickerFileName, position, stickersNum, isLock, true, true, BMWBRes.LocationType.ONLINE));
@@ -136,11 +136,11 @@ public class StickerDataManager implements BMWBResList {
      * Reads the whole asset into memory. On IOException it returns whatever was read so far,
      * possibly empty.
      */
-    private static String readAssetJson(Context context2) {
+    private static String readAssetJson(Context context) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         BufferedInputStream bufferedInputStream = null;
         try {
-            bufferedInputStream = new BufferedInputStream(context2.getAssets().open("native_makeup_json.json"));
+            bufferedInputStream = new BufferedInputStream(context.getAssets().open("native_makeup_json.json"));
             byte[] buffer = new byte[4096];
             while (true) {
                 int n = bufferedInputStream.read(buffer);
