@@ -970,7 +970,7 @@ public abstract class TemplateFreeCollageActivityNew extends HostActivity implem
     }
 
     @Override
-    public void onReturn2() {
+    public void onBorderReturn() {
         animateBar(0.0f, this.barOffset);
     }
     

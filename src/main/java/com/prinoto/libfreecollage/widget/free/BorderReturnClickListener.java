@@ -16,7 +16,7 @@ implements View.OnClickListener {
 	public void onClick(View view) {
 		if(borderView.borderStyleListener != null){
 			// Nothing happens when no listener is set.
-			borderView.borderStyleListener.onReturn2();
+			borderView.borderStyleListener.onBorderReturn();
 		}
 	}
 

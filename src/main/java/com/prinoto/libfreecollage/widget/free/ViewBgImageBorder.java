@@ -145,7 +145,7 @@ public class ViewBgImageBorder extends RelativeLayout implements AdapterView.OnI
 		/**
 		 * 返回
 		 */
-		public void onReturn2();
+		public void onBorderReturn();
 
 	}
 }
