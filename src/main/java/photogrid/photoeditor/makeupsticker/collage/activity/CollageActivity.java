@@ -57,7 +57,7 @@ import photogrid.photoeditor.makeupsticker.activity.ScreenUtils;
 public class CollageActivity extends TemplateCollageNewActivity
         implements DragSnapView.SnapListener {
     BarrageBarView barrageBar;
-    private CollageBottomBar bottomBar2;
+    private CollageBottomBar collageBottomBar;
     Bitmap collageBitmap;
     CollageView collageView;
     EditText textInput;
@@ -274,23 +274,23 @@ public class CollageActivity extends TemplateCollageNewActivity
                 this.barrageBar.clickKeyboardTab();
             }
             this.inEditMode = true;
-            this.bottomBar2.setInSelectorStat(CollageBottomBar.TemplateBottomItem.Barrage, true);
+            this.collageBottomBar.setInSelectorStat(CollageBottomBar.TemplateBottomItem.Barrage, true);
         }
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        this.bottomBar2 = ((CollageBottomBar) findViewById(R.id.bottom_bar));
+        this.collageBottomBar = ((CollageBottomBar) findViewById(R.id.bottom_bar));
         // The collage canvas is the CollageView: its strips and stickers show over the photos and are saved with them.
         this.collageView = ((CollageView) this.templateView);
         this.snapContainer = ((FrameLayout) findViewById(R.id.img_container));
         this.overlayLayout = ((FrameLayout) findViewById(R.id.overlay_layout));
         this.dragSnapView2 = this.collageView.getDragSnapViewNew();
         this.snapImage = ((ImageView) findViewById(R.id.snap));
-        this.bottomBar2.setOnTemplateBottomBarItemClickListener(new BottomBarItemListener2(this));
+        this.collageBottomBar.setOnTemplateBottomBarItemClickListener(new BottomBarItemListener2(this));
         // The bar's own items (all but the barrage) report through the base bar's listener.
-        this.bottomBar2.setOnTemplateBottomBarItemClickListener(new BottomBarItemListener(this));
+        this.collageBottomBar.setOnTemplateBottomBarItemClickListener(new BottomBarItemListener(this));
     }
 
     @Override
@@ -453,7 +453,7 @@ public class CollageActivity extends TemplateCollageNewActivity
             this.inputMethodManager2.hideSoftInputFromWindow(
                     this.textInput.getApplicationWindowToken(), 0);
         }
-        this.bottomBar2.resetSelection();
+        this.collageBottomBar.resetSelection();
     }
 
     /**
