@@ -61,9 +61,9 @@ public class CollageActivity extends TemplateCollageNewActivity
     Bitmap collageBitmap;
     CollageView collageView;
     EditText textInput;
-    private InputMethodManager inputMethodManager2;
+    private InputMethodManager inputMethodManager;
     DragSnapView dragSnapView2;
-    private BMKeyboardLayout keyboardLayout2;
+    private BMKeyboardLayout keyboardLayout;
     ImageView snapImage;
     FrameLayout snapContainer;
     private FrameLayout overlayLayout;
@@ -129,9 +129,9 @@ public class CollageActivity extends TemplateCollageNewActivity
         this.textInput = (EditText) findViewById(R.id.img_tag);
         this.textInput.setOnEditorActionListener(new TextEditorActionListener(this));
         this.textInput.setOnKeyListener(new BackKeyListener2(this));
-        this.inputMethodManager2 = ((InputMethodManager) this.textInput.getContext().getSystemService("input_method"));
-        this.keyboardLayout2 = ((BMKeyboardLayout) findViewById(R.id.keyboard_layout));
-        this.keyboardLayout2.setOnSizeChangedListener(new KeyboardLayoutListener(this));
+        this.inputMethodManager = ((InputMethodManager) this.textInput.getContext().getSystemService("input_method"));
+        this.keyboardLayout = ((BMKeyboardLayout) findViewById(R.id.keyboard_layout));
+        this.keyboardLayout.setOnSizeChangedListener(new KeyboardLayoutListener(this));
         this.textInput.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.textInput.getLayoutParams();
         // Places the text input near the middle of the screen. For a 1920x1080 screen, i = 1820
@@ -258,7 +258,7 @@ public class CollageActivity extends TemplateCollageNewActivity
         } else {
             hideOverlays();
             if (this.barrageBar == null) {
-                this.barrageBar = new BarrageBarView(this, this.textInput, this.inputMethodManager2);
+                this.barrageBar = new BarrageBarView(this, this.textInput, this.inputMethodManager);
             }
             this.textInputShown = true;
             if (!keepText) {
@@ -344,8 +344,8 @@ public class CollageActivity extends TemplateCollageNewActivity
             this.barrageBar = null;
         }
         // The keyboard is hidden only when the input method manager exists and is active.
-        if ((this.inputMethodManager2 != null) && (this.inputMethodManager2.isActive())) {
-            this.inputMethodManager2.hideSoftInputFromWindow(
+        if ((this.inputMethodManager != null) && (this.inputMethodManager.isActive())) {
+            this.inputMethodManager.hideSoftInputFromWindow(
                     this.textInput.getApplicationWindowToken(), 0);
         }
         if (this.stickerView != null) {
@@ -449,8 +449,8 @@ public class CollageActivity extends TemplateCollageNewActivity
         this.textInput.setFocusableInTouchMode(false);
         this.textInput.setVisibility(View.INVISIBLE);
         this.textInputShown = false;
-        if ((this.inputMethodManager2 != null) && (this.inputMethodManager2.isActive())) {
-            this.inputMethodManager2.hideSoftInputFromWindow(
+        if ((this.inputMethodManager != null) && (this.inputMethodManager.isActive())) {
+            this.inputMethodManager.hideSoftInputFromWindow(
                     this.textInput.getApplicationWindowToken(), 0);
         }
         this.collageBottomBar.resetSelection();
@@ -527,6 +527,6 @@ public class CollageActivity extends TemplateCollageNewActivity
         this.textInput.setFocusable(true);
         this.textInput.setFocusableInTouchMode(true);
         this.textInput.requestFocus();
-        this.inputMethodManager2.showSoftInput(this.textInput, 0);
+        this.inputMethodManager.showSoftInput(this.textInput, 0);
     }
 }
