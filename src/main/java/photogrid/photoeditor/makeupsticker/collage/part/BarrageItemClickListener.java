@@ -15,8 +15,8 @@ class BarrageItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener set, clicks are ignored.
-        if (this.collageBottomBar.itemClickListener2 != null) {
-            this.collageBottomBar.itemClickListener2.onItemClick(CollageBottomBar.TemplateBottomItem.Barrage);
+        if (this.collageBottomBar.itemClickListener != null) {
+            this.collageBottomBar.itemClickListener.onItemClick(CollageBottomBar.TemplateBottomItem.Barrage);
         }
     }
 }

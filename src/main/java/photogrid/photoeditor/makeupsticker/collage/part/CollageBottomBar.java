@@ -14,7 +14,7 @@ import photogrid.photoeditor.bcollage.widget.collage.ViewTemplateBottomBar;
  * Bottom bar that adds a barrage item and per-item selection state to the base template bar.
  */
 public class CollageBottomBar extends ViewTemplateBottomBar {
-    OnTemplateItemClickListener itemClickListener2;
+    OnTemplateItemClickListener itemClickListener;
     private ImageView adjustIcon;
     private ImageView backgroundIcon;
     private ImageView barrageIcon;
@@ -151,6 +151,6 @@ public class CollageBottomBar extends ViewTemplateBottomBar {
      * Only the barrage item reports through this listener here.
      */
     public void setOnTemplateBottomBarItemClickListener(OnTemplateItemClickListener clickListener) {
-        this.itemClickListener2 = clickListener;
+        this.itemClickListener = clickListener;
     }
 }
