@@ -28,13 +28,13 @@ import photogrid.photoeditor.makeupsticker.photoselect.PhotoSelectActivity;
 public class CollagePhotoSelector extends PhotoSelectActivity {
     RelativeLayout leftPanel;
     RelativeLayout rightPanel;
-    FrameLayout adContainer2;
+    FrameLayout adContainer;
 
     /**
      * The container is cleared first. A banner is requested only when the random check hits.
      */
     private void loadBannerAd() {
-        this.adContainer2.removeAllViews();
+        this.adContainer.removeAllViews();
         if (AdProbability.isRandomHit("ad_banner_show"))
             AdRegistry.loadAd(PhotoMakerupApplication.getAppContext(), "YOUR_BANNER_AD_UNIT_ID", new PhotoSelectorAdListener(this));
     }
@@ -105,7 +105,7 @@ public class CollagePhotoSelector extends PhotoSelectActivity {
             rightPanel.setVisibility(View.VISIBLE);
             leftPanel.setVisibility(View.GONE);
         }
-        adContainer2 = (FrameLayout) findViewById(R.id.ad_container_2);
+        adContainer = (FrameLayout) findViewById(R.id.ad_container_2);
         loadBannerAd();
     }
 

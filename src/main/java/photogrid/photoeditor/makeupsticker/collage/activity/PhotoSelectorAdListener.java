@@ -28,8 +28,8 @@ class PhotoSelectorAdListener implements BannerAdListener {
      */
     @Override
     public void onAdLoaded(AdInfo ad) {
-        selector.adContainer2.setVisibility(View.VISIBLE);
-        selector.adContainer2.addView(AdRegistry.getAdView(ad));
+        selector.adContainer.setVisibility(View.VISIBLE);
+        selector.adContainer.addView(AdRegistry.getAdView(ad));
     }
 
     final CollagePhotoSelector selector;
