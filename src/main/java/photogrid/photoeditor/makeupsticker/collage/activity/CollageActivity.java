@@ -124,7 +124,7 @@ public class CollageActivity extends TemplateCollageNewActivity
     /**
      * Relies on dragSnapView2 already being set by initViews.
      */
-    private void initViews2() {
+    private void initTextInput() {
         this.dragSnapView2.setOnSnapListener(this);
         this.textInput = (EditText) findViewById(R.id.img_tag);
         this.textInput.setOnEditorActionListener(new TextEditorActionListener(this));
@@ -170,7 +170,7 @@ public class CollageActivity extends TemplateCollageNewActivity
         super.onCreate(savedInstanceState);
         // Text editing is wired first, then the exit ad dialog is set up, then a native ad is
         // requested.
-        initViews2();
+        initTextInput();
         this.setUnShowBottomItems();
         this.loadAds();
     }
