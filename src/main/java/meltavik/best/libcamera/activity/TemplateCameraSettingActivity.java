@@ -3,6 +3,7 @@ package meltavik.best.libcamera.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import meltavik.best.libcamera.R;
@@ -71,8 +72,7 @@ public class TemplateCameraSettingActivity extends AppCompatActivity {
             this.getSupportActionBar().hide();
         }
 
-        // 1024 is the fullscreen window flag.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.findViewById(R.id.camera_setting_back).setOnClickListener(new SettingBackClickListener(this));
         this.timestampView = (TextView)this.findViewById(R.id.select_timestamp);
         // The example texts are built once from the current time, so the timestamp shown does not
