@@ -184,6 +184,26 @@ public class BitmapUtil {
 		return rotated;
 	}
 
+	/**
+	 * The bounds of the image at uri, read from its stream without decoding the pixels; outWidth
+	 * and outHeight are -1 when the uri cannot be read as an image.
+	 */
+	public static BitmapFactory.Options readBounds(Context context, Uri uri) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		InputStream in = null;
+		try {
+			in = context.getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (Exception e) {
+			options.outWidth = -1;
+			options.outHeight = -1;
+		} finally {
+			close(in);
+		}
+		return options;
+	}
+
 	static void close(InputStream in) {
 		if (in != null) {
 			try {

@@ -21,10 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import org.galmerix.lib.activity.HostActivity;
+import org.galmerix.lib.bitmap.BitmapUtil;
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 import org.galmerix.lib.bitmap.output.save.SaveDoneListener;
 import org.galmerix.lib.bitmaputil.AsyncBitmapLoader;
@@ -236,7 +234,8 @@ public class ColorSplashActivity extends HostActivity{
                         }
                     }
                     if (path == null) {
-                        return decodeStreamSize(uri);
+                        BitmapFactory.Options bounds = BitmapUtil.readBounds(this, uri);
+                        return Math.max(bounds.outWidth, bounds.outHeight);
                     }
                 }
             }
@@ -255,26 +254,6 @@ public class ColorSplashActivity extends HostActivity{
             return width > height ? width : height;
         }
         return -1;
-    }
-
-    private int decodeStreamSize(Uri uri) {
-        InputStream in = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(in, null, options);
-            return options.outWidth > options.outHeight ? options.outWidth : options.outHeight;
-        } catch (Exception e) {
-            return -1;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
-        }
     }
 
     private void recycleBitmap(Bitmap bitmap) {

@@ -27,8 +27,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 
 import ads.sdk.core.AdInfo;
 import ads.sdk.core.AdRegistry;
@@ -36,6 +34,7 @@ import ads.sdk.core.AdRegistry;
 import org.galmerix.instatextview.textview.BMShowTextStickerView;
 import org.galmerix.lib.activity.HostActivity;
 import org.galmerix.lib.activity.LoadingDialogFragment;
+import org.galmerix.lib.bitmap.BitmapUtil;
 import org.galmerix.lib.bitmap.output.save.BMSaveDIR;
 import org.galmerix.lib.image.BitmapLoader;
 import org.galmerix.lib.image.OrientationUtil;
@@ -417,7 +416,8 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
                         }
                     }
                     if (filePath == null) {
-                        return readStreamSize(uri);
+                        BitmapFactory.Options bounds = BitmapUtil.readBounds(this, uri);
+                        return new ImageSize(bounds.outWidth, bounds.outHeight);
                     }
                 }
             }
@@ -473,26 +473,6 @@ public class MakeUpActivity extends HostActivity implements BitmapListener, Flag
         }
         // (-1, -1) is the unknown-size marker that loadImage tests for.
         return new ImageSize(-1, -1);
-    }
-
-    private ImageSize readStreamSize(Uri uri) {
-        InputStream in = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(in, null, options);
-            return new ImageSize(options.outWidth, options.outHeight);
-        } catch (Exception e) {
-            return new ImageSize(-1, -1);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
-        }
     }
 
     private void loadImage(Uri uri, boolean showMessage) {

@@ -41,8 +41,6 @@ import com.umeng.analytics.MobclickAgent;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -1563,7 +1561,8 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 						}
 					}
 					if (path == null) {
-						return getStreamImageSize(uri);
+						BitmapFactory.Options bounds = BitmapUtil.readBounds(this, uri);
+						return new ImageSize(bounds.outWidth, bounds.outHeight);
 					}
 				}
 			}
@@ -1612,26 +1611,6 @@ public class SquareActivity extends HostActivity implements ColorGalleryView.OnI
 			return new ImageSize(outWidth, outHeight);
 		}
 		return new ImageSize(-1, -1);
-	}
-
-	private ImageSize getStreamImageSize(Uri uri) {
-		InputStream in = null;
-		try {
-			in = getContentResolver().openInputStream(uri);
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(in, null, options);
-			return new ImageSize(options.outWidth, options.outHeight);
-		} catch (Exception e) {
-			return new ImageSize(-1, -1);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
-		}
 	}
 
 	void showText(String message) {
