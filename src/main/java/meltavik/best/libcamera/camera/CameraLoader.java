@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.galmerix.lib.filter.gpu.core.GPUImage;
@@ -18,7 +19,7 @@ import org.galmerix.lib.filter.gpu.core.GPUImage;
 public class CameraLoader {
 
     private CameraFacade cameraFacade;
-    private List<GPUImage> filters;
+    private List<GPUImage> filters = new ArrayList<GPUImage>();
     private GPUImage gpuImage;
     /**
      * Null when no camera is open or the last open failed.
