@@ -100,8 +100,10 @@ public class ViewSelectorFilter extends FrameLayout implements AdapterView.OnIte
         try {
             Bitmap CroppedBitmap = Bitmap.createBitmap(ScaleBitmap, u32OffsetX, u32OffsetY, u32CropSize, u32CropSize);
             // The scaled intermediate is recycled once the square is cut, so only the square is
-            // returned.
-            ScaleBitmap.recycle();
+            // returned; a cut that hands back the intermediate itself keeps it.
+            if (CroppedBitmap != ScaleBitmap) {
+                ScaleBitmap.recycle();
+            }
             ScaleBitmap = null;
             ScaleBitmap = CroppedBitmap;
 
