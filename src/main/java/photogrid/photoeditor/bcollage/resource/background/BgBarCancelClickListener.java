@@ -15,7 +15,7 @@ class BgBarCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.bar.clickListener != null) {
-            this.bar.clickListener.onMoreClick();
+            this.bar.clickListener.onBackClick();
         }
     }
 }
