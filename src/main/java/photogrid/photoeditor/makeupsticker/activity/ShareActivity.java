@@ -71,6 +71,7 @@ public class ShareActivity extends HostActivity implements Marker {
         anim.setDuration(300);
         photoView.setAnimation(anim);
         anim.start();
+        compareActive = false;
     }
 
     /**
@@ -90,7 +91,6 @@ public class ShareActivity extends HostActivity implements Marker {
         anim.setFillAfter(true);
         photoView.setAnimation(anim);
         anim.start();
-        compareActive = false;
     }
 
     // 计算缩放中心，使第一个点缩放后落在第二个点上

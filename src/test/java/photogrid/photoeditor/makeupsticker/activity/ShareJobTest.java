@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -72,5 +73,23 @@ public class ShareJobTest {
 		Intent home = shadowOf(share).getNextStartedActivity();
 		assertEquals(MainActivityA.class.getName(), home.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	}
+
+	@Test
+	public void aTapOnThePreviewEnlargesItAndASecondTapShrinksItBack() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		File file = new File(app.getFilesDir(), "saved.jpg");
+		Bitmap image = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.GREEN);
+		try (OutputStream out = new FileOutputStream(file)) {
+			image.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		ShareActivity share = Host.start(new Intent(app, ShareActivity.class).putExtra("uri", Uri.fromFile(file).toString()));
+		share.findViewById(R.id.shareContainer).performClick();
+		Host.pass(500);
+		assertTrue(share.findViewById(R.id.shareArtCompareLayout).isShown());
+		share.findViewById(R.id.shareContainer).performClick();
+		Host.pass(500);
+		assertEquals(View.GONE, share.findViewById(R.id.shareArtCompareLayout).getVisibility());
 	}
 }
