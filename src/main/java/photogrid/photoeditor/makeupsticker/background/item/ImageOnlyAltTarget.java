@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Used for icons. Like ImageOnlyTarget, it sets only ImageView content and ignores other views.
+ * Used for icons. Unlike ImageOnlyTarget, it sets only ImageView content and ignores other views.
  */
 class ImageOnlyAltTarget extends SimpleTarget<Drawable> {
 

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Only an ImageView is updated and any other view is left unchanged. BackgroundDrawableTarget, by
- * contrast, falls back to setBackground.
+ * Puts a loaded background into the view: an ImageView shows it as its image, and any other view
+ * gets it as its background, as BackgroundDrawableTarget does.
  */
 class ImageOnlyTarget extends SimpleTarget<Drawable> {
 
@@ -27,6 +27,8 @@ class ImageOnlyTarget extends SimpleTarget<Drawable> {
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(resource);
+        } else {
+            view.setBackground(resource);
         }
     }
 }
