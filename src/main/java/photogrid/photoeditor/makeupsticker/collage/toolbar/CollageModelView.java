@@ -21,12 +21,15 @@ public class CollageModelView extends LinearLayout {
 	}
 
 	/**
-	 * Resets the template before dropping the reference, so a template must be set whenever this
-	 * is called.
+	 * Resets the template, if one is set, before dropping the reference.
 	 */
 	public void clear() {
-		container.removeAllViews();
-		template.resetViews();
+		if (container != null) {
+			container.removeAllViews();
+		}
+		if (template != null) {
+			template.resetViews();
+		}
 		template = null;
 	}
 
