@@ -530,12 +530,13 @@ public class ThemePhotoSelectView extends FrameLayout {
     }
 
     /**
-     * Swaps paths and uris only. An exception from an out-of-range index is swallowed.
+     * Swaps paths, uris and bitmaps alike. An exception from an out-of-range index is swallowed.
      */
     public void setSwapSelectIndex(int from , int to){
         try {
             Collections.swap(paths, from, to);
             Collections.swap(uris, from, to);
+            Collections.swap(bitmaps, from, to);
         } catch (Throwable e) {
         }
     }

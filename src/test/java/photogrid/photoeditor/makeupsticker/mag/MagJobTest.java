@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.commonmeg.squaremaker.mag.res.mag.MagRes;
+import com.commonmeg.squaremaker.mag.view.DrawView;
 
 import contentserver.ContentServer;
 
@@ -130,6 +134,7 @@ public class MagJobTest {
 
 	@Test
 	public void aServedTemplateDownloadsWithItsProgressAndOpensWithItsOwnPageInTheThemeEditor() throws Exception {
+		Host.addPhotos(Color.RED, Color.BLUE);
 		ContentServer server = Host.serveContent(Host.CONTENT);
 		try {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
@@ -154,6 +159,34 @@ public class MagJobTest {
 			// Its PuzzleInfo.xml, downloaded and unpacked, has two photo slots where the built-in ones have one.
 			assertEquals(2, theme.photoSelectView.maxCount);
 			assertEquals(2, theme.puzzleInfo.getPhotoCount());
+
+			GridView photos = theme.photoSelectView.findViewById(R.id.gridview);
+			Host.await(() -> photos.getCount() > 1);
+			photos.performItemClick(photos.getChildAt(0), 0, 0);
+			Host.await(() -> !theme.magView.getDrawView().getCropRect(0).isEmpty());
+			photos.performItemClick(photos.getChildAt(1), 1, 1);
+			Host.await(() -> !theme.magView.getDrawView().getCropRect(1).isEmpty());
+			int second = theme.photoSelectView.bitmaps.get(1).getPixel(150, 100);
+
+			// A drag that passes over the second slot and drops back on the first moves nothing. Then the
+			// first photo is dragged onto the second slot, and unpicked in the grid.
+			DrawView page = theme.magView.getDrawView();
+			Rect from = page.getDisplayRect(0);
+			Rect to = page.getDisplayRect(1);
+			long time = SystemClock.uptimeMillis();
+			page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY(), 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, to.centerX(), to.centerY(), 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, from.centerX(), from.centerY(), 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY(), 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, to.centerX(), to.centerY(), 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, to.centerX(), to.centerY(), 0));
+			photos.getChildAt(0).findViewById(R.id.select_remove).performClick();
+			Host.pass(300);
+			assertTrue(page.getCropRect(1).isEmpty());
+			// The page shows the second photo in the first slot.
+			Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+			page.draw(new Canvas(shown));
+			assertEquals(second, shown.getPixel(from.centerX(), from.centerY()));
 		} finally {
 			Host.stopContent(server);
 		}

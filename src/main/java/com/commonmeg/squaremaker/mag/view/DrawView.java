@@ -178,13 +178,13 @@ public class DrawView extends View {
                 int over = slotAt(event.getX(), event.getY());
                 if (dragFrom >= 0 && over >= 0 && over != dragFrom && over != dragOver) {
                     dragOver = over;
-                    if (listener != null) {
-                        listener.onSwapSelect(dragFrom, over);
-                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (dragFrom >= 0 && dragOver >= 0 && dragOver == slotAt(event.getX(), event.getY())) {
+                    if (listener != null) {
+                        listener.onSwapSelect(dragFrom, dragOver);
+                    }
                     swap(dragFrom, dragOver);
                     dragFrom = -1;
                     dragOver = -1;
