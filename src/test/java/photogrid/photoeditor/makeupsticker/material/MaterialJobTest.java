@@ -24,7 +24,10 @@ import android.widget.TextView;
 
 import contentserver.ContentServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
@@ -144,6 +147,30 @@ public class MaterialJobTest {
 		Host.await(() -> !new File(dir, "Cats_material").exists());
 		assertFalse(new File(dir, "cats.zip").exists());
 		assertFalse(new File(dir, "Cats_material").exists());
+	}
+
+	@Test
+	public void aStickerFeedThatIsNotJsonIsAskedForAgainAtTheNextStart() throws Exception {
+		HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		busy.createContext("/", exchange -> {
+			byte[] page = "<html>Service busy</html>".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		busy.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(busy.getAddress().getPort()));
+		try {
+			String feed = ApiUrls.getUrl("getGroupStickers?statue=2");
+			Host.launch(); // the start fetches the sticker feed
+			Host.await(() -> new JsonCache(app).isValid(app, feed));
+			assertTrue(new JsonCache(app).isExpired(app, feed));
+		} finally {
+			busy.stop(0);
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	private static void write(File file, String text) throws Exception {

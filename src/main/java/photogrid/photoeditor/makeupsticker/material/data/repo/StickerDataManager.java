@@ -99,9 +99,10 @@ public class StickerDataManager {
             @Override
             public void onJsonLoaded(String json) {
                 Log.i("devbug009",json!=null?"jsonDown json:"+json.length():"jsonDown null");
-                parseJson(json, context);
-                // Caches after parsing, with a one-day lifetime (DAY_IN_MILLIS, 86,400,000 ms).
+                // Caches with a one-day lifetime (DAY_IN_MILLIS, 86,400,000 ms) before parsing, so
+                // parseJson's zero lifetime for a bad reply stands.
                 cache.cacheJson(context, ApiUrls.getUrl("getGroupStickers?statue=2"), DateUtils.DAY_IN_MILLIS);
+                parseJson(json, context);
             }
 
             @Override
