@@ -11,12 +11,12 @@ class MosaicCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards to onMosaicApplied; with no listener set the click does nothing.
+     * Forwards to onMosaicCleared; with no listener set the click does nothing.
      */
     @Override
     public void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onMosaicApplied();
+            this.owner.listener.onMosaicCleared();
         }
     }
 }
