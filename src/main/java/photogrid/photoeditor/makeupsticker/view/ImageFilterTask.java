@@ -64,7 +64,7 @@ class ImageFilterTask implements Runnable {
                 if (processor.borderRes != null) {
                     TBorderRes res = (TBorderRes) processor.borderRes;
 
-                    if (res.getName() != "b00") {
+                    if (!"b00".equals(res.getName())) {
                         // The border is built at the source size, not at the size of the filtered
                         // result.
                         BorderRenderer renderer = BorderComposer.buildBorderResult(processor.context,
