@@ -50,7 +50,6 @@ public class ArcImageView extends View {
         Bitmap paintBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         //创建一个canvas用来绘制
         Canvas mCanvas = new Canvas(paintBitmap);
-        canvas.drawBitmap(paintBitmap,0,0,null);
         paint.setColor(Color.WHITE);
         mCanvas.drawRect(rect, paint);
         paint.setAlpha(0);
@@ -61,6 +60,7 @@ public class ArcImageView extends View {
         paint.setXfermode(porterDuffXfermode);
         //绘制圆形区域
         mCanvas.drawCircle(getWidth() / 2, getHeight() - getHeight() * arcScale, getHeight() * arcScale, paint);
+        canvas.drawBitmap(paintBitmap,0,0,null);
         //重置Xfermode与alpha
         paint.setAlpha(255);
         paint.setXfermode(null);
