@@ -65,12 +65,13 @@ class WatermarkRunnable implements Runnable {
                 this.activity.previewBitmap.recycle();
                 this.activity.previewBitmap = null;
             }
+            // The result is kept as the preview before the cache is touched, so a failed write
+            // leaves the watermarked photo in place.
+            this.activity.previewBitmap = result;
             try {
                 // The old entry is removed before the new bitmap is put under the same path.
                 BitmapIoCache.remove(this.activity.bitmapIoPath);
                 BitmapIoCache.putBitmap(this.activity.bitmapIoPath, result);
-                // If the put throws, previewBitmap stays null and the result is not kept.
-                this.activity.previewBitmap = result;
             } catch (IOException e) {
                 e.printStackTrace();
             }
