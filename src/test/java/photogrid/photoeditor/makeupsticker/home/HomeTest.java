@@ -28,8 +28,13 @@ import android.widget.TextView;
 
 import contentserver.ContentServer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -235,6 +240,27 @@ public class HomeTest {
 			banners.getChildAt(0).findViewById(R.id.banner_image).performClick();
 			Intent cats = shadowOf(home).getNextStartedActivity();
 			assertEquals("Cats", ((StickerGroup) cats.getSerializableExtra("sticker")).getName());
+		} finally {
+			Host.stopContent(server);
+		}
+	}
+
+	@Test
+	public void twoWaterfallSectionsOfTheSameSortNumberBothShow() throws Exception {
+		Path content = new File(app.getCacheDir(), "content").toPath();
+		try (Stream<Path> files = Files.walk(Host.CONTENT.toPath())) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.copy(file, content.resolve(Host.CONTENT.toPath().relativize(file).toString().replace("2_makeup", "1_makeup")));
+			}
+		}
+		ContentServer server = Host.serveContent(content.toFile());
+		try {
+			shadowOf(app).grantPermissions(ALL);
+			MainActivityA home = (MainActivityA) Host.startToHome();
+			LinearLayout sections = home.findViewById(R.id.main_material_list_container);
+			assertEquals(2, sections.getChildCount());
+			assertEquals(new HashSet<>(Arrays.asList("Sticker picks", "Makeup picks")), new HashSet<>(Arrays.asList(
+					title(sections.getChildAt(0), R.id.category_title), title(sections.getChildAt(1), R.id.category_title))));
 		} finally {
 			Host.stopContent(server);
 		}

@@ -24,8 +24,8 @@ import photogrid.photoeditor.makeupsticker.material.data.JsonCache;
 public class HomeGroupManager {
 
     /**
-     * Iteration order is descending sort_num. Keys are matched by sort_num alone, so any HomeGroup
-     * with the same sort_num finds the same list.
+     * Iteration order is descending sort_num, then name. Keys are matched by sort_num and name, so
+     * any HomeGroup with both the same finds the same list.
      */
     private Map<HomeGroup, List<HomeMaterialItem>> groups = new TreeMap<>(new HomeGroupDescComparator());
 
