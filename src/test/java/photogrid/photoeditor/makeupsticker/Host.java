@@ -37,6 +37,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import contentserver.ContentServer;
 
@@ -147,6 +150,17 @@ public final class Host {
 
 	/** The content folder that the README's start command serves. */
 	public static final File CONTENT = new File("stubs/contentserver/content");
+
+	/** A copy of CONTENT in the app's cache, with "from" in each path made "to", for a test that changes what is served. */
+	public static File copyContent(String from, String to) throws IOException {
+		Path content = new File(RuntimeEnvironment.getApplication().getCacheDir(), "content").toPath();
+		try (Stream<Path> files = Files.walk(CONTENT.toPath())) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.copy(file, content.resolve(CONTENT.toPath().relativize(file).toString().replace(from, to)));
+			}
+		}
+		return content.toFile();
+	}
 
 	/**
 	 * Stops the server; the managers that hold what it served are dropped, as in a new process,

@@ -28,13 +28,9 @@ import android.widget.TextView;
 
 import contentserver.ContentServer;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -247,13 +243,7 @@ public class HomeTest {
 
 	@Test
 	public void twoWaterfallSectionsOfTheSameSortNumberBothShow() throws Exception {
-		Path content = new File(app.getCacheDir(), "content").toPath();
-		try (Stream<Path> files = Files.walk(Host.CONTENT.toPath())) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Files.copy(file, content.resolve(Host.CONTENT.toPath().relativize(file).toString().replace("2_makeup", "1_makeup")));
-			}
-		}
-		ContentServer server = Host.serveContent(content.toFile());
+		ContentServer server = Host.serveContent(Host.copyContent("2_makeup", "1_makeup"));
 		try {
 			shadowOf(app).grantPermissions(ALL);
 			MainActivityA home = (MainActivityA) Host.startToHome();

@@ -28,9 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
 import java.util.Arrays;
 import java.io.FileWriter;
 import java.io.Writer;
@@ -226,16 +223,11 @@ public class MaterialJobTest {
 
 	@Test
 	public void aGroupWhoseZipIsMissingSaysDownloadErrorAndTheRetryFinishesOnceTheServerHasIt() throws Exception {
-		Path content = new File(app.getCacheDir(), "content").toPath();
-		try (Stream<Path> files = Files.walk(Host.CONTENT.toPath())) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Files.copy(file, content.resolve(Host.CONTENT.toPath().relativize(file).toString()));
-			}
-		}
-		File data = content.resolve("sticker/1_Animals/cats/data").toFile();
-		File away = content.resolve("cats-data").toFile();
+		File content = Host.copyContent("", "");
+		File data = new File(content, "sticker/1_Animals/cats/data");
+		File away = new File(content, "cats-data");
 		assertTrue(data.renameTo(away));
-		ContentServer server = Host.serveContent(content.toFile());
+		ContentServer server = Host.serveContent(content);
 		try {
 			shadowOf(app).grantPermissions(ALL);
 			MainActivityA home = (MainActivityA) Host.startToHome();
