@@ -12,4 +12,8 @@ public class InstaEffectItem extends BMWBRes {
 	public GPUFilterType getEffectType() {
 		return effectType;
 	}
+
+	public void setEffectType(GPUFilterType effectType) {
+		this.effectType = effectType;
+	}
 }
