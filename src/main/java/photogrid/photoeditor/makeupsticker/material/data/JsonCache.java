@@ -79,6 +79,10 @@ public class JsonCache {
 		return !isValid(context, url) || System.currentTimeMillis() >= expiry;
 	}
 
+	/**
+	 * As HomeGroupManager and StickerGroupManager read it: true when a fetch is due (isExpired),
+	 * false when a fresh reply is held and is read instead.
+	 */
 	public boolean hasCache(Context context, String url) {
 		return isExpired(context, url);
 	}

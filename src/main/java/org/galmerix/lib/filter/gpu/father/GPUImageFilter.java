@@ -5,8 +5,9 @@ import java.nio.FloatBuffer;
 /**
  * Base of the library's filters. A filter either draws with its own shaders or hands every GL
  * step to the GPUImage filter it wraps. The intensity set with setClampedIntensity(float) is the
- * share of the filtered picture in the result: 1 shows the filter fully, 0 leaves the picture as
- * it was.
+ * share of the filtered picture when a bitmap is filtered (InstaFilterUtil mixes the drawn frame
+ * with the source): 1 shows the filter fully, 0 leaves the picture as it was. A frame drawn on
+ * screen shows the filter fully.
  */
 public class GPUImageFilter extends jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter {
 	protected final jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter target;
